@@ -1,0 +1,46 @@
+package app.asse;
+
+import android.graphics.Color;
+
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.ywy.AsseRightList;
+
+import java.util.List;
+
+import app.adapter2.b_2;
+import app.adapter2.c_2;
+
+/**
+ * Binds one withdrawal record; the state label's text, text colour and background come only from
+ * status.
+ */
+public class AssetRightListAdapter extends b_2<AsseRightList, c_2> {
+    public AssetRightListAdapter(List<AsseRightList> data) {
+        super(R.layout.re_asse_right_item, data);
+    }
+
+    @Override
+    protected void r(c_2 helper, AsseRightList item) {
+        helper.l(R.id.asse_right_time,item.create_time);
+        helper.l(R.id.asse_right_price,item.commission);
+        helper.l(R.id.asse_right_mark,item.mark);//备注
+
+        // Only 0 and 1 are named states, and every other value, including unknown ones, falls
+        // through to the failure styling.
+        int status = item.status;//0:未提现  1:已提现  其他:失败
+        if(status == 0){
+            helper.m(R.id.asse_right_state, Color.parseColor("#26B03F"));
+            helper.g(R.id.asse_right_state,Color.parseColor("#EBF9ED"));
+            helper.l(R.id.asse_right_state,"未提现");
+        }else if (status == 1){
+            // Withdrawn and failed share the same red colours and differ only in the label text.
+            helper.m(R.id.asse_right_state, Color.parseColor("#FF1A0E"));
+            helper.g(R.id.asse_right_state,Color.parseColor("#FFEBEB"));
+            helper.l(R.id.asse_right_state,"已提现");
+        }else{
+            helper.m(R.id.asse_right_state, Color.parseColor("#FF1A0E"));
+            helper.g(R.id.asse_right_state,Color.parseColor("#FFEBEB"));
+            helper.l(R.id.asse_right_state,"失败");
+        }
+    }
+}

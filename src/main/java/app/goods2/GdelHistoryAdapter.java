@@ -1,0 +1,51 @@
+package app.goods2;
+
+import android.widget.ImageView;
+
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.goods.Goods;
+import com.ralvotro.ytt.bean.home_bean.GdelLsjl;
+import com.ralvotro.ytt.tools.ImageUtils;
+
+import java.util.List;
+
+import app.adapter2.a_2;
+import app.adapter2.c_2;
+
+/**
+ * Multi-type list: type 1 rows are section titles and type 2 rows are goods; a row of any other
+ * type gets no binding.
+ */
+public class GdelHistoryAdapter extends a_2<GdelLsjl, c_2> {
+    public GdelHistoryAdapter(List<GdelLsjl> data) {
+        super(data);
+        l0(1, R.layout.pop_gdel_ls_title);
+        l0(2, R.layout.pop_gdel_ls_item);
+    }
+
+    @Override
+    protected void r(c_2 helper, GdelLsjl item) {
+        switch (helper.getItemViewType()) {
+            case 1:
+                helper.l(R.id.re_ls_title, item.title);
+                break;
+            case 2:
+                // For type 2 rows dataItem must be non-null, since it is dereferenced without a
+                // check.
+                Goods dataItem = item.dataItem;
+
+                // The same default goods icon serves as both the placeholder and the error image.
+                ImageUtils.loadWithPlaceholder(
+                    (ImageView) helper.e(R.id.re_ls_img),
+                    dataItem.getImg(),
+                    R.drawable.icon_default_goods,
+                    R.drawable.icon_default_goods
+                );
+
+                helper.l(R.id.re_ls_name, dataItem.getName());
+                helper.l(R.id.re_ls_gg, dataItem.getSpecification());
+                helper.l(R.id.re_ls_cj, dataItem.getManufacturerName());
+                break;
+        }
+    }
+}

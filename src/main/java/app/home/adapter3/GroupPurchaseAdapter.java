@@ -1,0 +1,31 @@
+package app.home.adapter3;
+
+import android.widget.ImageView;
+
+import app.adapter2.BaseQuickAdapter;
+import app.adapter2.GoodsItemBinder;
+
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.home_bean.PtBean;
+import com.ralvotro.ytt.tools.ImageUtils;
+import com.ralvotro.ytt.tools.MoneyFormatter;
+
+import java.util.List;
+
+/**
+ * 拼团商品
+ */
+public class GroupPurchaseAdapter extends BaseQuickAdapter<PtBean, GoodsItemBinder> {
+
+    public GroupPurchaseAdapter(List<PtBean> data) {
+        super(R.layout.view_home_pt_item, data);
+    }
+
+    @Override
+    protected void convert(GoodsItemBinder helper, PtBean item) {
+        ImageUtils.loadImage((ImageView) helper.getView(R.id.hpt_img), item.picture);
+        helper.setText(R.id.hpt_name, item.name);
+        helper.setText(R.id.hpt_des, item.specification);
+        helper.setText(R.id.hpt_price, "拼团价" + MoneyFormatter.formatYuanString(item.price));
+    }
+}

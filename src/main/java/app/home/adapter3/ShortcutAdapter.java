@@ -1,0 +1,35 @@
+package app.home.adapter3;
+
+import android.widget.ImageView;
+
+import app.adapter2.BaseQuickAdapter;
+import app.adapter2.GoodsItemBinder;
+
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.home_bean.HomeEntry;
+import com.ralvotro.ytt.tools.ImageUtils;
+
+import java.util.List;
+
+/**
+ * 快捷入口
+ */
+public class ShortcutAdapter extends BaseQuickAdapter<HomeEntry, GoodsItemBinder> {
+
+    /**
+     * Quick entry grid: each cell shows a name and icon.
+     */
+    public ShortcutAdapter(List<HomeEntry> data) {
+        super(R.layout.item_view_home_shortcut, data);
+    }
+
+    @Override
+    protected void convert(GoodsItemBinder helper, HomeEntry item) {
+        helper.setText(R.id.tv_title, item.name);
+
+
+        // The label view is always hidden, whatever the entry holds.
+        helper.setVisible(R.id.iv_label, false);
+        ImageUtils.loadImage((ImageView) helper.getView(R.id.iv_icon),item.img);
+    }
+}

@@ -1,0 +1,56 @@
+package app.salesman;
+
+import android.widget.ImageView;
+
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.ywy.BangItemBean;
+import com.ralvotro.ytt.tools.ImageUtils;
+import com.ralvotro.ytt.tools.MoneyFormatter;
+
+import java.util.List;
+
+import app.adapter2.BaseQuickAdapter;
+import app.adapter2.GoodsItemBinder;
+
+/**
+ * Ranking list; the first three rows show a medal image, later rows show their rank number.
+ */
+public class ConsBangItemAdapter extends BaseQuickAdapter<BangItemBean, GoodsItemBinder> {
+
+    public ConsBangItemAdapter(List<BangItemBean> data) {
+        super(R.layout.re_cons_bang_item, data);
+    }
+
+    @Override
+    protected void convert(GoodsItemBinder helper, BangItemBean item) {
+        // Header rows are subtracted so the medal depends on the position among data items.
+        int layoutPosition = helper.getLayoutPosition() - getHeaderLayoutCount();
+        //处理奖牌
+        if (layoutPosition < 3) {
+            helper.setVisible(R.id.cbeng_item_phi, true);
+            helper.setVisible(R.id.cbeng_item_pht, false);
+
+            if (layoutPosition == 0) {
+                ImageUtils.loadResource((ImageView)helper.getView(R.id.cbeng_item_phi), R.drawable.icon_paih_1);
+            }
+            if (layoutPosition == 1) {
+                ImageUtils.loadResource((ImageView)helper.getView(R.id.cbeng_item_phi), R.drawable.icon_paih_2);
+            }
+            if (layoutPosition == 2) {
+                ImageUtils.loadResource((ImageView)helper.getView(R.id.cbeng_item_phi), R.drawable.icon_paih_3);
+            }
+        }else {
+            // Both views are toggled in each branch because rows are recycled between medal and
+            // number layouts.
+            helper.setVisible(R.id.cbeng_item_phi, false);
+            helper.setVisible(R.id.cbeng_item_pht, true);
+
+            // The number uses the raw position without subtracting headers, so with one header the
+            // fourth data row shows 5.
+            helper.setText(R.id.cbeng_item_pht, ""+(helper.getLayoutPosition()+1));
+        }
+
+        helper.setText(R.id.cbeng_item_name, item.name)
+            .setText(R.id.cbeng_item_price, MoneyFormatter.formatYuanString(item.order_amount));
+    }
+}

@@ -1,0 +1,318 @@
+package com.lornelio.xbase.xui.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c9.f_2;
+
+import com.lornelio.xbase.xui.load.LoadAdapter;
+import com.lornelio.xbase.xui.load.LoadView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import f9.e_2;
+import f9.g_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+
+import listener.LoadRefreshListener;
+
+import loadprovider.DefaultLoadProvider;
+
+import res.IdRes;
+import res.LayoutRes;
+
+public abstract class XBaseListFragment extends Fragment implements ItemAdapter.AdapterCallback {
+
+    protected View                             rootView;
+    protected LoadView                         loadView;
+    protected SmartRefreshLayout               refreshLayout;
+    protected RecyclerView                     recyclerView;
+
+    protected ItemAdapter adapter;
+    protected List                             dataList  = new ArrayList(); //数据列表
+    protected int                              pageIndex = 0;
+    private   boolean                          initialized;
+    private   int                              startPage = 0;
+    private   boolean                          hasMore   = false;
+    private Object loadTag;
+    private boolean                            noMoreData;
+    private boolean                            hasFooter;  //是否有Footer
+
+
+
+
+    private synchronized void applyPendingData(){
+        if(pendingData == null){
+            loadView.showError(loadTag);
+        }else if(pendingData.size() == 0){
+            loadView.showEmpty(loadTag);
+        }else {
+            pageIndex = startPage;
+            dataList.addAll(pendingData);
+            notifyAdapter();
+            loadView.showContent();
+            setNoMoreData(hasMore);
+        }
+
+    }
+
+    /** 获取数据 - Get data */
+    public <T> T getItem(int position) { return (T) dataList.get(position); }
+
+
+
+
+
+    /*
+     * 子类要实现的方法
+     */
+    /** 加载数据 - Load data */
+    protected abstract void loadPage(int pageIndex);
+
+    /** 创建Item - Create item */
+    @Override
+    public abstract int getItemLayoutId(int viewType);
+    /** Override for support multiple item types - 重载可支持多item */
+    @Override
+    public int getItemViewType(int position) { return 0; }
+    /** 绑定Item - Bind item */
+    @Override
+    public abstract void bindItem(final ItemViewHolder holder, int position);
+
+
+
+
+    protected final void initListeners() {
+
+        loadView.setLoadRefresh(new LoadRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadPage(pageIndex = 0);
+            }
+        });
+
+        refreshLayout.O(new g_2() {
+            @Override
+            public void i(f_2 refreshLayout) {
+                loadPage(pageIndex=0);
+            }
+        });
+        refreshLayout.M(new e_2() {
+            @Override
+            public void m(f_2 refreshLayout) {
+                loadPage(++pageIndex);
+            }
+        });
+    }
+
+
+    /** 设置recyclerView列数 - Set RecyclerView column count, 1:Vertical list, 2:Two-column, -1:Horizontal list */
+    protected int getColumn() { return 1; }
+    /** 设置footer布局id - Set footer layout id */
+    protected int getFooterLayoutId()  { return -1; }
+    /** (1)LinearLayoutManager.VERTICAL 竖直方向的线性列表 - getColumn() 返回 1 */
+    /** (2)LinearLayoutManager.HORIZONTAL 水平方向的线性列表 - getColumn() 返回 -1 */
+    /** (3)GridLayoutManager.VERTICAL 竖直方向的网格列表 - getColumn() 返回大于1的列数 */
+    /** (4)GridLayoutManager.HORIZONTAL 水平方向的网格列表 - getColumn() 返回小于-1的负列数 */
+    protected final void setupRecyclerView() {
+        loadView = rootView.findViewById(IdRes.loadView);
+        refreshLayout = rootView.findViewById(IdRes.refreshLayout);
+        recyclerView = rootView.findViewById(IdRes.recyclerView);
+        int column = getColumn();
+        if (column == 1 || column == -1) { //1,-1线性布局，-1为水平方向
+            final LinearLayoutManager lm = new LinearLayoutManager(getContext());
+            lm.setOrientation(column > 0 ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
+            recyclerView.setLayoutManager(lm);
+        } else { //其他列数为网格布局，负数为水平方向
+            final GridLayoutManager lm = new GridLayoutManager(getContext(),Math.abs(column));
+            lm.setReverseLayout(false); //顺序
+            lm.setOrientation(column > 0 ? LinearLayoutManager.VERTICAL : LinearLayoutManager.HORIZONTAL);
+            lm.setAutoMeasureEnabled(true); //自动测量
+            recyclerView.setLayoutManager(lm);
+        }
+        adapter = new ItemAdapter(getContext(), new ItemAdapter.AdapterCallback() {
+            @Override
+            public int getItemLayoutId(int viewType) {
+                if (noMoreData && hasFooter && viewType == -1) {
+                    return XBaseListFragment.this.getFooterLayoutId();
+                }
+                return XBaseListFragment.this.getItemLayoutId(viewType);
+            }
+
+            @Override
+            public int getItemCount() {
+                int count = XBaseListFragment.this.getItemCount();
+                if (noMoreData && hasFooter && count > 0) {
+                    return ++count;
+                }
+                return count;
+            }
+
+            @Override
+            public int getItemViewType(int position) {
+                if (noMoreData && hasFooter && getItemCount() - 1 == position) { //最后一个作为Footer
+                    return -1;
+                }
+                return XBaseListFragment.this.getItemViewType(position);
+            }
+
+            @Override
+            public void bindItem(ItemViewHolder holder, int position) {
+                if (noMoreData && hasFooter && getItemCount() == position + 1) {
+                    return;
+                }
+                XBaseListFragment.this.bindItem(holder, position);
+            }
+        });
+
+        recyclerView.setAdapter(adapter);
+        refreshLayout.H(isLoadMoreEnabled()); //启用加载
+        refreshLayout.K(isRefreshEnabled()); //启用刷新
+    }
+
+    public boolean isAtTop() {
+        if (recyclerView != null) {
+            return !recyclerView.canScrollVertically(-1);
+        }
+        return true;
+    }
+
+
+    public void notifyAdapter() {
+        adapter.notifyDataSetChanged();
+    }
+
+    public void initLoadView() {
+        loadView.setLoad(new DefaultLoadProvider());
+    }
+
+
+
+    /** 是否启动时加载数据 - Whether to load data on start */
+    protected boolean isLoadOnStart() { return true; }
+    protected void startLoad() {
+        initialized = true;
+        if (isLoadOnStart()) {
+            loadView.showLoading();
+            pageIndex = 0; //第一页
+            loadPage(0);
+        } else {
+            this.applyPendingData();
+        }
+    }
+
+
+    /** 启用加载更多 - Enable load */
+    protected boolean isLoadMoreEnabled() { return false; }
+    /** 启用刷新 - Enable refresh */
+    protected boolean isRefreshEnabled() { return false; }
+    /** 重新加载 */
+    public void reload() {
+        if (loadView != null) {
+            loadView.reset();
+            loadPage(pageIndex = 0); //第一页
+        }
+    }
+    /** 设置数据背景色 - Set data background color */
+    protected void setDataBackgroundColor(int color) { if (recyclerView != null) recyclerView.setBackgroundColor(color); }
+
+    public void setHasFooter(boolean hasFooter) {
+        this.hasFooter = hasFooter;
+        adapter.notifyDataSetChanged();
+    }
+
+    /** 设置加载提供者 - Set load provider */
+    public void setLoad(LoadAdapter provider) { loadView.setLoad(provider); }
+
+    /** 设置已无更多数据 */
+    public void setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        if (this.noMoreData) {
+            refreshLayout.H(false); //禁用加载
+        } else {
+            if (isLoadMoreEnabled()) refreshLayout.H(true); //可选启用加载
+        }
+        if (adapter != null) adapter.notifyDataSetChanged();
+    }
+
+    protected void handleResult(int pageIndex, List data){ this.handleResultWithTag(pageIndex,data, null);}
+    protected void handleResultWithTag(int pageIndex, List data, Object dataTag){
+        if(pageIndex == 0){
+            if(data == null){
+                dataList.clear();
+                notifyAdapter();
+                loadView.showError(dataTag);
+            }else{
+                if(data.size() == 0){ //没有数据
+                    this.setNoMoreData(true);
+                    loadView.showEmpty(dataTag);
+                }else{
+                    this.setNoMoreData(false);
+                    loadView.showContent();
+                }
+                dataList.clear();
+                dataList.addAll(data);
+                notifyAdapter();
+            }
+            //完成刷新
+            refreshLayout.v();
+        }else{
+            if(data == null){
+                --XBaseListFragment.this.pageIndex;
+                loadView.showContent();
+            }else{
+                if(data.size() == 0){
+                    this.setNoMoreData(true);
+                    this.notifyAdapter();
+                    loadView.showContent();
+                }else{
+                    this.setNoMoreData(false);
+                    dataList.addAll(data);
+                    this.notifyAdapter();
+                    loadView.showContent();
+                }
+            }
+            refreshLayout.q();
+        }
+    }
+
+
+    private List pendingData = new ArrayList();
+
+    public <T> List<T> getAllData(){
+        return dataList;
+    }
+    @Override
+    public int getItemCount(){
+        return dataList.size();
+    }
+
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (rootView == null) {
+            rootView = inflater.inflate(LayoutRes.listLayout, container, false);
+            setupRecyclerView();
+            initListeners();
+            initLoadView();
+            startLoad();
+        }
+        return rootView;
+    }
+
+    public ItemAdapter getAdapter(){
+        return adapter;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralvotro.ytt.bean.home_bean;
+
+/**
+ * Declares no fields.
+ */
+public class MoreListBean {
+}

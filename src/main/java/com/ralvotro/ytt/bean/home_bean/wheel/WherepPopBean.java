@@ -1,0 +1,5 @@
+package com.ralvotro.ytt.bean.home_bean.wheel;
+
+//点击转盘弹窗
+public class WherepPopBean {
+}

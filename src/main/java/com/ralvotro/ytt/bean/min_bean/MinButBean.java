@@ -1,0 +1,18 @@
+package com.ralvotro.ytt.bean.min_bean;
+
+/**
+ * imgName holds a resource id as an int, not a file name.
+ */
+public class MinButBean {
+
+    public String title;
+    public int imgName;
+
+    public MinButBean(String title, int imgName) {
+        this.title = title;
+        this.imgName = imgName;
+    }
+
+    public MinButBean() {
+    }
+}

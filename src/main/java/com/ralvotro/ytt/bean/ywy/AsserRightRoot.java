@@ -1,0 +1,13 @@
+package com.ralvotro.ytt.bean.ywy;
+
+import java.io.Serializable;
+
+import paging.PageResult2;
+
+/**
+ * Paged log of AsseRightList rows.
+ */
+public class AsserRightRoot implements Serializable {
+
+    public PageResult2<AsseRightList> log;
+}

@@ -1,0 +1,74 @@
+package com.ralvotro.ytt.main.page_home.full_list.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.lornelio.xbase.qk.bean.ERR;
+import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
+import com.ralvotro.ytt.bean.base.ResponseData;
+import com.ralvotro.ytt.bean.home_bean.FullListBean;
+
+import app.home.adapter2.FullListAdapter;
+
+import app.api.ApiRequests;
+
+import java.util.ArrayList;
+
+import callback.ResponseCallback;
+
+import app.adapter2.b_2;
+
+import page.PageData;
+
+import toast.ToastUtil;
+
+public class FullListView extends BaseLitsViewGroup {
+    public FullListView(Context context) {
+        super(context);
+    }
+
+    public FullListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FullListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected boolean isScrollContentWhenLoaded() {
+        return true;
+    }
+
+    @Override
+    protected boolean isAutoLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected b_2 createAdapter() {
+        return new FullListAdapter(new ArrayList<FullListBean>());
+    }
+
+    @Override
+    protected void loadPage(final int page) {
+        ApiRequests.getFullCombinationList(page).submit(new ResponseCallback<ResponseData<PageData<FullListBean>>>() {
+            @Override
+            public void onSuccess(ResponseData<PageData<FullListBean>> content) {
+                stopRefreshing();
+                if (content.getCode() == 200) {
+                    setPageData(content.getContent().data,
+                            content.getContent().current_page,
+                            content.getContent().last_page);
+                } else {
+                    ToastUtil.show(getContext(), content.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(ERR err) {
+                stopRefreshing();
+            }
+        });
+    }
+}

@@ -1,0 +1,154 @@
+package com.ralvotro.ytt.module.coupon;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.lornelio.xbase.qk.bean.ERR;
+import com.ralvotro.ytt.app.MyApp;
+import com.ralvotro.ytt.base.BaseActivity;
+import com.ralvotro.ytt.bean.base.ResponseData;
+import com.ralvotro.ytt.tools.ShareUtils;
+import com.ralvotro.ytt.R;
+
+import app.home.adv.BaseAdvFragment;
+import app.api.ApiRequests;
+import app.badge.UnreadBadge;
+import app.dialog.ShortcutMenuDialog;
+
+import http.ResponseCallback;
+
+import toast.ToastUtil;
+
+import java.util.List;
+
+public class CouponActivity extends BaseActivity {
+
+
+	/**
+	 * 更多
+	 */
+	@BindView(R.ResourceIds.iv_btn_more)
+	ImageView ivBtnMore;
+	/**
+	 * 弹出框
+	 */
+	private ShortcutMenuDialog morePopup;
+
+
+	/**
+	 * 中间标题
+	 */
+	@BindView(R.ResourceIds.tv_title_center)
+	TextView tvTitleCenter;
+
+
+	@BindView(R.ResourceIds.ll_btn_receive)
+	LinearLayout llBtnReceive;
+	@BindView(R.ResourceIds.tv_btn_receive)
+	TextView tvBtnReceive;
+	@BindView(R.ResourceIds.coupon_title_fx)
+	LinearLayout coupon_title_fx;
+	private BaseAdvFragment adFragment;
+	private CouponAllFragment couponFragment;
+
+	private void setupViews() {
+		tvTitleCenter.setText("");
+		findViewById(R.ResourceIds.iv_btn_more).setVisibility(View.VISIBLE);
+		task = new UnreadBadge(this, findViewById(R.ResourceIds.iv_btn_more));
+
+		adFragment = BaseAdvFragment.newInstance();
+		couponFragment = CouponAllFragment.newInstance();
+
+		I().l()
+				.s(R.ResourceIds.fragment_adv, adFragment)
+				.s(R.ResourceIds.fragment_content, couponFragment)
+				.i();
+	}
+
+
+	public static void start(Context context) {
+		context.startActivity(new Intent(context, CouponActivity.class));
+	}
+
+	@Override
+	protected void initPage(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_coupon);
+		ButterKnife.bind(this);
+		setupViews();
+	}
+
+	List<Integer> receivableIds;
+
+	public void updateReceiveButton(List<Integer> couponIds) {
+		receivableIds = couponIds;
+		if (couponIds != null && couponIds.size() > 0) {
+			llBtnReceive.setVisibility(View.VISIBLE);
+			tvBtnReceive.setText("" + receivableIds.size() + "");
+		} else {
+			llBtnReceive.setVisibility(View.GONE);
+		}
+	}
+
+	@OnClick({R.ResourceIds.iv_btn_back, R.ResourceIds.iv_btn_more, R.ResourceIds.tv_btn_receive, R.ResourceIds.coupon_title_fx})
+	public void onViewClicked(View view) {
+		switch (view.getId()) {
+			case R.ResourceIds.iv_btn_back:
+				finish();
+				break;
+			case R.ResourceIds.iv_btn_more:
+				if (morePopup == null) {
+					morePopup = new ShortcutMenuDialog(this);
+				}
+				morePopup.show();
+				break;
+			case R.ResourceIds.tv_btn_receive:
+				ApiRequests.claimCoupons(receivableIds)
+						.submit(new ResponseCallback<ResponseData<String>>() {
+							@Override
+							public void onError(ERR err) {
+								ToastUtil.show(CouponActivity.this, "");
+							}
+
+							@Override
+							public void onSuccess(ResponseData<String> data) {
+								if (data.getCode() == 200) {
+									ToastUtil.show(CouponActivity.this, "");
+									couponFragment.retryLoad();
+								} else {
+									ToastUtil.show(CouponActivity.this, data.getMessage());
+								}
+							}
+						});
+				break;
+			//分享
+			case R.ResourceIds.coupon_title_fx:
+				//目标：长宽为 350 像素的正方形
+				Glide.with(MyApp.getInstance())
+						.asBitmap()
+						.override(350)
+						.load(R.drawable.icon_activit_coupon_banner)
+						.into(new SimpleTarget<Bitmap>() {
+							@Override
+							public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+								ShareUtils.shareMiniProgramToWeChat(CouponActivity.this, "", "", MyApp.getInstance().getSessionToken()+"", "",  resource);
+							}
+						});
+				break;
+		}
+	}
+
+
+}

@@ -1,0 +1,128 @@
+package com.ralvotro.ytt.module.place.pop;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter2.BaseQuickAdapter;
+
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.base.xxbase.BaseXPopup;
+import com.ralvotro.ytt.bean.place_bean.GiftList;
+import com.ralvotro.ytt.bean.place_bean.PlaceGift;
+import com.ralvotro.ytt.module.place.view.GiftListAdapter;
+import com.ralvotro.ytt.tools.CollectionUtils;
+import com.ralvotro.ytt.tools.SafeClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-choice gift picker for one PlaceGift group; OK sends the list with its select flags
+ * through event 100.
+ */
+public class SureGiftPop extends BaseXPopup {
+    private ImageView clearButton;
+    private TextView  titleText;
+    private TextView okButton;
+    private RecyclerView recyclerView;
+    private PlaceGift placeGift;
+    private List<GiftList> gifts;
+    private GiftListAdapter adapter;
+    public SureGiftPop(Context context,  Object... params) {
+        super(context, 2,params);
+    }
+
+    /**
+     * A failed cast or a null argument closes the popup; placeGift may then stay null and
+     * onInitFinished would fail on its name.
+     */
+    @Override
+    public void setData(Object... params) {
+        super.setData(params);
+        try{
+            placeGift= (PlaceGift) params[0];
+            gifts=placeGift.gift;
+        }catch (Exception e){
+            dismissPopup();
+        }
+
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+        // Null is swapped for an empty list so the adapter and the click handler never hold null.
+        if (CollectionUtils.isEmpty(gifts)){
+            gifts=new ArrayList<>();
+        }
+        adapter=new GiftListAdapter(gifts);
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+
+        // Single choice: selecting one gift clears all others
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                // Tapping the chosen gift again is ignored, so at least one item stays selected
+                // once one is picked.
+                if (gifts.get(position).select==1){
+                    return;
+                }
+
+                for (int i=0;i<gifts.size();i++){
+                    gifts.get(i).select=0;
+                }
+                gifts.get(position).select=1;
+
+                SureGiftPop.this.adapter.notifyDataSetChanged();
+            }
+        });
+        okButton.setOnClickListener(new SafeClickListener() {
+            @Override
+            protected void onDebouncedClick(View v) {
+                // The shared list itself is passed, so the receiver sees the select flags changed
+                // in this popup.
+                getViewChangeListener().onEvent(100,gifts);
+                dismissPopup();
+            }
+        });
+
+        clearButton.setOnClickListener(new SafeClickListener() {
+            @Override
+            protected void onDebouncedClick(View v) {
+                dismissPopup();
+            }
+        });
+
+
+    }
+
+    @Override
+    protected void onInitFinished() {
+        super.onInitFinished();
+        clearButton= (ImageView)findView(R.id.pop_gift_clear);
+        titleText=(TextView)findView(R.id.pop_gift_title);
+        okButton=(TextView)findView(R.id.pop_gift_ok);
+
+        // Needs placeGift set by setData, which must therefore run before this.
+        titleText.setText(placeGift.name);
+
+        recyclerView=(RecyclerView)findView(R.id.pop_gift_re);
+        recyclerView.setAdapter(adapter);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getPopupContext()));
+
+    }
+
+    @Override
+    protected int getContentLayoutId() {
+        return R.layout.pop_gift;
+    }
+}

@@ -1,0 +1,121 @@
+package com.ralvotro.ytt.main.page_home.show_goods;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import app.adapter2.BaseQuickAdapter;
+import app.goods.query.GoodsQueryBuilder;
+import app.http.ContextResultCallback;
+import app.http.JsonUtils;
+import app.http.request.HttpRequests;
+
+import com.ralvotro.ytt.app.MyApp;
+import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
+import com.ralvotro.ytt.bean.common.GoodsWords;
+import com.ralvotro.ytt.bean.common.ListGoodsKey;
+import com.ralvotro.ytt.bean.common.PostGoods;
+import com.ralvotro.ytt.bean.goods.Goods;
+
+import showgoods.GoodsAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import httpmodel.HttpResponse;
+
+import apibean.ApiResponse;
+
+import toast.ToastUtil;
+
+public class ShowListView extends BaseLitsViewGroup {
+    public ShowListView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected BaseQuickAdapter createAdapter() {
+        return new GoodsAdapter(new ArrayList());
+    }
+
+    public void loadGoodsInfo(List<ListGoodsKey.Item> list, final int pageNumber, final int totalPage) {
+        List<String> tempList = new ArrayList<>();
+        for (ListGoodsKey.Item item : list) {
+            tempList.add(String.valueOf(item.getGoodsId()));
+        }
+        PostGoods postGoods = new PostGoods();
+        postGoods.goodsIdList = tempList;
+        postGoods.columnType = goodsWords.columnType;
+        postGoods.customizedLabel = goodsWords.customizedLabel;
+        HttpRequests.postJsonBody(JsonUtils.toJson(postGoods), "https://www.store.example/api/goods/goodsInfo/list", new ContextResultCallback<ApiResponse<List<Goods>>>(MyApp.getInstance()) {
+            @Override
+            public void handleSuccess(HttpResponse<ApiResponse<List<Goods>>> response) {
+                setIsEmpty(false);
+                List<Goods> data = response.getBody().content;
+                setData2(data, pageNumber, totalPage);
+
+            }
+
+            @Override
+            public void handleStart() {
+                stopRefreshing();
+
+            }
+
+            @Override
+            public void handleError(HttpResponse<ApiResponse<List<Goods>>> response) {
+                setIsEmpty(true);
+                ToastUtil.show(getContext(), response.getError().getMessage());
+            }
+        });
+    }
+
+
+    private GoodsWords goodsWords;
+
+    public void setData(GoodsWords goodsWords) {
+
+        this.goodsWords = goodsWords;
+        if (goodsWords != null) {
+            reload();
+        }
+    }
+
+
+    @Override
+    protected void loadPage(int page) {
+        HttpRequests.postJsonBody(GoodsQueryBuilder.buildPageQuery(page, goodsWords), "", new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
+            @Override
+            public void handleSuccess(HttpResponse<ApiResponse<ListGoodsKey>> response) {
+                ListGoodsKey data = response.getBody().content;
+
+                loadGoodsInfo(data.getList(), data.pageNumber, data.totalPage);
+            }
+
+
+            @Override
+            public void handleError(HttpResponse<ApiResponse<ListGoodsKey>> response) {
+                setIsEmpty(true);
+                stopRefreshing();
+                ToastUtil.show(getContext(), response.getError().getMessage());
+            }
+        });
+    }
+
+    @Override
+    protected boolean isAutoLoadMoreEnabled() {
+        return true;
+    }
+
+    @Override
+    protected boolean isScrollContentWhenLoaded() {
+        return true;
+    }
+
+    public ShowListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShowListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

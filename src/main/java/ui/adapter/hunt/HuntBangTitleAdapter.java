@@ -1,0 +1,34 @@
+package ui.adapter.hunt;
+
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.hunt_bean.HuntBangTitleBean;
+
+import java.util.List;
+
+import app.adapter2.BaseQuickAdapter;
+import app.adapter2.GoodsItemBinder;
+
+/**
+ * Ranking title tabs; the selected tab gets color C1 and shows its indicator.
+ */
+public class HuntBangTitleAdapter extends BaseQuickAdapter<HuntBangTitleBean, GoodsItemBinder> {
+
+    public HuntBangTitleAdapter(List<HuntBangTitleBean> list) {
+        super(R.layout.item_view_bang_title, list);
+    }
+
+    @Override
+    protected void convert(GoodsItemBinder helper, HuntBangTitleBean item) {
+        helper.setText(R.id.re_hbt_txt, item.title);
+
+        // Both branches set color and visibility, so a recycled row never keeps stale selection
+        // state.
+        if (item.isChack) {
+            helper.setTextColor(R.id.re_hbt_txt, mContext.getColor(R.color.C1));
+            helper.setVisible(R.id.re_hbt_but, true);
+        } else {
+            helper.setTextColor(R.id.re_hbt_txt, mContext.getColor(R.color.C3));
+            helper.setVisible(R.id.re_hbt_but, false);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package ui.refresh;
+
+import android.graphics.PointF;
+import android.view.View;
+
+import listener.ScrollBoundaryDecider;
+import scroll.ScrollBoundaryUtil;
+
+/**
+ * Decides the scroll boundaries of a refresh layout. When a delegate is set, it replaces the
+ * built-in checks entirely.
+ */
+public class ViewScrollChecker implements ScrollBoundaryDecider {
+
+    public ScrollBoundaryDecider delegate;
+    //启动Pointer
+    public PointF startPoint;
+    //是否加载更多打开状态
+    public boolean enabled = true;
+
+    //实现接口判断向上滚动边界
+    @Override
+    public boolean canScrollUp(View contentView) {
+        if (delegate != null) {
+            return delegate.canScrollUp(contentView);
+        }
+        // The start point is passed through to ScrollBoundaryUtil and may still be null here.
+        return ScrollBoundaryUtil.canRefresh(contentView, startPoint);
+    }
+
+    //实现接口判断向下滚动边界
+    @Override
+    public boolean canScrollDown(View contentView) {
+        if (delegate != null) {
+            return delegate.canScrollDown(contentView);
+        }
+        // enabled is passed to the load-more check, so turning it off changes only the downward
+        // boundary.
+        return ScrollBoundaryUtil.canLoadMore(contentView, startPoint,enabled);
+    }
+}

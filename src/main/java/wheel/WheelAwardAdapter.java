@@ -1,0 +1,27 @@
+package wheel;
+
+import android.widget.ImageView;
+
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.home_bean.wheel.WheAward;
+import com.ralvotro.ytt.tools.ImageUtils;
+
+import java.util.List;
+
+import app.adapter2.BaseQuickAdapter;
+import app.adapter2.GoodsItemBinder;
+
+public class WheelAwardAdapter extends BaseQuickAdapter<WheAward, GoodsItemBinder> {
+
+    public WheelAwardAdapter(List<WheAward> data) {
+        super(R.layout.re_wheel_item, data);
+    }
+
+    @Override
+    protected void r(GoodsItemBinder helper, WheAward item) {
+        helper.setText(R.id.re_whe_title,item.name);
+        helper.setText(R.id.re_whe_name,item.des);
+        ImageUtils.loadImage((ImageView) helper.getView(R.id.re_whe_img),item.img);
+
+    }
+}
