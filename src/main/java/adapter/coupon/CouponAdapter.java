@@ -26,12 +26,12 @@ public class CouponAdapter extends b_2<CouponItem, c_2> {
 
     @Override
     protected void r(c_2 helper, CouponItem item) {
-        TextView tv_money = helper.e(R.ResourceIds.tv_money);
-        TextView tv_cill = helper.e(R.ResourceIds.tv_cill);
-        TextView tv_name = helper.e(R.ResourceIds.tv_name);
-        TextView tv_date = helper.e(R.ResourceIds.tv_date);
-        TextView tv_info = helper.e(R.ResourceIds.tv_info);
-        ImageView iv_status = helper.e(R.ResourceIds.iv_status);
+        TextView tv_money = helper.e(R.id.tv_money);
+        TextView tv_cill = helper.e(R.id.tv_cill);
+        TextView tv_name = helper.e(R.id.tv_name);
+        TextView tv_date = helper.e(R.id.tv_date);
+        TextView tv_info = helper.e(R.id.tv_info);
+        ImageView iv_status = helper.e(R.id.iv_status);
 
         // Drops trailing zeros and keeps at most two decimals, e.g. 5.0 -> "5", 5.50 -> "5.5",
         // 5.256 -> "5.26".

@@ -121,9 +121,9 @@ public class MineFragment extends BaseFragment {
         super.initViews();
         // initListeners uses orderView and butView, so they must be assigned here before that
         // runs.
-        topView = (MinyTopView) findView(R.ResourceIds.miny_top_view);
-        orderView = (MinyOrderView) findView(R.ResourceIds.miny_order_view);
-        butView = (MinyButView) findView(R.ResourceIds.miny_but_view);
+        topView = (MinyTopView) findView(R.id.miny_top_view);
+        orderView = (MinyOrderView) findView(R.id.miny_order_view);
+        butView = (MinyButView) findView(R.id.miny_but_view);
         topView.setSignVisible(true);
         topView.setFragment(this);
     }

@@ -40,7 +40,7 @@ public class CouponActivity extends BaseActivity {
 	/**
 	 * 更多
 	 */
-	@BindView(R.ResourceIds.iv_btn_more)
+	@BindView(R.id.iv_btn_more)
 	ImageView ivBtnMore;
 	/**
 	 * 弹出框
@@ -51,30 +51,30 @@ public class CouponActivity extends BaseActivity {
 	/**
 	 * 中间标题
 	 */
-	@BindView(R.ResourceIds.tv_title_center)
+	@BindView(R.id.tv_title_center)
 	TextView tvTitleCenter;
 
 
-	@BindView(R.ResourceIds.ll_btn_receive)
+	@BindView(R.id.ll_btn_receive)
 	LinearLayout llBtnReceive;
-	@BindView(R.ResourceIds.tv_btn_receive)
+	@BindView(R.id.tv_btn_receive)
 	TextView tvBtnReceive;
-	@BindView(R.ResourceIds.coupon_title_fx)
+	@BindView(R.id.coupon_title_fx)
 	LinearLayout coupon_title_fx;
 	private BaseAdvFragment adFragment;
 	private CouponAllFragment couponFragment;
 
 	private void setupViews() {
 		tvTitleCenter.setText("");
-		findViewById(R.ResourceIds.iv_btn_more).setVisibility(View.VISIBLE);
-		task = new UnreadBadge(this, findViewById(R.ResourceIds.iv_btn_more));
+		findViewById(R.id.iv_btn_more).setVisibility(View.VISIBLE);
+		task = new UnreadBadge(this, findViewById(R.id.iv_btn_more));
 
 		adFragment = BaseAdvFragment.newInstance();
 		couponFragment = CouponAllFragment.newInstance();
 
 		I().l()
-				.s(R.ResourceIds.fragment_adv, adFragment)
-				.s(R.ResourceIds.fragment_content, couponFragment)
+				.s(R.id.fragment_adv, adFragment)
+				.s(R.id.fragment_content, couponFragment)
 				.i();
 	}
 
@@ -102,19 +102,19 @@ public class CouponActivity extends BaseActivity {
 		}
 	}
 
-	@OnClick({R.ResourceIds.iv_btn_back, R.ResourceIds.iv_btn_more, R.ResourceIds.tv_btn_receive, R.ResourceIds.coupon_title_fx})
+	@OnClick({R.id.iv_btn_back, R.id.iv_btn_more, R.id.tv_btn_receive, R.id.coupon_title_fx})
 	public void onViewClicked(View view) {
 		switch (view.getId()) {
-			case R.ResourceIds.iv_btn_back:
+			case R.id.iv_btn_back:
 				finish();
 				break;
-			case R.ResourceIds.iv_btn_more:
+			case R.id.iv_btn_more:
 				if (morePopup == null) {
 					morePopup = new ShortcutMenuDialog(this);
 				}
 				morePopup.show();
 				break;
-			case R.ResourceIds.tv_btn_receive:
+			case R.id.tv_btn_receive:
 				ApiRequests.claimCoupons(receivableIds)
 						.submit(new ResponseCallback<ResponseData<String>>() {
 							@Override
@@ -134,7 +134,7 @@ public class CouponActivity extends BaseActivity {
 						});
 				break;
 			//分享
-			case R.ResourceIds.coupon_title_fx:
+			case R.id.coupon_title_fx:
 				//目标：长宽为 350 像素的正方形
 				Glide.with(MyApp.getInstance())
 						.asBitmap()

@@ -23,8 +23,8 @@ public class CouponActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		view = Utils.findRequiredView(source, R.ResourceIds.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-		target.ivBtnMore = Utils.castView(view, R.ResourceIds.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+		target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
 		viewMore = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -32,10 +32,10 @@ public class CouponActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-		target.llBtnReceive = Utils.findRequiredViewAsType(source, R.ResourceIds.ll_btn_receive, "field 'llBtnReceive'", LinearLayout.class);
-		view = Utils.findRequiredView(source, R.ResourceIds.tv_btn_receive, "field 'tvBtnReceive' and method 'onViewClicked'");
-		target.tvBtnReceive = Utils.castView(view, R.ResourceIds.tv_btn_receive, "field 'tvBtnReceive'", TextView.class);
+		target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+		target.llBtnReceive = Utils.findRequiredViewAsType(source, R.id.ll_btn_receive, "field 'llBtnReceive'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.tv_btn_receive, "field 'tvBtnReceive' and method 'onViewClicked'");
+		target.tvBtnReceive = Utils.castView(view, R.id.tv_btn_receive, "field 'tvBtnReceive'", TextView.class);
 		viewReceive = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -43,8 +43,8 @@ public class CouponActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		view = Utils.findRequiredView(source, R.ResourceIds.coupon_title_fx, "field 'coupon_title_fx' and method 'onViewClicked'");
-		target.coupon_title_fx = Utils.castView(view, R.ResourceIds.coupon_title_fx, "field 'coupon_title_fx'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.coupon_title_fx, "field 'coupon_title_fx' and method 'onViewClicked'");
+		target.coupon_title_fx = Utils.castView(view, R.id.coupon_title_fx, "field 'coupon_title_fx'", LinearLayout.class);
 		viewShare = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -52,7 +52,7 @@ public class CouponActivity_ViewBinding implements Unbinder {
 				target.onViewClicked(v);
 			}
 		});
-		viewBack = Utils.findRequiredView(source, R.ResourceIds.iv_btn_back, "method 'onViewClicked'");
+		viewBack = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
 		viewBack.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {

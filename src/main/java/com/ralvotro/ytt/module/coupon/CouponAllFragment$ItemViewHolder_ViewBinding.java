@@ -17,17 +17,17 @@ public class CouponAllFragment$ItemViewHolder_ViewBinding implements Unbinder {
 	public CouponAllFragment$ItemViewHolder_ViewBinding(CouponAllFragment.ItemViewHolder target, View source) {
 		this.target = target;
 
-		target.couponLyout = Utils.findRequiredViewAsType(source, R.ResourceIds.coupon_lyout, "field 'couponLyout'", ConstraintLayout.class);
-		target.tvMoney = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_money, "field 'tvMoney'", TextView.class);
-		target.tvCill = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_cill, "field 'tvCill'", TextView.class);
-		target.tvName = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_name, "field 'tvName'", TextView.class);
-		target.tvDate = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_date, "field 'tvDate'", TextView.class);
-		target.tvInfo = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_info, "field 'tvInfo'", TextView.class);
-		target.ivLeft = Utils.findRequiredViewAsType(source, R.ResourceIds.iv_left, "field 'ivLeft'", ImageView.class);
-		target.ivRight = Utils.findRequiredViewAsType(source, R.ResourceIds.iv_right, "field 'ivRight'", ImageView.class);
-		target.tvBtnReceive = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_btn_receive, "field 'tvBtnReceive'", TextView.class);
-		target.tvBtnUser = Utils.findRequiredViewAsType(source, R.ResourceIds.tv_btn_user, "field 'tvBtnUser'", TextView.class);
-		target.ivStatus = Utils.findRequiredViewAsType(source, R.ResourceIds.iv_status, "field 'ivStatus'", ImageView.class);
+		target.couponLyout = Utils.findRequiredViewAsType(source, R.id.coupon_lyout, "field 'couponLyout'", ConstraintLayout.class);
+		target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+		target.tvCill = Utils.findRequiredViewAsType(source, R.id.tv_cill, "field 'tvCill'", TextView.class);
+		target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+		target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+		target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+		target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+		target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+		target.tvBtnReceive = Utils.findRequiredViewAsType(source, R.id.tv_btn_receive, "field 'tvBtnReceive'", TextView.class);
+		target.tvBtnUser = Utils.findRequiredViewAsType(source, R.id.tv_btn_user, "field 'tvBtnUser'", TextView.class);
+		target.ivStatus = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'ivStatus'", ImageView.class);
 	}
 
 	@Override

@@ -80,39 +80,39 @@ public class CouponAllFragment extends BaseListFragment {
 
     class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         CouponItem item;
-        @BindView(R.ResourceIds.coupon_lyout)
+        @BindView(R.id.coupon_lyout)
         ConstraintLayout couponLyout;
 
 
 
-        @BindView(R.ResourceIds.tv_money)
+        @BindView(R.id.tv_money)
         TextView tvMoney;
-        @BindView(R.ResourceIds.tv_cill)
+        @BindView(R.id.tv_cill)
         TextView tvCill;
-        @BindView(R.ResourceIds.tv_name)
+        @BindView(R.id.tv_name)
         TextView tvName;
 
 
-        @BindView(R.ResourceIds.tv_date)
+        @BindView(R.id.tv_date)
         TextView tvDate;
 
 
-        @BindView(R.ResourceIds.tv_info)
+        @BindView(R.id.tv_info)
         TextView tvInfo;
 
-        @BindView(R.ResourceIds.iv_left)
+        @BindView(R.id.iv_left)
         ImageView ivLeft;
-        @BindView(R.ResourceIds.iv_right)
+        @BindView(R.id.iv_right)
         ImageView ivRight;
 
 
-        @BindView(R.ResourceIds.tv_btn_receive)
+        @BindView(R.id.tv_btn_receive)
         TextView tvBtnReceive;
 
-        @BindView(R.ResourceIds.tv_btn_user)
+        @BindView(R.id.tv_btn_user)
         TextView tvBtnUser;
 
-        @BindView(R.ResourceIds.iv_status)
+        @BindView(R.id.iv_status)
         ImageView ivStatus;
 
         public ItemViewHolder(View itemView) {
@@ -160,9 +160,9 @@ public class CouponAllFragment extends BaseListFragment {
         @Override
         public void onClick(View v) {
             int id = v.getId();
-            if (id == R.ResourceIds.coupon_lyout) {
+            if (id == R.id.coupon_lyout) {
                 CouponDetailsActivity.start(getContext(),item);
-            }else if (id == R.ResourceIds.tv_btn_receive) {
+            }else if (id == R.id.tv_btn_receive) {
                 receiveCoupon(item);
             }
         }

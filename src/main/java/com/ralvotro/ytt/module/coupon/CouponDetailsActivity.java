@@ -95,12 +95,12 @@ public class CouponDetailsActivity extends BaseXActivity {
 		super.initListeners();
 
 
-		titleText4 = (TextView) findViewById(R.ResourceIds.coup_title);
-		priceText = (TextView) findViewById(R.ResourceIds.coup_price);
-		msgText = (TextView) findViewById(R.ResourceIds.coup_msg);
-		timeText = (TextView) findViewById(R.ResourceIds.coup_time);
-		subText = (TextView) findViewById(R.ResourceIds.coup_text);
-		okButton = (TextView) findViewById(R.ResourceIds.coup_ok);
+		titleText4 = (TextView) findViewById(R.id.coup_title);
+		priceText = (TextView) findViewById(R.id.coup_price);
+		msgText = (TextView) findViewById(R.id.coup_msg);
+		timeText = (TextView) findViewById(R.id.coup_time);
+		subText = (TextView) findViewById(R.id.coup_text);
+		okButton = (TextView) findViewById(R.id.coup_ok);
 
 
 	}

@@ -29,14 +29,14 @@ public class GoodsActions {
     public static void onViewClick(Context context, ItemAdapter adapter, View view, Goods goods, int position) {
         try {
             switch (view.getId()) {
-                case R.ResourceIds.regmn_lyout:
-                case R.ResourceIds.cate_lyout:
-                case R.ResourceIds.home_but_lyout:
+                case R.id.regmn_lyout:
+                case R.id.cate_lyout:
+                case R.id.home_but_lyout:
                     openGoodsDetail(context, goods);
                     break;
-                case R.ResourceIds.regmn_add_view:
-                case R.ResourceIds.cate_add:
-                case R.ResourceIds.home_but_add:
+                case R.id.regmn_add_view:
+                case R.id.cate_add:
+                case R.id.home_but_add:
                     showAddPop(context, goods);
                     break;
             }
@@ -51,14 +51,14 @@ public class GoodsActions {
      */
     public static void onGoodsClick(Context context, View view, Goods goods) {
         switch (view.getId()) {
-            case R.ResourceIds.regmn_lyout:
+            case R.id.regmn_lyout:
                 if (goods.getId() == 0) {
                     ToastUtil.show(context, "未查询到商品信息");
                     return;
                 }
                 openGoodsDetail(context, goods);
                 break;
-            case R.ResourceIds.regmn_add_view:
+            case R.id.regmn_add_view:
                 // Stock is compared as a double, so any value at or below zero blocks adding.
                 if (goods.getStockNum() <= 0.00d){
                     ErrorToast.showErrorText("该商品暂无库存");

@@ -31,23 +31,23 @@ public class GoodsStateImgView extends BaseXViewGroup {
     public void initViews() {
         super.initViews();
 
-        leftView = findViewById(R.ResourceIds.regmn_view_zk);
-        tabsView = findViewById(R.ResourceIds.regmn_tabs_view);
+        leftView = findViewById(R.id.regmn_view_zk);
+        tabsView = findViewById(R.id.regmn_tabs_view);
 
-        giftLayout = findViewById(R.ResourceIds.regmn_hg_lyout);
-        giftPrice = findViewById(R.ResourceIds.regmn_hg_price);
-        giftMsg = findViewById(R.ResourceIds.regmn_hg_msg);
+        giftLayout = findViewById(R.id.regmn_hg_lyout);
+        giftPrice = findViewById(R.id.regmn_hg_price);
+        giftMsg = findViewById(R.id.regmn_hg_msg);
 
-        mzLayout = findViewById(R.ResourceIds.regmn_mz_lyout);
-        mzMsg = findViewById(R.ResourceIds.regmn_mz_msg);
+        mzLayout = findViewById(R.id.regmn_mz_lyout);
+        mzMsg = findViewById(R.id.regmn_mz_msg);
 
-        promoLayout = findViewById(R.ResourceIds.regmn_tj_lyout);
-        promoTitle = findViewById(R.ResourceIds.regmn_tj_title);
-        promoMsg = findViewById(R.ResourceIds.regmn_tj_msg);
+        promoLayout = findViewById(R.id.regmn_tj_lyout);
+        promoTitle = findViewById(R.id.regmn_tj_title);
+        promoMsg = findViewById(R.id.regmn_tj_msg);
 
-        errorImg = findViewById(R.ResourceIds.regmn_img_error);
-        detailImg = findViewById(R.ResourceIds.regmn_xq_img);
-        goodsImg = findViewById(R.ResourceIds.regmn_img);
+        errorImg = findViewById(R.id.regmn_img_error);
+        detailImg = findViewById(R.id.regmn_xq_img);
+        goodsImg = findViewById(R.id.regmn_img);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class GoodsTabsImgView extends BaseXViewGroup {
     public void initViews() {
         super.initViews();
 
-        tabsLayout = findViewById(R.ResourceIds.view_tabs_img_lyout);
+        tabsLayout = findViewById(R.id.view_tabs_img_lyout);
         setVisibility(GONE);
     }
 
@@ -92,7 +92,7 @@ public class GoodsTabsImgView extends BaseXViewGroup {
         View view = null;
         if (!TextUtils.isEmpty(bb.after_discount_price)) {
             view = View.inflate(getContext(), R.layout.new_tabs_img, null);
-            ImageUtils.loadResource((ImageView) view.findViewById(R.ResourceIds.tag_img), R.drawable.icon_goodsi_kyq);
+            ImageUtils.loadResource((ImageView) view.findViewById(R.id.tag_img), R.drawable.icon_goodsi_kyq);
             return view;
         }
         return view;
@@ -106,7 +106,7 @@ public class GoodsTabsImgView extends BaseXViewGroup {
             view.setVisibility(GONE);
             return view;
         }
-        ImageUtils.loadOrClear((ImageView) view.findViewById(R.ResourceIds.tag_img), tabStr);
+        ImageUtils.loadOrClear((ImageView) view.findViewById(R.id.tag_img), tabStr);
         return view;
     }
 }

@@ -25,7 +25,7 @@ public class GoodsTabsView extends BaseXViewGroup {
     @Override
     public void initViews() {
         super.initViews();
-        tabsLayout = findViewById(R.ResourceIds.view_tabs_lyout);
+        tabsLayout = findViewById(R.id.view_tabs_lyout);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class GoodsTabsView extends BaseXViewGroup {
     // size 0 keeps the text size from the layout
     private View createTabView(String tabStr, int size) {
         View view = FrameLayout.inflate(getContext(), R.layout.re_tabs, null);
-        RoundTextView tabText = view.findViewById(R.ResourceIds.tabs_text);
+        RoundTextView tabText = view.findViewById(R.id.tabs_text);
 
         // Passes size straight to setTextSize, which reads it in scaled pixels.
         if (size != 0)

@@ -57,12 +57,12 @@ public class HomeGroupView extends BaseXViewGroup {
     public void initView() {
         super.initView();
 
-        actBackground = findViewById(R.ResourceIds.actview_bg);
-        actImage = findViewById(R.ResourceIds.actview_img);
-        rightContainer = findViewById(R.ResourceIds.view_grou_right);
+        actBackground = findViewById(R.id.actview_bg);
+        actImage = findViewById(R.id.actview_img);
+        rightContainer = findViewById(R.id.view_grou_right);
 
-        groupName = findViewById(R.ResourceIds.view_grou_name);
-        groupRecycler = findViewById(R.ResourceIds.view_grou_re);
+        groupName = findViewById(R.id.view_grou_name);
+        groupRecycler = findViewById(R.id.view_grou_re);
         groupRecycler.setAdapter(goodsAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         groupRecycler.setLayoutManager(layoutManager);

@@ -41,9 +41,9 @@ public class HomeGuanggView extends BaseXViewGroup {
     @Override
     public void initView() {
         super.initView();
-        upImage = findViewById(R.ResourceIds.view_home_up_img);
-        downImage = findViewById(R.ResourceIds.view_home_down_img);
-        leftImage = findViewById(R.ResourceIds.view_home_left_img);
+        upImage = findViewById(R.id.view_home_up_img);
+        downImage = findViewById(R.id.view_home_down_img);
+        leftImage = findViewById(R.id.view_home_left_img);
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
 
         ViewGroup.LayoutParams layoutParams = leftImage.getLayoutParams();

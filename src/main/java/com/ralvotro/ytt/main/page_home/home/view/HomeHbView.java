@@ -69,8 +69,8 @@ public class HomeHbView extends BaseXViewGroup {
     @Override
     public void initView() {
         super.initView();
-        clearButton = findViewById(R.ResourceIds.home_hb_clear);
-        okButton = findViewById(R.ResourceIds.home_hb_ok);
+        clearButton = findViewById(R.id.home_hb_clear);
+        okButton = findViewById(R.id.home_hb_ok);
         clearButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {

@@ -61,7 +61,7 @@ public class HomeList2View extends BaseXViewGroup {
     @Override
     public void initView() {
         super.initView();
-        recyclerView = findViewById(R.ResourceIds.hbut_re);
+        recyclerView = findViewById(R.id.hbut_re);
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
@@ -83,10 +83,10 @@ public class HomeList2View extends BaseXViewGroup {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Goods goods = goodsList.get(position);
-                if (view.getId() == R.ResourceIds.home_but_add) {
+                if (view.getId() == R.id.home_but_add) {
                     GoodsAddPop goodsAddPop = new GoodsAddPop(getContext(), GoodsAddPop.buildBean(goods));
                     goodsAddPop.showPopup();
-                } else if (view.getId() == R.ResourceIds.home_but_lyout) {
+                } else if (view.getId() == R.id.home_but_lyout) {
                     // An id of 0 means the goods cannot be opened, so a toast is shown instead of
                     // the detail page.
                     if (goods.getId() == 0) {

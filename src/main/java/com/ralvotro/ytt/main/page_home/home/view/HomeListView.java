@@ -58,7 +58,7 @@ public class HomeListView extends BaseXViewGroup {
     @Override
     public void initView() {
         super.initView();
-        recyclerView = findViewById(R.ResourceIds.hbut_re);
+        recyclerView = findViewById(R.id.hbut_re);
         recyclerView.setAdapter(goodsAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setNestedScrollingEnabled(false);
