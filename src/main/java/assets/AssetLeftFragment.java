@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -17,16 +17,16 @@ import com.ralvotro.ytt.bean.ywy.AsseLeftRoot;
 import com.ralvotro.ytt.bean.ywy.AsseList;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.ErrorToast;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import callback.ResponseCallback;
-import paging.PageResult2;
+import app.http.model.PageResult2;
 import app.api.ApiRequests;
 import app.asse.OrderListAdapter;
 import app.http.request.HomeDataLoader;
@@ -68,18 +68,18 @@ public class AssetLeftFragment extends BaseFragment {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        refreshLayout.O(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 0;
-                loadData();
+                loadRecords();
             }
         });
 
-        refreshLayout.M(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                loadData();
+                loadRecords();
             }
         });
     }
@@ -88,32 +88,32 @@ public class AssetLeftFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         refreshLayout = (SmartRefreshLayout) findView(R.id.asse_left_refresh);
-        refreshLayout.G(false);
-        refreshLayout.I(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         totalCommissionView = (TextView) findView(R.id.asse_jd_all);
         recyclerView = (RecyclerView) findView(R.id.asse_re);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter.a0(R.layout.layout_base_empty, recyclerView );
+        adapter.setEmptyView(R.layout.layout_base_empty, recyclerView );
     }
 
-    private void loadData() {
+    private void loadRecords() {
         ApiRequests.getCommissionItems(++currentPage, 1).
                 submit(new ResponseCallback<ResponseData<AsseLeftRoot>>() {
                     @Override
                     public void onError(ERR err) {
                         hideLoading();
                         resetList();
-                        refreshLayout.q();
-                        refreshLayout.v();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         ToastUtil.showError(getContext(), "");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<AsseLeftRoot> data) {
                         hideLoading();
-                        refreshLayout.q();
-                        refreshLayout.v();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         if (data.getCode() == 200) {
                             PageResult2<AsseList> log = data.getContent().log;
                             if (CollectionUtils.isEmpty(log.data)) {
@@ -124,9 +124,9 @@ public class AssetLeftFragment extends BaseFragment {
                             currentPage = log.current_page;
                             if (currentPage >= lastPage) {
                                 //数据加载完了
-                                refreshLayout.H(false);
+                                refreshLayout.setEnableLoadMore(false);
                             } else {
-                                refreshLayout.H(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
 
                             if (currentPage == 1) {
@@ -134,7 +134,7 @@ public class AssetLeftFragment extends BaseFragment {
                             } else {
                                 items.addAll(log.data);
                             }
-                            adapter.f0( items);
+                            adapter.setNewData( items);
                         } else {
                             resetList();
                             ErrorToast.showErrorText(data.getMessage());
@@ -154,13 +154,13 @@ public class AssetLeftFragment extends BaseFragment {
             return;
         }
         totalCommissionView.setText(UserCache.getYwyUserInfo().total_commission);
-        HomeDataLoader.getInstance().getDorneNixPage(new EventCallback() {
+        HomeDataLoader.getInstance().getDorneNixPage(new EventListener() {
             @Override
             public void onEvent(int eventType, Object... args) {
                 totalCommissionView.setText(UserCache.getYwyUserInfo().total_commission);
             }
         });
-        loadData();
+        loadRecords();
     }
 
 }

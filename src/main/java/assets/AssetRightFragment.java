@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -19,16 +19,16 @@ import com.ralvotro.ytt.main_ywy.page_ywymy.assets_ywy.fragment.TixianActivity;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ErrorToast;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import callback.ResponseCallback;
-import paging.PageResult2;
+import app.http.model.PageResult2;
 import app.api.ApiRequests;
 import app.asse.AssetRightListAdapter;
 import app.http.request.HomeDataLoader;
@@ -58,7 +58,7 @@ public class AssetRightFragment extends BaseFragment {
     protected void onLazyLoad() {
         super.onLazyLoad();
         showLoading();
-        loadData();
+        loadRecords();
         refreshDrawCommission();
     }
 
@@ -83,18 +83,18 @@ public class AssetRightFragment extends BaseFragment {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        refreshLayout.O(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 currentPage = 0;
-                loadData();
+                loadRecords();
             }
         });
 
-        refreshLayout.M(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                loadData();
+                loadRecords();
             }
         });
 
@@ -111,33 +111,33 @@ public class AssetRightFragment extends BaseFragment {
     protected void initViews() {
         super.initViews();
         refreshLayout = (SmartRefreshLayout) findView(R.id.asse_right_refresh);
-        refreshLayout.G(false);
-        refreshLayout.I(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         drawCommissionView = (TextView) findView(R.id.asse_right_draw);
         withdrawView = (TextView) findView(R.id.asse_right_tixian);
         recyclerView = (RecyclerView) findView(R.id.asse_right_re);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter.a0(R.layout.layout_base_empty, recyclerView );
+        adapter.setEmptyView(R.layout.layout_base_empty, recyclerView );
     }
 
-    private void loadData() {
+    private void loadRecords() {
         ApiRequests.getCommissionItems(++currentPage, 2).
                 submit(new ResponseCallback<ResponseData<AsserRightRoot>>() {
                     @Override
                     public void onError(ERR err) {
                         hideLoading();
                         resetList();
-                        refreshLayout.q();
-                        refreshLayout.v();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         ToastUtil.showError(getContext(), "");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<AsserRightRoot> data) {
                         hideLoading();
-                        refreshLayout.q();
-                        refreshLayout.v();
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                         if (data.getCode() == 200) {
                             PageResult2<AsseRightList> log = data.getContent().log;
                             if (CollectionUtils.isEmpty(log.data)) {
@@ -148,9 +148,9 @@ public class AssetRightFragment extends BaseFragment {
                             currentPage = log.current_page;
                             if (currentPage >= lastPage) {
                                 //数据加载完了
-                                refreshLayout.H(false);
+                                refreshLayout.setEnableLoadMore(false);
                             } else {
-                                refreshLayout.H(true);
+                                refreshLayout.setEnableLoadMore(true);
                             }
 
                             if (currentPage == 1) {
@@ -158,7 +158,7 @@ public class AssetRightFragment extends BaseFragment {
                             } else {
                                 items.addAll(log.data);
                             }
-                            adapter.f0( items);
+                            adapter.setNewData( items);
                         } else {
                             resetList();
                             ErrorToast.showErrorText(data.getMessage());
@@ -178,13 +178,13 @@ public class AssetRightFragment extends BaseFragment {
             return;
         }
         drawCommissionView.setText(UserCache.getYwyUserInfo().draw_commission);
-        HomeDataLoader.getInstance().getDorneNixPage(new EventCallback() {
+        HomeDataLoader.getInstance().getDorneNixPage(new EventListener() {
             @Override
             public void onEvent(int eventType, Object... args) {
                 drawCommissionView.setText(UserCache.getYwyUserInfo().draw_commission);
             }
         });
-        loadData();
+        loadRecords();
 
     }
 

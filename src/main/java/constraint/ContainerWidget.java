@@ -1,6 +1,6 @@
 package constraint;
 
-import androidx.constraintlayout.core.c_2;
+import androidx.constraintlayout.core.Cache;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.ArrayList;
@@ -14,18 +14,18 @@ public class ContainerWidget extends ConstraintWidget {
      */
     public void addChild(ConstraintWidget widget) {
         this.children.add(widget);
-        if (widget.M() != null) {
-            ((ContainerWidget)widget.M()).removeChild(widget);
+        if (widget.getParent() != null) {
+            ((ContainerWidget)widget.getParent()).removeChild(widget);
         }
 
-        widget.g1(this);
+        widget.setParent(this);
     }
 
     @Override
-    public void v0() {
+    public void reset() {
         // Only the list is emptied; v0 is not called on the children here.
         this.children.clear();
-        super.v0();
+        super.reset();
     }
 
     /**
@@ -58,7 +58,7 @@ public class ContainerWidget extends ConstraintWidget {
      */
     public void removeChild(ConstraintWidget widget) {
         this.children.remove(widget);
-        widget.v0();
+        widget.reset();
     }
 
     public void clearChildren() {
@@ -66,14 +66,14 @@ public class ContainerWidget extends ConstraintWidget {
     }
 
     @Override
-    public void z0(c_2 system) {
+    public void resetSolverVariables(Cache system) {
         // The container's own z0 runs before each child's.
-        super.z0(system);
+        super.resetSolverVariables(system);
         int count = this.children.size();
 
         for(int i = 0; i < count; ++i) {
             ConstraintWidget widget = this.children.get(i);
-            widget.z0(system);
+            widget.resetSolverVariables(system);
         }
 
     }

@@ -1,16 +1,16 @@
 package constraint;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
-import androidx.constraintlayout.core.widgets.d_2;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import grouping.WidgetMeasurer;
-import grouping.WidgetSolver;
+import androidx.constraintlayout.core.widgets.Helper;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
 
-public class WidgetGroup extends ConstraintWidget implements WidgetCollector {
+public class WidgetGroup extends ConstraintWidget implements Helper {
     /**
      * Only the first childCount slots are live. The array starts at 4 and doubles when full.
      */
@@ -18,11 +18,11 @@ public class WidgetGroup extends ConstraintWidget implements WidgetCollector {
     public int childCount = 0;
 
     @Override
-    public void measure(d_2 measurer) {
+    public void updateConstraints(ConstraintWidgetContainer measurer) {
     }
 
     @Override
-    public void reset() {
+    public void removeAllIds() {
         childCount = 0;
         // Slots are nulled as well as the count being reset, so removed widgets are not kept
         // reachable.
@@ -30,7 +30,7 @@ public class WidgetGroup extends ConstraintWidget implements WidgetCollector {
     }
 
     @Override
-    public void addChild(ConstraintWidget widget) {
+    public void add(ConstraintWidget widget) {
         // Null and the group itself are ignored. Duplicates are not checked and would be added
         // twice.
         if (widget != this && widget != null) {
@@ -44,19 +44,19 @@ public class WidgetGroup extends ConstraintWidget implements WidgetCollector {
     }
 
     @Override
-    public void n(ConstraintWidget original, HashMap<ConstraintWidget, ConstraintWidget> mAlreadyCloned) {
-        super.n(original, mAlreadyCloned);
+    public void copy(ConstraintWidget original, HashMap<ConstraintWidget, ConstraintWidget> mAlreadyCloned) {
+        super.copy(original, mAlreadyCloned);
         WidgetGroup guide = (WidgetGroup) original;
         // Children are rebuilt from the clone map. An original missing from the map yields null,
         // which addChild skips.
         this.childCount = 0;
         int guidelines = guide.childCount;
         for (int i = 0; i < guidelines; ++i) {
-            this.addChild(mAlreadyCloned.get(guide.children[i]));
+            this.add(mAlreadyCloned.get(guide.children[i]));
         }
     }
 
-    public void updateChildren(ArrayList<WidgetMeasurer> layers, int type, WidgetMeasurer measurer2) {
+    public void updateChildren(ArrayList<androidx.constraintlayout.core.widgets.analyzer.WidgetGroup> layers, int type, androidx.constraintlayout.core.widgets.analyzer.WidgetGroup measurer2) {
         // All children join measurer2 before WidgetSolver.collect runs on any of them.
         for (int i = 0; i < this.childCount; ++i) {
             ConstraintWidget widget = this.children[i];
@@ -64,7 +64,7 @@ public class WidgetGroup extends ConstraintWidget implements WidgetCollector {
         }
         for (int i = 0; i < this.childCount; ++i) {
             ConstraintWidget widget = this.children[i];
-            WidgetSolver.collect(widget, type, layers, measurer2);
+            Grouping.findDependents(widget, type, layers, measurer2);
         }
     }
 
@@ -75,11 +75,11 @@ public class WidgetGroup extends ConstraintWidget implements WidgetCollector {
     public int findAnchor(int orientation) {
         for (int i = 0; i < this.childCount; ++i) {
             ConstraintWidget widget = this.children[i];
-            if (orientation == 0 && widget.S0 != -1) {
-                return widget.S0;
+            if (orientation == 0 && widget.horizontalGroup != -1) {
+                return widget.horizontalGroup;
             }
-            if (orientation == 1 && widget.T0 != -1) {
-                return widget.T0;
+            if (orientation == 1 && widget.verticalGroup != -1) {
+                return widget.verticalGroup;
             }
         }
         return -1;

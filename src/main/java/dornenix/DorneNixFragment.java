@@ -23,14 +23,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
 
-import httpmodel.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import apibean.ApiResponse;
+import app.http.model.ApiResponse;
 
 /**
  * 业务员首页
@@ -153,16 +153,16 @@ public class DorneNixFragment extends BaseFragment {
         HttpRequests.getWithParams(params, "https://shop.example/api/promotion/ad/intact/style_info", new ContextResultCallback<ApiResponse<List<HomeColorBean>>>(getContext())  {
 
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<List<HomeColorBean>>> response) {
-                if (!CollectionUtils.isEmpty(response.getBody().content)) {
-                    List<HomeColorBean> items = response.getBody().content;
+            public void handleSuccess(Response<ApiResponse<List<HomeColorBean>>> response) {
+                if (!CollectionUtils.isEmpty(response.body().content)) {
+                    List<HomeColorBean> items = response.body().content;
                     for (int i = 0; i < items.size(); i++) {
                         // Only items at the "backgrandup" position are applied. If several match,
                         // each overwrites the last, so the last match wins.
                         if (items.get(i).position.equals("backgrandup")) {
                             HomeColorBean color = items.get(i);
                             ImageUtils.loadImage(bgImageView, color.img);
-                            colorBgLayout.setBackgroundColor(ColorUtils.parseColor(color.color));
+                            colorBgLayout.setBackgroundColor(ColorUtils.parseColorOrWhite(color.color));
                         }
                     }
                 }
@@ -174,7 +174,7 @@ public class DorneNixFragment extends BaseFragment {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<List<HomeColorBean>>> response) {
+            public void handleError(Response<ApiResponse<List<HomeColorBean>>> response) {
 
             }
         });
@@ -195,12 +195,12 @@ public class DorneNixFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<DorneNixRoot>> response) {
-                bannerView.setBannerData(response.getBody().content.banner.item, 0.34);
+            public void onSuccess(Response<ApiResponse<DorneNixRoot>> response) {
+                bannerView.setBannerData(response.body().content.banner.item, 0.34);
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<DorneNixRoot>> response) {
+            public void onFailure(Response<ApiResponse<DorneNixRoot>> response) {
 
             }
         });

@@ -5,21 +5,21 @@ import com.ralvotro.ytt.bean.min_bean.MenuItem;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Same layout and view ids as MenuCenterAdapter; both bind MenuItem rows identically.
  */
-public class MenuCenterAltAdapter extends b_2<MenuItem, c_2> {
+public class MenuCenterAltAdapter extends BaseQuickAdapter<MenuItem, BaseViewHolder> {
 
     public MenuCenterAltAdapter(List<MenuItem> list) {
         super(R.layout.re_min_center_item, list);
     }
 
     @Override
-    protected void r(c_2 helper, MenuItem item) {
-        helper.k(R.id.re_cen_top_img, item.icon);
-        helper.l(R.id.re_cen_top_text, item.menuName);
+    protected void convert(BaseViewHolder helper, MenuItem item) {
+        helper.setImageResource(R.id.re_cen_top_img, item.icon);
+        helper.setText(R.id.re_cen_top_text, item.menuName);
     }
 }

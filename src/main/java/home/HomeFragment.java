@@ -34,7 +34,7 @@ import app.http.model.ApiResponse;
 import app.http.request.HttpRequests;
 import app.promo.PromoWebFragment;
 
-import httpcore.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import logging.Logger;
 
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment {
     protected void onVisible() {
         super.onVisible();
         //顶部白色
-        ImmersionBar.u0(this).O(R.color.C7).m0(false).F();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(false).init();
         CommonUtils.showLoginDialogIfNeeded(getContext());
         if(presenter!=null)presenter.stopMarquee();
     }
@@ -135,10 +135,10 @@ public class HomeFragment extends BaseFragment {
         map.put("client_type", "1");
         HttpRequests.getWithParams(map, url, new ContextResultCallback<ApiResponse<List<HomeColorBean>>>(getContext()) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<List<HomeColorBean>>> response) {
+            public void onSuccess(Response<ApiResponse<List<HomeColorBean>>> response) {
                 // A null or empty list leaves the current background and top image unchanged.
-                if (CollectionUtils.isEmpty(response.getBody().content)) return;
-                List<HomeColorBean> homeColorBeans = response.getBody().content;
+                if (CollectionUtils.isEmpty(response.body().content)) return;
+                List<HomeColorBean> homeColorBeans = response.body().content;
                 HomeColorBean upBean = null;
                 HomeColorBean downBean = null;
                 HomeColorBean fontColorBean = null;
@@ -159,7 +159,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<List<HomeColorBean>>> response) {
+            public void onFailure(Response<ApiResponse<List<HomeColorBean>>> response) {
             }
 
             @Override
@@ -180,8 +180,8 @@ public class HomeFragment extends BaseFragment {
         map.put("client_type", "1");
         HttpRequests.getWithParams(map, url, new ContextResultCallback<ApiResponse<NewHomeItem>>(getContext()) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<NewHomeItem>> response) {
-                final NewHomeItem homeItem = response.getBody().content;
+            public void onSuccess(Response<ApiResponse<NewHomeItem>> response) {
+                final NewHomeItem homeItem = response.body().content;
                 // The response is dropped if the presenter was never created.
                 if (null == presenter) return;
                 // Posting through the view queues the binding on the UI thread, behind anything
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<NewHomeItem>> response) {
+            public void onFailure(Response<ApiResponse<NewHomeItem>> response) {
                 // On failure the retry view replaces the loader.
                 noDataView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
@@ -229,9 +229,9 @@ public class HomeFragment extends BaseFragment {
         String url = "https://www.shop.example/api/promotion/ad/intact/judge_pass";
         HttpRequests.getJson(url, new ContextResultCallback<ApiResponse<JudgePass>>(getContext()) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<JudgePass>> response) {
+            public void onSuccess(Response<ApiResponse<JudgePass>> response) {
                 try {
-                    final JudgePass judgePass = response.getBody().content;
+                    final JudgePass judgePass = response.body().content;
                     // Only is_tag == 1 shows the popup. A null content throws here and lands in
                     // the catch below.
                     if (judgePass.is_tag == 1) {
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<JudgePass>> response) {
+            public void onFailure(Response<ApiResponse<JudgePass>> response) {
             }
         });
     }

@@ -51,9 +51,9 @@ import com.ralvotro.ytt.main.page_home.home.view.zx_list.HomeZxView;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.ImageUtils;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
@@ -64,10 +64,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import response.ApiPage;
-import response.ApiResponse;
+import app.http.model.ApiPage;
+import app.http.model.ApiResponse;
 
 public class HomeFragment2 extends BaseFragment {
 
@@ -114,12 +114,12 @@ public class HomeFragment2 extends BaseFragment {
             public void handleStart() {}
 
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<HomeXBrandList>> response) {
-                xBrandView.setData(response.getBody().content);
+            public void handleSuccess(Response<ApiResponse<HomeXBrandList>> response) {
+                xBrandView.setData(response.body().content);
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<HomeXBrandList>> errorResponse) {}
+            public void handleError(Response<ApiResponse<HomeXBrandList>> errorResponse) {}
         });
     }
 
@@ -131,12 +131,12 @@ public class HomeFragment2 extends BaseFragment {
             public void handleStart() {}
 
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<List<HomeDiyTitle>>> response) {
-                recoView.setData(response.getBody().content);
+            public void handleSuccess(Response<ApiResponse<List<HomeDiyTitle>>> response) {
+                recoView.setData(response.body().content);
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<List<HomeDiyTitle>>> errorResponse) {}
+            public void handleError(Response<ApiResponse<List<HomeDiyTitle>>> errorResponse) {}
         });
     }
     private void loadActivityFloor(){
@@ -147,10 +147,10 @@ public class HomeFragment2 extends BaseFragment {
             public void handleStart() {}
 
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<HomeXItem>> response) {
+            public void handleSuccess(Response<ApiResponse<HomeXItem>> response) {
                 // One response fills six floors. A missing field is passed through to that view's
                 // setData exactly as received.
-                HomeXItem body = response.getBody().content;
+                HomeXItem body = response.body().content;
                 msView.setData(body.flashSaleData);
                 msxView.setData(body.specialFlash);
                 actView.setData(body.promotional);
@@ -160,7 +160,7 @@ public class HomeFragment2 extends BaseFragment {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<HomeXItem>> errorResponse) {}
+            public void handleError(Response<ApiResponse<HomeXItem>> errorResponse) {}
         });
     }
     private void loadPopupAd(){
@@ -171,13 +171,13 @@ public class HomeFragment2 extends BaseFragment {
         params.put("pageSize", 1); // 只要第一条
         HttpRequests.postWithParams(params, "https://www.shop-server.example/api/promotion/ad/adIndexByPosition", new ContextResultCallback<ApiResponse<ApiPage<HomeItem>>>(getContext()){
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<ApiPage<HomeItem>>> response) {
+            public void handleSuccess(Response<ApiResponse<ApiPage<HomeItem>>> response) {
                 // 只弹出第一个
-                if(!CollectionUtils.isEmpty(response.getBody().content.list)) {
+                if(!CollectionUtils.isEmpty(response.body().content.list)) {
                     // Any exception while picking the item or starting the load is swallowed. The
                     // only effect is that no popup is shown.
                     try {
-                        HomeItem homeItem = response.getBody().content.list.get(0);
+                        HomeItem homeItem = response.body().content.list.get(0);
                         // The response can arrive after the fragment has left its host.
                         // getContext() would then be null, and both Glide.with and the popup need
                         // a context.
@@ -214,20 +214,20 @@ public class HomeFragment2 extends BaseFragment {
         HttpRequests.getWithParams(params, "https://www.shop-server.example/api/promotion/coupon/notReceivedHongbaoPop", new ContextResultCallback<ApiResponse<HomeHongBaoBean>>(getContext()) {
 
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<HomeHongBaoBean>> response) {
+            public void handleSuccess(Response<ApiResponse<HomeHongBaoBean>> response) {
                 // The red-packet view is shown only when the response has both an image and at
                 // least one entry in hongbao. Anything else hides it, and so does a failed
                 // request.
-                if(!TextUtils.isEmpty(response.getBody().content.img) && !CollectionUtils.isListEmpty(response.getBody().content.hongbao)){
+                if(!TextUtils.isEmpty(response.body().content.img) && !CollectionUtils.isListEmpty(response.body().content.hongbao)){
                     hbView.setVis(true);
-                    hbView.setData(response.getBody().content);
+                    hbView.setData(response.body().content);
                 }else{
                     hbView.setVis(false);
                 }
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<HomeHongBaoBean>> errorResponse) {
+            public void handleError(Response<ApiResponse<HomeHongBaoBean>> errorResponse) {
                 hbView.setVis(false);
             }
         });
@@ -237,19 +237,19 @@ public class HomeFragment2 extends BaseFragment {
         params.put("position", "indexPopupRight");
         HttpRequests.postWithParams(params, "https://www.shop-server.example/api/promotion/ad/adIndexByPosition", new ContextResultCallback<ApiResponse<ApiPage<HomeBanner>>>(getContext()){
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<ApiPage<HomeBanner>>> response) {
+            public void handleSuccess(Response<ApiResponse<ApiPage<HomeBanner>>> response) {
                 // The right-side view needs a first item with a non-empty image. An empty list, a
                 // missing image or a request error hides the view.
-                if(!CollectionUtils.isEmpty(response.getBody().content.list) && !TextUtils.isEmpty(response.getBody().content.list.get(0).img)) {
+                if(!CollectionUtils.isEmpty(response.body().content.list) && !TextUtils.isEmpty(response.body().content.list.get(0).img)) {
                     dfcView.setVisible(true);
-                    dfcView.setImg(response.getBody().content.list.get(0));
+                    dfcView.setImg(response.body().content.list.get(0));
                 }else{
                     dfcView.setVisible(false);
                 }
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<ApiPage<HomeBanner>>> errorResponse) {
+            public void handleError(Response<ApiResponse<ApiPage<HomeBanner>>> errorResponse) {
                 dfcView.setVisible(false);
             }
         });
@@ -265,7 +265,7 @@ public class HomeFragment2 extends BaseFragment {
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBar.getLayoutParams();
 
         // 获取 Behavior（AppBarLayout.Behavior 用于处理头部顶部的行为）
-        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.f();
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) params.getBehavior();
 
         // 设置拖动回调，始终允许拖动 AppBarLayout
         behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
@@ -330,7 +330,7 @@ public class HomeFragment2 extends BaseFragment {
         super.initListener();
         // A pull-to-refresh is passed on to the owning HomeFragment to reload both the top and
         // bottom data. Until setRefreshListener has been called, a pull does nothing.
-        refreshLayout.O(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (refreshListener != null) {
@@ -345,8 +345,8 @@ public class HomeFragment2 extends BaseFragment {
     protected void bindViews() {
         super.bindViews();
         refreshLayout = (SmartRefreshLayout) findView(R.id.home_xnew_refresh);
-        refreshLayout.H(false);
-        refreshLayout.J(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         topHeader = (ClassicsHeader) findView(R.id.home_xnew_refresh_top);
         bottomFooter = (ClassicsFooter) findView(R.id.home_xnew_refresh_but);
         butBackground = (RelativeLayout) findView(R.id.new_home_butbg);
@@ -383,8 +383,8 @@ public class HomeFragment2 extends BaseFragment {
             if (refreshLayout == null) {
                 return;
             }
-            refreshLayout.q();
-            refreshLayout.v();
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
         } catch (Exception e) {
             // ignore
         }

@@ -72,7 +72,7 @@ public class HomeBannerAdapter extends IndicatorUtil implements View.OnClickList
         // Any exception thrown while routing is swallowed, so a bad item does not crash the
         // banner.
         try {
-            UrlRouter.open(context, (HomeItem) v.getTag());
+            UrlRouter.openItem(context, (HomeItem) v.getTag());
         } catch (Exception e) {
         }
     }

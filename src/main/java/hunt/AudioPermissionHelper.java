@@ -28,8 +28,8 @@ public class AudioPermissionHelper {
     public static void requestRecordPermission(Context context) {
         //请求权限
         PermissionUtils.forActivity(((FragmentActivity) context))
-                .b(Manifest.permission.RECORD_AUDIO)
-                .m(new ScopeResultCallback() {
+                .permissions(Manifest.permission.RECORD_AUDIO)
+                .request(new ScopeResultCallback() {
                     @Override
                     public void onScopeResult(boolean granted, List<String> grantedList, List<String> deniedList) {
                         if (!granted) {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.ResponseCallback;
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 import ui.adapter.hunt.HuntHintAdapter;
 
@@ -72,7 +72,7 @@ public class HuntHintFragment extends BaseFragment {
         hintAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HuntHintData hintData = (HuntHintData) hintAdapter.w().get(position);
+                HuntHintData hintData = (HuntHintData) hintAdapter.getData().get(position);
                 if (hintData.getItemType() == 2) {
                     getHintContainer().setVisibility(View.GONE);
                     FragmentActivity activity = getActivity();
@@ -213,7 +213,7 @@ public class HuntHintFragment extends BaseFragment {
             typeZeroHints.clear();
             typeOneHints.clear();
             typeTwoHints.clear();
-            hintAdapter.f0(mergedHints);
+            hintAdapter.setNewData(mergedHints);
             getHintContainer().setVisibility(View.GONE);
         } else {
             loadHintsType0(content);

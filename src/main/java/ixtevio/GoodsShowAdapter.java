@@ -6,19 +6,19 @@ import com.ralvotro.ytt.tools.item.GoodsItemView;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class GoodsShowAdapter extends b_2<Goods, c_2> {
+public class GoodsShowAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     public GoodsShowAdapter(List<Goods> mList) {
         super(R.layout.re_show_goods, mList);
     }
 
     @Override
-    protected void r(c_2 helper, final Goods item) {
+    protected void convert(BaseViewHolder helper, final Goods item) {
         // All row content is bound by GoodsItemView, which also receives the holder.
-        GoodsItemView view = helper.e(R.id.view_goods_item);
+        GoodsItemView view = helper.getView(R.id.view_goods_item);
         view.bind(item, helper);
     }
 }

@@ -8,26 +8,26 @@ import com.ralvotro.ytt.bean.common.NewCateBean;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import logging.Logger;
 
-public class CateLeftAdapter extends b_2<NewCateBean, c_2> {
+public class CateLeftAdapter extends BaseQuickAdapter<NewCateBean, BaseViewHolder> {
 
     public CateLeftAdapter(List<NewCateBean> op) {
         super(R.layout.item_cate_left, op);
     }
 
     @Override
-    protected void r(c_2 holder, NewCateBean item) {
+    protected void convert(BaseViewHolder holder, NewCateBean item) {
         // Both states are set on every bind because rows are reused for other items.
-        holder.m(R.id.cal_name, item.isClick ? x.getColor(R.color.C1) : x.getColor(R.color.C4));
-        holder.g(R.id.cal_lyout, item.isClick ? x.getColor(R.color.C7) : x.getColor(R.color.C6));
-        holder.l(R.id.cal_name, item.name);
+        holder.setTextColor(R.id.cal_name, item.isClick ? mContext.getColor(R.color.C1) : mContext.getColor(R.color.C4));
+        holder.setBackgroundColor(R.id.cal_lyout, item.isClick ? mContext.getColor(R.color.C7) : mContext.getColor(R.color.C6));
+        holder.setText(R.id.cal_name, item.name);
         // Typeface failures are logged rather than failing the bind.
         try {
-            TextView cal_name = holder.e(R.id.cal_name);
+            TextView cal_name = holder.getView(R.id.cal_name);
             Typeface normalTypeface = Typeface.create("sans-serif-medium", Typeface.BOLD);
             Typeface defaultTypeface = Typeface.defaultFromStyle(Typeface.NORMAL);
 

@@ -14,31 +14,31 @@ import com.ralvotro.ytt.tools.item.GoodsTabsView;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CateListAdapter extends b_2<Goods, c_2> {
+public class CateListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     public CateListAdapter(List<Goods> mList) {
         super(R.layout.re_cate_list, mList);
     }
 
     @Override
-    protected void r(c_2 helper, final Goods item) {
-        helper.c(R.id.cate_add, R.id.cate_lyout);
+    protected void convert(BaseViewHolder helper, final Goods item) {
+        helper.addOnClickListener(R.id.cate_add, R.id.cate_lyout);
 
-        helper.l(R.id.cate_name, item.getName());
-        helper.l(R.id.cate_cj, item.getManufacturerName());
-        helper.l(R.id.cate_gg, "规格: " + item.getSpecification());
-        helper.l(R.id.cate_xq, "效期: " + item.getExpirationDate());
-        ImageView imageView = helper.e(R.id.cate_xq_img);
+        helper.setText(R.id.cate_name, item.getName());
+        helper.setText(R.id.cate_cj, item.getManufacturerName());
+        helper.setText(R.id.cate_gg, "规格: " + item.getSpecification());
+        helper.setText(R.id.cate_xq, "效期: " + item.getExpirationDate());
+        ImageView imageView = helper.getView(R.id.cate_xq_img);
         CommonUtils.setLabelVisibility(item, imageView);
 
         //价格
         if (item.isPriceEnable()) {
-            helper.l(R.id.cate_prcie, MoneyFormatter.buildYuanSpan(item.getSellingPrice(), item.getUnit()));
+            helper.setText(R.id.cate_prcie, MoneyFormatter.buildYuanSpan(item.getSellingPrice(), item.getUnit()));
         } else {
-            helper.l(R.id.cate_prcie, "审核中");
+            helper.setText(R.id.cate_prcie, "审核中");
         }
 
         //原价（删除线）
@@ -56,13 +56,13 @@ public class CateListAdapter extends b_2<Goods, c_2> {
                 && item.getRetailPrice() != null
                 && goodsSellPriceDouble > 0.009D
                 && (item.getRetailPrice() > goodsSellPriceDouble)) {
-            helper.l(R.id.cate_yprice, MoneyFormatter.formatYuan(item.getRetailPrice()));
-            TextView textView = helper.e(R.id.cate_yprice);
+            helper.setText(R.id.cate_yprice, MoneyFormatter.formatYuan(item.getRetailPrice()));
+            TextView textView = helper.getView(R.id.cate_yprice);
             textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            helper.j(R.id.cate_yprice, true);
+            helper.setGone(R.id.cate_yprice, true);
         } else {
             // Hidden explicitly because a reused row may have shown it.
-            helper.j(R.id.cate_yprice, false);
+            helper.setGone(R.id.cate_yprice, false);
         }
 
         //优惠价
@@ -70,16 +70,16 @@ public class CateListAdapter extends b_2<Goods, c_2> {
                 && !TextUtils.isEmpty(item.getAfter_discount_price())) {
             // The discount price is shown as given, only when price is enabled and the text is not
             // empty.
-            helper.l(R.id.cate_cprice, item.getAfter_discount_price());
-            helper.n(R.id.cate_cprice, true);
+            helper.setText(R.id.cate_cprice, item.getAfter_discount_price());
+            helper.setVisible(R.id.cate_cprice, true);
         } else {
-            helper.j(R.id.cate_cprice, false);
+            helper.setGone(R.id.cate_cprice, false);
         }
 
-        ImageView cate_img = helper.e(R.id.cate_img);
+        ImageView cate_img = helper.getView(R.id.cate_img);
         ImageUtils.loadImage(cate_img, item.getImg());
 
-        GoodsTabsView tabsView = helper.e(R.id.cate_tabs);
+        GoodsTabsView tabsView = helper.getView(R.id.cate_tabs);
         tabsView.setTabs(item.getLabel());
     }
 }

@@ -6,10 +6,10 @@ import com.ralvotro.ytt.R;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class LoanAdapter extends BaseQuickAdapter<LoanInfo, GoodsItemBinder> {
+public class LoanAdapter extends BaseQuickAdapter<LoanInfo, BaseViewHolder> {
 
     public LoanAdapter(List<LoanInfo> data) {
         super(R.layout.re_daike_item, data);
@@ -17,7 +17,7 @@ public class LoanAdapter extends BaseQuickAdapter<LoanInfo, GoodsItemBinder> {
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void r(GoodsItemBinder helper, LoanInfo item) {
+    protected void convert(BaseViewHolder helper, LoanInfo item) {
         helper.addOnClickListener(R.id.re_dk_type_ok);
         helper.setText(R.id.re_dk_title, item.business_name);
         helper.setText(R.id.re_dk_dj, "" + item.type);

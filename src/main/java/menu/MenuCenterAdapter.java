@@ -5,22 +5,22 @@ import com.ralvotro.ytt.bean.min_bean.MenuItem;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Adapter over MenuItem rows with the re_min_center_item layout; MenuCenterAltAdapter binds the
  * same view ids.
  */
-public class MenuCenterAdapter extends b_2<MenuItem, c_2> {
+public class MenuCenterAdapter extends BaseQuickAdapter<MenuItem, BaseViewHolder> {
 
     public MenuCenterAdapter(List<MenuItem> list) {
         super(R.layout.re_min_center_item, list);
     }
 
     @Override
-    protected void r(c_2 helper, MenuItem item) {
-        helper.k(R.id.re_cen_top_img, item.icon);
-        helper.l(R.id.re_cen_top_text, item.menuName);
+    protected void convert(BaseViewHolder helper, MenuItem item) {
+        helper.setImageResource(R.id.re_cen_top_img, item.icon);
+        helper.setText(R.id.re_cen_top_text, item.menuName);
     }
 }

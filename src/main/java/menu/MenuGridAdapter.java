@@ -5,21 +5,21 @@ import com.ralvotro.ytt.bean.min_bean.MenuItem;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Grid adapter over MenuItem rows with the re_min_but_item layout; each row receives item.icon and
  * item.menuName.
  */
-public class MenuGridAdapter extends b_2<MenuItem, c_2> {
+public class MenuGridAdapter extends BaseQuickAdapter<MenuItem, BaseViewHolder> {
     public MenuGridAdapter(List<MenuItem> list) {
         super(R.layout.re_min_but_item, list);
     }
 
     @Override
-    protected void r(c_2 helper, MenuItem item) {
-        helper.k(R.id.re_min_but_img, item.icon);
-        helper.l(R.id.re_min_but_text, item.menuName);
+    protected void convert(BaseViewHolder helper, MenuItem item) {
+        helper.setImageResource(R.id.re_min_but_img, item.icon);
+        helper.setText(R.id.re_min_but_text, item.menuName);
     }
 }

@@ -5,8 +5,8 @@ import com.ralvotro.ytt.bean.ywy.StaBean;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class SalesmanAdapter extends BaseQuickAdapter<StaBean, BaseViewHolder> {
     public SalesmanAdapter(List<StaBean> data) {

@@ -3,7 +3,7 @@ package scan;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.zxing.k_2;
+import com.google.zxing.Result;
 import com.ralvotro.ytt.module.qr.CaptureActivity;
 
 import camera.CameraManager;
@@ -91,7 +91,7 @@ public final class CaptureHandler extends Handler {
                 state = State.SUCCESS;
                 // State becomes SUCCESS before the activity sees the result, so the activity can
                 // call restartPreview to scan again.
-                activity.handleDecode((k_2) message.obj);
+                activity.handleDecode((Result) message.obj);
                 break;
             case 2:
                 // We're decoding as fast as possible, so when one decode fails, start another.

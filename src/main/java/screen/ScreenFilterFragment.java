@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiRequests;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import toast.ToastUtil;
 
 public class ScreenFilterFragment extends ScreenBaseFragment {

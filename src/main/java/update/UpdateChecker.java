@@ -2,7 +2,7 @@ package update;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
-import download.DownloadCallback;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 /**
  * Checks the given entity for an update; the result arrives through callback.
@@ -13,5 +13,5 @@ public interface UpdateChecker {
      *
      * @param callback     结果回调
      */
-    void checkUpdate(UpdateEntity updateEntity, DownloadCallback callback);
+    void checkUpdate(UpdateEntity updateEntity, OnFileDownloadListener callback);
 }

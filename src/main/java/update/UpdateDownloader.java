@@ -2,7 +2,7 @@ package update;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
-import download.DownloadCallback;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 /**
  * Download contract for an update; recycle releases resources and is separate from pause and
@@ -12,7 +12,7 @@ public interface UpdateDownloader {
     /**
      * 开始下载
      */
-    void startDownload(UpdateEntity updateEntity, DownloadCallback callback);
+    void startDownload(UpdateEntity updateEntity, OnFileDownloadListener callback);
 
     /**
      * 暂停下载

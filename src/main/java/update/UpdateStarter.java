@@ -2,7 +2,7 @@ package update;
 
 import com.xuexiang.xupdate.entity.UpdateEntity;
 
-import download.DownloadCallback;
+import com.xuexiang.xupdate.service.OnFileDownloadListener;
 
 /**
  * Starts an update for the given entity, reporting the download through callback.
@@ -13,5 +13,5 @@ public interface UpdateStarter {
      *
      * @param callback     下载回调
      */
-    void startUpdate(UpdateEntity updateEntity, DownloadCallback callback);
+    void startUpdate(UpdateEntity updateEntity, OnFileDownloadListener callback);
 }

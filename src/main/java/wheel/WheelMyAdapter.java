@@ -8,10 +8,10 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class WheelMyAdapter extends BaseQuickAdapter<WheMy, GoodsItemBinder> {
+public class WheelMyAdapter extends BaseQuickAdapter<WheMy, BaseViewHolder> {
 
     public WheelMyAdapter( List<WheMy> data) {
         super(R.layout.re_wheel_pop_item, data);
@@ -19,7 +19,7 @@ public class WheelMyAdapter extends BaseQuickAdapter<WheMy, GoodsItemBinder> {
     }
 
     @Override
-    protected void r(GoodsItemBinder helper, WheMy item) {
+    protected void convert(BaseViewHolder helper, WheMy item) {
 
         ImageUtils.loadImage((ImageView) helper.getView(R.id.whe_my_img),item.img);
         helper.setText(R.id.whe_my_name,item.name);

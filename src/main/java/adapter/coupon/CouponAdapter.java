@@ -13,25 +13,25 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds each CouponItem into one item_means_coupon_all row.
  */
-public class CouponAdapter extends b_2<CouponItem, c_2> {
+public class CouponAdapter extends BaseQuickAdapter<CouponItem, BaseViewHolder> {
     public CouponAdapter(List<CouponItem> data) {
         super(R.layout.item_means_coupon_all, data);
     }
 
     @Override
-    protected void r(c_2 helper, CouponItem item) {
-        TextView tv_money = helper.e(R.id.tv_money);
-        TextView tv_cill = helper.e(R.id.tv_cill);
-        TextView tv_name = helper.e(R.id.tv_name);
-        TextView tv_date = helper.e(R.id.tv_date);
-        TextView tv_info = helper.e(R.id.tv_info);
-        ImageView iv_status = helper.e(R.id.iv_status);
+    protected void convert(BaseViewHolder helper, CouponItem item) {
+        TextView tv_money = helper.getView(R.id.tv_money);
+        TextView tv_cill = helper.getView(R.id.tv_cill);
+        TextView tv_name = helper.getView(R.id.tv_name);
+        TextView tv_date = helper.getView(R.id.tv_date);
+        TextView tv_info = helper.getView(R.id.tv_info);
+        ImageView iv_status = helper.getView(R.id.iv_status);
 
         // Drops trailing zeros and keeps at most two decimals, e.g. 5.0 -> "5", 5.50 -> "5.5",
         // 5.256 -> "5.26".

@@ -5,16 +5,16 @@ import com.ralvotro.ytt.bean.base.DiySearchItem;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class DiySearchAdapter extends BaseQuickAdapter<DiySearchItem, GoodsItemBinder> {
+public class DiySearchAdapter extends BaseQuickAdapter<DiySearchItem, BaseViewHolder> {
     public DiySearchAdapter(List<DiySearchItem> data) {
         super(R.layout.re_diy_search, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, DiySearchItem item) {
+    protected void convert(BaseViewHolder helper, DiySearchItem item) {
         helper.setVisible(R.id.re_top, helper.getLayoutPosition() == 0);
         helper.setText(R.id.re_diyt_txt, item.name);
         if (item.isCheck) {

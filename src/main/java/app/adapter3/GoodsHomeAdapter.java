@@ -10,37 +10,37 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class GoodsHomeAdapter extends b_2<Goods, c_2> {
+public class GoodsHomeAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public GoodsHomeAdapter(List<Goods> data) {
         super(R.layout.item_view_home_bt_new_rx, data);
     }
 
     @Override
-    protected void r(c_2 helper, Goods item) {
-        ImageUtils.loadImage((ImageView) helper.e(R.id.home_but_img), item.getImg());
-        helper.l(R.id.home_but_name, item.getName());
-        helper.l(R.id.home_but_gg, "规格: " + item.getSpecification());
-        helper.l(R.id.home_but_xq, "效期: " + item.getExpirationDate());
-        helper.l(R.id.home_but_cj, "厂家: " + item.getManufacturerName());
+    protected void convert(BaseViewHolder helper, Goods item) {
+        ImageUtils.loadImage((ImageView) helper.getView(R.id.home_but_img), item.getImg());
+        helper.setText(R.id.home_but_name, item.getName());
+        helper.setText(R.id.home_but_gg, "规格: " + item.getSpecification());
+        helper.setText(R.id.home_but_xq, "效期: " + item.getExpirationDate());
+        helper.setText(R.id.home_but_cj, "厂家: " + item.getManufacturerName());
         // Registers the layout and add button for the adapter's child click handling.
-        helper.c(R.id.home_but_lyout, R.id.home_but_add);
-        GoodsAddView mHomeCarImg = (GoodsAddView) helper.e(R.id.home_but_add);
+        helper.addOnClickListener(R.id.home_but_lyout, R.id.home_but_add);
+        GoodsAddView mHomeCarImg = (GoodsAddView) helper.getView(R.id.home_but_add);
         mHomeCarImg.setCartImg(item.getQuantity() > 0);
         // Only the first two positions show home_but_view; other rows hide it, as recycled views
         // would otherwise keep it.
         if (helper.getLayoutPosition() == 0 || helper.getLayoutPosition() == 1) {
-            helper.j(R.id.home_but_view, true);
+            helper.setGone(R.id.home_but_view, true);
         } else {
-            helper.j(R.id.home_but_view, false);
+            helper.setGone(R.id.home_but_view, false);
         }
         // Price stays hidden while not enabled, showing a pending-review label instead.
         if (item.isPriceEnable()) {
-            helper.l(R.id.home_but_price, MoneyFormatter.formatYuanString(item.getSellingPrice()));
+            helper.setText(R.id.home_but_price, MoneyFormatter.formatYuanString(item.getSellingPrice()));
         } else {
-            helper.l(R.id.home_but_price, "审核中");
+            helper.setText(R.id.home_but_price, "审核中");
         }
     }
 }

@@ -17,8 +17,8 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.live_bean.XMsgBean;
 import com.ralvotro.ytt.main.page_home.live.hv_play.tool.LivePlayManager;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Message list for replay; type 1 is a goods row, type 2 a red packet row, anything else a text
  * message.
  */
-public class ReplyMsgAdapter extends BaseQuickAdapter<XMsgBean, GoodsItemBinder> {
+public class ReplyMsgAdapter extends BaseQuickAdapter<XMsgBean, BaseViewHolder> {
 
     public ReplyMsgAdapter(List<XMsgBean> list) {
         super(R.layout.re_play_msg, list);
@@ -49,29 +49,29 @@ public class ReplyMsgAdapter extends BaseQuickAdapter<XMsgBean, GoodsItemBinder>
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, XMsgBean item) {
+    protected void convert(BaseViewHolder holder, XMsgBean item) {
         // Only the first row shows the top spacer view.
-        holder.j(R.id.re_top_view, holder.getLayoutPosition() == 0);
+        holder.setGone(R.id.re_top_view, holder.getLayoutPosition() == 0);
         // 根据不同类型项显示不同布局
         switch (item.type) {
             case 1: // 商品数据
-                holder.j(R.id.tv_msg, false);
-                holder.j(R.id.cl_goods, true);
-                holder.j(R.id.cl_red, false);
-                holder.l(R.id.tv_goods_user, item.name);
-                holder.l(R.id.tv_goods_name, item.goods_name);
+                holder.setGone(R.id.tv_msg, false);
+                holder.setGone(R.id.cl_goods, true);
+                holder.setGone(R.id.cl_red, false);
+                holder.setText(R.id.tv_goods_user, item.name);
+                holder.setText(R.id.tv_goods_name, item.goods_name);
                 break;
             case 2: // 红包数据
-                holder.j(R.id.tv_msg, false);
-                holder.j(R.id.cl_goods, false);
-                holder.j(R.id.cl_red, true);
-                holder.l(R.id.tv_red_user, item.name);
+                holder.setGone(R.id.tv_msg, false);
+                holder.setGone(R.id.cl_goods, false);
+                holder.setGone(R.id.cl_red, true);
+                holder.setText(R.id.tv_red_user, item.name);
                 break;
             default: // 普通消息
-                holder.j(R.id.tv_msg, true);
-                holder.j(R.id.cl_goods, false);
-                holder.j(R.id.cl_red, false);
-                TextView convertedTextView = holder.e(R.id.tv_msg);
+                holder.setGone(R.id.tv_msg, true);
+                holder.setGone(R.id.cl_goods, false);
+                holder.setGone(R.id.cl_red, false);
+                TextView convertedTextView = holder.getView(R.id.tv_msg);
                 // A null name turns into the text "null" by string concatenation.
                 String convertedName = toHalfWidth(item.name + " :  ");
                 // Appending "" keeps a null msg from throwing; it shows as "null". Trimming runs

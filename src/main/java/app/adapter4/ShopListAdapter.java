@@ -8,15 +8,15 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.live_bean.VideoPShopBean;
 import com.ralvotro.ytt.tools.ImageUtils;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.util.List;
 
 /**
  * Replay goods list; the buy button label and background follow cartBasketStatus.
  */
-public class ShopListAdapter extends BaseQuickAdapter<VideoPShopBean, GoodsItemBinder> {
+public class ShopListAdapter extends BaseQuickAdapter<VideoPShopBean, BaseViewHolder> {
 
     public ShopListAdapter(List<VideoPShopBean> shop_list) {
         super(R.layout.re_play_shop_list, shop_list);
@@ -24,20 +24,20 @@ public class ShopListAdapter extends BaseQuickAdapter<VideoPShopBean, GoodsItemB
 
 
     @Override
-    protected void convert(GoodsItemBinder holder, VideoPShopBean item) {
+    protected void convert(BaseViewHolder holder, VideoPShopBean item) {
         // Registers click handling for the buy button.
-        holder.c(R.id.re_play_ok);
-        ImageView reImg = holder.e(R.id.re_play_img);
+        holder.addOnClickListener(R.id.re_play_ok);
+        ImageView reImg = holder.getView(R.id.re_play_img);
         ImageUtils.loadImage(reImg, item.thumbnail);
-        holder.l(R.id.re_play_name, item.name);
-        holder.l(R.id.re_play_gs, item.manufacturerName);
+        holder.setText(R.id.re_play_name, item.name);
+        holder.setText(R.id.re_play_gs, item.manufacturerName);
         // The overload of l chosen depends on the declared type of sequence.
-        holder.l(R.id.re_play_num, item.sequence);
-        holder.l(R.id.re_play_gg, "规格:" + item.specification);
-        holder.l(R.id.re_play_xq, "效期:" + (TextUtils.isEmpty(item.expirationDate) ? "暂无" : item.expirationDate));
-        holder.l(R.id.re_play_price, item.price + "");
-        holder.l(R.id.re_play_kc, "库存: " + item.quantity + "(限购" + item.maximum + ")");
-        TextView buyView = holder.e(R.id.re_play_ok);
+        holder.setText(R.id.re_play_num, item.sequence);
+        holder.setText(R.id.re_play_gg, "规格:" + item.specification);
+        holder.setText(R.id.re_play_xq, "效期:" + (TextUtils.isEmpty(item.expirationDate) ? "暂无" : item.expirationDate));
+        holder.setText(R.id.re_play_price, item.price + "");
+        holder.setText(R.id.re_play_kc, "库存: " + item.quantity + "(限购" + item.maximum + ")");
+        TextView buyView = holder.getView(R.id.re_play_ok);
         // Values other than 0, 1 or 2 leave whatever the recycled view last showed.
         switch (item.cartBasketStatus){
             case 0:

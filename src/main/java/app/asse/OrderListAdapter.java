@@ -5,24 +5,24 @@ import com.ralvotro.ytt.bean.ywy.AsseList;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one AsseList row into R.layout.re_asse_item; the order number gets the "订单：" prefix, and
  * the other fields are shown as they are.
  */
-public class OrderListAdapter extends b_2<AsseList, c_2> {
+public class OrderListAdapter extends BaseQuickAdapter<AsseList, BaseViewHolder> {
     public OrderListAdapter(List<AsseList> data) {
         super(R.layout.re_asse_item, data);
     }
 
     @Override
-    protected void r(c_2 helper, AsseList item) {
-        helper.l(R.id.ass_left_title,"下单人员：");
-        helper.l(R.id.ass_left_order,"订单："+item.order_number);
-        helper.l(R.id.ass_left_chuk,item.mark);
-        helper.l(R.id.ass_left_time,item.create_time);
-        helper.l(R.id.ass_left_price,item.commission);
+    protected void convert(BaseViewHolder helper, AsseList item) {
+        helper.setText(R.id.ass_left_title,"下单人员：");
+        helper.setText(R.id.ass_left_order,"订单："+item.order_number);
+        helper.setText(R.id.ass_left_chuk,item.mark);
+        helper.setText(R.id.ass_left_time,item.create_time);
+        helper.setText(R.id.ass_left_price,item.commission);
     }
 }

@@ -1,39 +1,53 @@
 package app.callback;
 
-import q8.c_2;
-import q8.d_2;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 /**
  * Base callback with no-op hooks, so subclasses only override what they need; errors are passed to
- * s8.d_2.
+ * OkLogger. Each hook also runs its other name (onBeforeRequest, onFinish, onError), so whichever
+ * one a subclass overrides is called.
  */
 public abstract class DefaultRequestCallback<T> implements RequestCallback<T> {
 
     @Override
     public void handleStart() {
+        onFinish();
+    }
+
+    public void onFinish() {
 
     }
 
     @Override
-    public void handleUploadProgress(c_2 progress) {
+    public void handleUploadProgress(Progress progress) {
 
     }
 
     @Override
-    public void handleFinish(d_2<T> response) {
+    public void handleFinish(Response<T> response) {
 
     }
 
     @Override
-    public void handleDownloadProgress(com.lzy.okgo.request.base.d_2<T, ? extends com.lzy.okgo.request.base.d_2> progress) {
+    public void handleDownloadProgress(com.lzy.okgo.request.base.Request<T, ? extends com.lzy.okgo.request.base.Request> progress) {
+        onBeforeRequest(progress);
+    }
+
+    public void onBeforeRequest(com.lzy.okgo.request.base.Request<T, ? extends com.lzy.okgo.request.base.Request> request) {
 
     }
 
     @Override
-    public void handleError(d_2<T> response) {
-        // The default error handling forwards the response's d() value; overriding this method
+    public void handleError(Response<T> response) {
+        // The default error handling forwards the response's getException() value; overriding this method
         // drops it.
-        s8.d_2.a(response.d());
+        com.lzy.okgo.utils.OkLogger.printStackTrace(response.getException());
+        onError(response);
+    }
+
+    public void onError(Response<T> response) {
+
     }
 
 }

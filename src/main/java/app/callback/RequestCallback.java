@@ -1,23 +1,23 @@
 package app.callback;
 
-import q8.c_2;
-import q8.d_2;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 /**
  * Callback hooks for one request: start, progress, success or error, then finish with the same
  * response type.
  */
-public interface RequestCallback<T> extends k8.a_2<T> {
+public interface RequestCallback<T> extends net.valnelor.ResponseParser<T> {
 
     void handleStart();
 
-    void handleSuccess(d_2<T> response);
+    void handleSuccess(Response<T> response);
 
-    void handleDownloadProgress(com.lzy.okgo.request.base.d_2<T, ? extends com.lzy.okgo.request.base.d_2> progress);
+    void handleDownloadProgress(com.lzy.okgo.request.base.Request<T, ? extends com.lzy.okgo.request.base.Request> progress);
 
-    void handleUploadProgress(c_2 progress);
+    void handleUploadProgress(Progress progress);
 
-    void handleError(d_2<T> response);
+    void handleError(Response<T> response);
 
-    void handleFinish(d_2<T> response);
+    void handleFinish(Response<T> response);
 }

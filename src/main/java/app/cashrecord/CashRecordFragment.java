@@ -17,8 +17,8 @@ import com.ralvotro.ytt.bean.base.JpfPageResult;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.CashRecd;
 import com.ralvotro.ytt.tools.MoneyFormatter;
-import app.net.ResponseCallback;
-import app.util.ToastUtil;
+import callback.ResponseCallback;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class CashRecordFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             View view = LayoutInflater
                     .from(getContext())

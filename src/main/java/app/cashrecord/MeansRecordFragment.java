@@ -17,8 +17,8 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.base.JpfPageResult;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.NewMeans;
-import app.net.ResponseCallback;
-import app.util.ToastUtil;
+import callback.ResponseCallback;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MeansRecordFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater
                 .from(getContext())
                 .inflate(R.layout.item_means_recharge, parent, false);

@@ -9,20 +9,20 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Category content grid showing name, item count and an optional icon.
  */
-public class CateContentAdapter extends BaseQuickAdapter<CateBean, GoodsItemBinder> {
+public class CateContentAdapter extends BaseQuickAdapter<CateBean, BaseViewHolder> {
 
     public CateContentAdapter(List<CateBean> data) {
         super(R.layout.item_cate_content_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, CateBean item) {
+    protected void convert(BaseViewHolder helper, CateBean item) {
         // The count is wrapped as "(count种)", so a count of 12 shows "(12种)".
         helper.setText(R.id.tv_name, item.name)
             .setText(R.id.tv_num, "(" + item.count + "种)");

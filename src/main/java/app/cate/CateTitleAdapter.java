@@ -5,20 +5,20 @@ import com.ralvotro.ytt.bean.CateBean;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Category title list; the checked item is drawn inverted so the current selection stands out.
  */
-public class CateTitleAdapter extends BaseQuickAdapter<CateBean, GoodsItemBinder> {
+public class CateTitleAdapter extends BaseQuickAdapter<CateBean, BaseViewHolder> {
 
     public CateTitleAdapter(List<CateBean> data) {
         super(R.layout.item_cate_title, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, CateBean item) {
+    protected void convert(BaseViewHolder helper, CateBean item) {
 
         helper.setText(R.id.tv_name, item.name);
 

@@ -12,24 +12,24 @@ import com.ralvotro.ytt.tools.item.GoodsTabsView;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class CateListAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class CateListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     public CateListAdapter(List<Goods> data) {
         super(R.layout.re_cate_list, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, Goods item) {
+    protected void convert(BaseViewHolder helper, Goods item) {
         bindGoods(helper, item);
     }
 
     /**
      * 绑定商品
      */
-    private void bindGoods(GoodsItemBinder helper, Goods item) {
+    private void bindGoods(BaseViewHolder helper, Goods item) {
         // Both ids must be registered here, or the fragment's child-click listener never sees
         // them.
         helper.addOnClickListener(R.id.cate_add, R.id.cate_lyout);

@@ -11,7 +11,7 @@ import com.ralvotro.ytt.main.page_cate.low_cate.cate_list.CateListView;
 import com.ralvotro.ytt.main.page_home.goods_list.GoodsAddPop;
 import com.ralvotro.ytt.module.goods.GoodsDetailActivity;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import toast.ToastUtil;
 
 /**
@@ -72,7 +72,7 @@ public class CateListFragment extends BaseFragment {
                 } else if (id == R.id.cate_add) {
                     // The add button opens a popup built from the tapped item.
                     GoodsAddPop goodsAddPop = new GoodsAddPop(getContext(), GoodsAddPop.buildBean(msgInfo));
-                    goodsAddPop.show();
+                    goodsAddPop.showPopupWindow();
                 }
             }
         });

@@ -13,7 +13,7 @@ import com.ralvotro.ytt.bean.common.CateItem;
 import com.ralvotro.ytt.bean.common.GoodsWords;
 import com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity;
 
-import app.util.DensityUtils;
+import com.ralvotro.ytt.tools.ScreenUtils;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     public SubCategoryAdapter(Context context, List<CateItem> items) {
         this.context = context;
         this.items = items;
-        margin = DensityUtils.dp2px(context, 4.0F);
+        margin = ScreenUtils.dp2px(context, 4.0F);
     }
 
     @Override

@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiRequests;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.list.BaseListFragment;
-import app.toast.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * Pages through discount activity goods, filtered by the two radio groups in the header.

@@ -30,12 +30,12 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.api.ApiRequests;
 import app.list.BaseListFragment;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class PromotionGoodsFragment extends BaseListFragment {
     public PromotionGoodsFragment() {
@@ -104,7 +104,7 @@ public class PromotionGoodsFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup viewGroup, int i) {
         return new GoodsViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_list_goods_activit_promotion, viewGroup, false));
     }
 

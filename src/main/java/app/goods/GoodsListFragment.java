@@ -27,7 +27,7 @@ import java.util.List;
 
 import callback.ResponseCallback;
 
-import loadview.DefaultLoad;
+import loadstyle.DefaultLoad;
 
 import toast.ToastUtil;
 
@@ -110,7 +110,7 @@ public class GoodsListFragment extends YygListBase {
     protected void loadPage(int b) {
         // The base class passes b counting from 0, while the API pages count from 1; the page size
         // is 9.
-        ApiRequests.listGoods(b + 1, ""+categoryId, 9)
+        ApiRequests.getGoodsList(b + 1, ""+categoryId, 9)
                 .submit(new ResponseCallback<ResponseData<List<Goods>>>() {
                     @Override
                     public void onError(ERR err) {
@@ -142,12 +142,12 @@ public class GoodsListFragment extends YygListBase {
     }
 
     @Override
-    public int getItemLayout(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_goods_list;
     }
 
     @Override
-    public void convert(ItemViewHolder holder, int position) {
+    public void bindItem(ItemViewHolder holder, int position) {
         Goods goods = (Goods) getItem(position);
         // A null label list becomes empty so the contains checks below never throw.
         List<String> label = null;

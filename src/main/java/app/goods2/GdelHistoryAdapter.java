@@ -9,25 +9,25 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.a_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Multi-type list: type 1 rows are section titles and type 2 rows are goods; a row of any other
  * type gets no binding.
  */
-public class GdelHistoryAdapter extends a_2<GdelLsjl, c_2> {
+public class GdelHistoryAdapter extends BaseMultiItemQuickAdapter<GdelLsjl, BaseViewHolder> {
     public GdelHistoryAdapter(List<GdelLsjl> data) {
         super(data);
-        l0(1, R.layout.pop_gdel_ls_title);
-        l0(2, R.layout.pop_gdel_ls_item);
+        addItemType(1, R.layout.pop_gdel_ls_title);
+        addItemType(2, R.layout.pop_gdel_ls_item);
     }
 
     @Override
-    protected void r(c_2 helper, GdelLsjl item) {
+    protected void convert(BaseViewHolder helper, GdelLsjl item) {
         switch (helper.getItemViewType()) {
             case 1:
-                helper.l(R.id.re_ls_title, item.title);
+                helper.setText(R.id.re_ls_title, item.title);
                 break;
             case 2:
                 // For type 2 rows dataItem must be non-null, since it is dereferenced without a
@@ -35,16 +35,16 @@ public class GdelHistoryAdapter extends a_2<GdelLsjl, c_2> {
                 Goods dataItem = item.dataItem;
 
                 // The same default goods icon serves as both the placeholder and the error image.
-                ImageUtils.loadWithPlaceholder(
-                    (ImageView) helper.e(R.id.re_ls_img),
+                ImageUtils.loadImageWithPlaceholder(
+                    (ImageView) helper.getView(R.id.re_ls_img),
                     dataItem.getImg(),
                     R.drawable.icon_default_goods,
                     R.drawable.icon_default_goods
                 );
 
-                helper.l(R.id.re_ls_name, dataItem.getName());
-                helper.l(R.id.re_ls_gg, dataItem.getSpecification());
-                helper.l(R.id.re_ls_cj, dataItem.getManufacturerName());
+                helper.setText(R.id.re_ls_name, dataItem.getName());
+                helper.setText(R.id.re_ls_gg, dataItem.getSpecification());
+                helper.setText(R.id.re_ls_cj, dataItem.getManufacturerName());
                 break;
         }
     }

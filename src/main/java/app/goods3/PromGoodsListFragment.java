@@ -11,7 +11,7 @@ import com.ralvotro.ytt.bean.home_bean.PromTitleBean;
 import com.ralvotro.ytt.main.page_home.goods_list.view.GoodsListView;
 import com.ralvotro.ytt.tools.item.GoodsActions;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class PromGoodsListFragment extends BaseFragment {
 

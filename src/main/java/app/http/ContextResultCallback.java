@@ -2,9 +2,9 @@ package app.http;
 
 import android.content.Context;
 
-import app.model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import app.bean.ApiResponse;
+import app.http.model.ApiResponse;
 
 public abstract class ContextResultCallback<T> extends GenericJsonCallback<T> {
     private Context context;
@@ -19,9 +19,9 @@ public abstract class ContextResultCallback<T> extends GenericJsonCallback<T> {
      **/
 
     @Override
-    public void handleSuccess(HttpResponse<T> resp) {
+    public void handleSuccess(Response<T> resp) {
         // The data is assumed to be an ApiResponse. Any other type throws ClassCastException here.
-        ApiResponse ret = (ApiResponse) resp.getData();
+        ApiResponse ret = (ApiResponse) resp.body();
         // Null data or any code other than 200 goes to onFailure.
         if (ret != null && ret.code == 200) {
             onSuccess(resp);
@@ -33,11 +33,11 @@ public abstract class ContextResultCallback<T> extends GenericJsonCallback<T> {
     /**
      * Both hooks are empty by default; subclasses override what they need.
      */
-    public void onFailure(HttpResponse<T> resp) {
+    public void onFailure(Response<T> resp) {
 
     }
 
-    public void onSuccess(HttpResponse<T> resp) {
+    public void onSuccess(Response<T> resp) {
 
     }
 

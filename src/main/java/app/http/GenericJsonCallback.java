@@ -1,5 +1,6 @@
 package app.http;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -16,7 +17,7 @@ public abstract class GenericJsonCallback<T> extends TokenRequestBase<T> {
     private Class<T> rawClass;
 
     @Override
-    public T parse(Response response) throws JSONException {
+    public T parse(Response response) throws JSONException, IOException {
         // The type is resolved once from the subclass's generic superclass and cached. This
         // requires an anonymous or concrete subclass like new GenericJsonCallback<Foo>(){};
         // otherwise the cast fails.

@@ -7,6 +7,7 @@ import com.google.gson.stream.JsonReader;
 import com.ralvotro.ytt.app.MyApp;
 import com.ralvotro.ytt.main.page_afront.LoginActivity;
 
+import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -20,11 +21,11 @@ import org.json.JSONObject;
 
 import net.valnelor.ResponseParser;
 
-import app.bean.ApiResponse;
+import app.http.model.ApiResponse;
 
 import app.util.ObjectUtils;
 
-import app.log.Logger;
+import logging.Logger;
 
 public class JsonResponseConverter<T> implements ResponseParser<T> {
 
@@ -40,7 +41,7 @@ public class JsonResponseConverter<T> implements ResponseParser<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private T parseClass(Response rawResponse, Class<?> cls) throws JSONException {
+    private T parseClass(Response rawResponse, Class<?> cls) throws JSONException, IOException {
         if (cls == null) return null;
         ResponseBody body = rawResponse.body();
         if (body == null) return null;
@@ -56,7 +57,7 @@ public class JsonResponseConverter<T> implements ResponseParser<T> {
     }
 
     @SuppressWarnings("unchecked")
-    private T parseParameterized(Response rawResponse, ParameterizedType type) {
+    private T parseParameterized(Response rawResponse, ParameterizedType type) throws IOException {
         if (type == null) return null;
         ResponseBody body = rawResponse.body();
         if (body == null) return null;
@@ -72,7 +73,7 @@ public class JsonResponseConverter<T> implements ResponseParser<T> {
             try {
                 Activity currentActivity = MyApp.getInstance().getCurrentActivity();
                 if (null != currentActivity && MyApp.getInstance().getCurrentActivity().getClass() != LoginActivity.class) {
-                    LoginActivity.start(currentActivity, 1);
+                    LoginActivity.startWithType(currentActivity, 1);
                 }
                 throw new IllegalStateException("登录已失效");
 
@@ -132,7 +133,7 @@ public class JsonResponseConverter<T> implements ResponseParser<T> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public T parse(Response rawResponse) throws JSONException {
+    public T parse(Response rawResponse) throws JSONException, IOException {
         // A Class given to the constructor skips type resolution entirely.
         if (type == null) {
             if (clazz != null) {

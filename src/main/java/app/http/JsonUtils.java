@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import app.log.Logger;
+import logging.Logger;
 
 public class JsonUtils {
 

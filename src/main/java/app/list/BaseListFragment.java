@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.ui.load.DefaultLoadView;
 import com.lornelio.xbase.ui.load.OnLoadMutualListener;
 import com.lornelio.xbase.ui.load.OnLoadRefreshListener;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import app.refresh.listener.LoadMoreListener;
-import app.refresh.listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public abstract class BaseListFragment extends Fragment {
         loadView = container.findViewById(IdRes.loadView);
         refreshLayout = container.findViewById(IdRes.refreshLayout);
         recyclerView = container.findViewById(IdRes.recyclerView);
-        refreshLayout.I(false);
-        refreshLayout.G(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableAutoLoadMore(true);
 
         // 设置RecyclerView
         int columnCount = getColumnCount();
@@ -89,15 +89,15 @@ public abstract class BaseListFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // 设置刷新和加载更多
-        refreshLayout.H(isRefreshEnabled());
-        refreshLayout.K(isLoadMoreEnabled());
+        refreshLayout.setEnableLoadMore(isRefreshEnabled());
+        refreshLayout.setEnableRefresh(isLoadMoreEnabled());
         // Runs last so the footer is appended after every child of the inflated layout.
         addHeaderAndFooter();
     }
 
     // ================== 事件监听 ==================
     protected void setupListeners() {
-        refreshLayout.O(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 0;
@@ -105,7 +105,7 @@ public abstract class BaseListFragment extends Fragment {
             }
         });
 
-        refreshLayout.M(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advanced before the request; onDataLoaded undoes this when the page comes back
@@ -196,7 +196,7 @@ public abstract class BaseListFragment extends Fragment {
     }
 
     public void setRefreshEnabled(boolean enable) {
-        refreshLayout.H(enable);
+        refreshLayout.setEnableLoadMore(enable);
     }
 
     protected void setBackground(int color) {
@@ -229,22 +229,22 @@ public abstract class BaseListFragment extends Fragment {
                 items.addAll(newData);
                 adapter.notifyDataSetChanged();
             }
-            refreshLayout.v();
+            refreshLayout.finishRefresh();
         } else {
             if (newData == null) {
                 // A failed later page rolls the index back, so the next load-more asks for the
                 // same page again.
                 pageIndex--;
-                refreshLayout.q();
+                refreshLayout.finishLoadMore();
             } else if (newData.size() == 0) {
                 // An empty later page marks the end of the data by turning off the refresh toggle.
                 setRefreshEnabled(false);
-                refreshLayout.q();
+                refreshLayout.finishLoadMore();
             } else {
                 items.addAll(newData);
                 adapter.notifyDataSetChanged();
                 loadView.showContent();
-                refreshLayout.q();
+                refreshLayout.finishLoadMore();
             }
         }
     }

@@ -31,13 +31,13 @@ import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.ui.activits.CommonListActivity;
 import com.ralvotro.ytt.web.CommonWebActivity;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
 import app.badge.UnreadBadge;
 import app.update2.UserCache;
-import net.HttpResponse;
-import model.ApiResponse;
+import com.lzy.okgo.model.Response;
+import app.http.model.ApiResponse;
 
 /**
  * 我的
@@ -87,10 +87,10 @@ public class MineFragment extends BaseFragment {
         HttpRequests.getJson("https://www.pharmacy-mall.example/api/user/assets/allAmount", new ContextResultCallback<ApiResponse<AssetsBean>>(getContext()) {
 
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<AssetsBean>> response) {
+            public void onSuccess(Response<ApiResponse<AssetsBean>> response) {
                 // The content is cached first and then shown; a null getData() would throw here.
-                UserCache.saveAssets(response.getData().content);
-                zichanView.setZcData(response.getData().content);
+                UserCache.saveAssets(response.body().content);
+                zichanView.setZcData(response.body().content);
             }
 
             @Override

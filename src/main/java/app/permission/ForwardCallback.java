@@ -1,6 +1,6 @@
 package app.permission;
 
-import com.permissionx.guolindev.request.d_2;
+import com.permissionx.guolindev.request.ForwardScope;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ public interface ForwardCallback {
     /**
      * Called when denied permissions can only be granted from the system settings screen.
      */
-    void onForwardToSettings(d_2 scope, List<String> deniedList);
+    void onForwardToSettings(ForwardScope scope, List<String> deniedList);
 }

@@ -1,6 +1,6 @@
 package app.permission;
 
-import com.permissionx.guolindev.request.c_2;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
@@ -8,5 +8,5 @@ public interface RationaleCallback {
     /**
      * Called with the request scope and the permissions that need a rationale before asking again.
      */
-    void onRationaleRequired(c_2 scope, List<String> deniedList);
+    void onRationaleRequired(ExplainScope scope, List<String> deniedList);
 }

@@ -1,6 +1,6 @@
 package app.permission;
 
-import com.permissionx.guolindev.request.c_2;
+import com.permissionx.guolindev.request.ExplainScope;
 
 import java.util.List;
 
@@ -9,5 +9,5 @@ public interface RequestResultCallback {
      * Reports the outcome of a request; allGranted is true only when deniedList holds nothing
      * required.
      */
-    void onRequestResult(c_2 scope, List<String> deniedList, boolean allGranted);
+    void onRequestResult(ExplainScope scope, List<String> deniedList, boolean allGranted);
 }

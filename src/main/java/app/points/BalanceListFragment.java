@@ -23,7 +23,7 @@ import app.list.BaseListFragment;
 
 import callback.ResponseCallback;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class BalanceListFragment extends BaseListFragment {
 

@@ -37,7 +37,7 @@ public class CouponTabFragment extends Fragment {
                 vh.setSelectedAndBold(true,true);
                 vh.setTitleSize(14);
 
-                switch (tab.g()){
+                switch (tab.getPosition()){
                     case 0:
                         showTab(allFragment);
                         break;
@@ -77,14 +77,14 @@ public class CouponTabFragment extends Fragment {
     }
     private void setupTabs(){
         List<String> list = new ArrayList<>();
-        tabLayout.A();
+        tabLayout.removeAllTabs();
         list.add("");
         list.add("");
         list.add("");
         for (int i=0;i<list.size();i++){
             TabLayout.Tab newTab = tabLayout.newTab();
-            newTab.r(i);
-            newTab.s(list.get(i));
+            newTab.setTag(i);
+            newTab.setText(list.get(i));
             tabLayout.addTab(newTab);
         }
 
@@ -106,8 +106,8 @@ public class CouponTabFragment extends Fragment {
 
     public void showTab(Fragment f){
         getChildFragmentManager().beginTransaction()
-                .s(R.id.fragment_coupon,f)
-                .i();
+                .replace(R.id.fragment_coupon,f)
+                .commit();
     }
 
     @Override

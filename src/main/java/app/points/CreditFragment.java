@@ -26,8 +26,8 @@ import java.util.List;
 
 import app.api.ApiRequests;
 import app.list.BaseListFragment;
-import app.net.ResponseCallback;
-import app.toast.ToastUtil;
+import callback.ResponseCallback;
+import toast.ToastUtil;
 
 /**
  * 授信

@@ -28,7 +28,7 @@ import java.util.List;
 
 import callback.ResponseCallback;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class PointsListFragment extends BaseListFragment {
 

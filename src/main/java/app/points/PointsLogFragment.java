@@ -19,8 +19,8 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import app.api.ApiRequests;
 import app.list.BaseListFragment;
-import app.net.ResponseCallback;
-import app.toast.ToastUtil;
+import callback.ResponseCallback;
+import toast.ToastUtil;
 
 /**
  * 高值积分

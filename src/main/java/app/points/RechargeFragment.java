@@ -19,7 +19,7 @@ import com.ralvotro.ytt.bean.common.NewMeans;
 import com.ralvotro.ytt.main.page_min.recharge.RechargeActivity;
 import com.ralvotro.ytt.module.means.other.CashActivity;
 import com.ralvotro.ytt.tools.MoneyFormatter;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.ui.activits.CommonListActivity;
 
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ import java.util.List;
 
 import app.api.ApiRequests;
 import app.list.BaseListFragment;
-import app.net.ResponseCallback;
-import app.toast.ToastUtil;
+import callback.ResponseCallback;
+import toast.ToastUtil;
 import app.update2.UserCache;
 
 /**
@@ -94,7 +94,7 @@ public class RechargeFragment extends BaseListFragment {
         btn_left.setOnClickListener(this::onCashClick);
         TextView btn_cz = view.findViewById(R.id.tv_btn_cz);
         btn_cz.setVisibility(View.VISIBLE);
-        btn_cz.setOnClickListener(new SafeClickListener() {
+        btn_cz.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 RechargeActivity.start(getContext());

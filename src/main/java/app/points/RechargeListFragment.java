@@ -24,7 +24,7 @@ import app.list.BaseListFragment;
 
 import callback.ResponseCallback;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class RechargeListFragment extends BaseListFragment {
 

@@ -23,9 +23,9 @@ import app.api.ApiRequests;
 
 import app.list.BaseListFragment;
 
-import app.net.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 public class RedPacketFragment extends BaseListFragment {
 
@@ -51,7 +51,7 @@ public class RedPacketFragment extends BaseListFragment {
     @Override
     protected void reloadData() {
         super.reloadData();
-        ApiRequests.getAssets().submit(new ResponseCallback<ResponseData<AssetsBean>>() {
+        ApiRequests.getAllAmount().submit(new ResponseCallback<ResponseData<AssetsBean>>() {
             public void onSuccess(ResponseData<AssetsBean> data) {
                 priceView.setText(MoneyFormatter.normalizePrice("" + data.getContent().hongbao));
             }

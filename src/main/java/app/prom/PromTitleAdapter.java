@@ -9,20 +9,20 @@ import com.ralvotro.ytt.tools.ScreenUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Promotion title tabs whose widths share the screen width.
  */
-public class PromTitleAdapter extends BaseQuickAdapter<PromTitleBean, GoodsItemBinder> {
+public class PromTitleAdapter extends BaseQuickAdapter<PromTitleBean, BaseViewHolder> {
 
     public PromTitleAdapter(List<PromTitleBean> data) {
         super(R.layout.re_prom_title, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, PromTitleBean item) {
+    protected void convert(BaseViewHolder helper, PromTitleBean item) {
         helper.setText(R.id.repr_title, item.name);
 
         if (item.isCheck) {

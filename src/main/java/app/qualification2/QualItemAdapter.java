@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Lists qualification types with a title, an optional sample picture and a grid of upload cells.
  */
-public class QualItemAdapter extends o2.b_2<QualItemBean, o2.c_2> {
+public class QualItemAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<QualItemBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     public QualItemAdapter(List<QualItemBean> data) {
         super(R.layout.item_qualification, data);
@@ -52,7 +52,7 @@ public class QualItemAdapter extends o2.b_2<QualItemBean, o2.c_2> {
         //修改数据
         item.qualifyPicture = pictures;
         //创建grid布局
-        GridLayoutManager layoutManager = new GridLayoutManager(v(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         QualPictureAdapter numberAdapter = new QualPictureAdapter(pictures);
         rvGridNumber.setAdapter(numberAdapter);
         rvGridNumber.setLayoutManager(layoutManager);
@@ -60,21 +60,21 @@ public class QualItemAdapter extends o2.b_2<QualItemBean, o2.c_2> {
     }
 
     @Override
-    protected void r(o2.c_2 helper, QualItemBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, QualItemBean item) {
         // 设置标题
-        helper.l(R.id.tv_title, item.qualifyTypeName);
+        helper.setText(R.id.tv_title, item.qualifyTypeName);
         // 设置示例图图标可见性
-        helper.j(R.id.tv_shili, !TextUtils.isEmpty(item.picture));
+        helper.setGone(R.id.tv_shili, !TextUtils.isEmpty(item.picture));
         // The listener is set even when the sample view is hidden. It is reachable only when
         // picture is non-empty.
-        helper.e(R.id.tv_shili).setOnClickListener(new DebouncedClickListener() {
+        helper.getView(R.id.tv_shili).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                new ImageFdPop(QualItemAdapter.this.v(), item.picture).showPopup();
+                new ImageFdPop(QualItemAdapter.this.getContext(), item.picture).showPopup();
             }
         });
         // 设置图片Grid
-        setupPictureGrid((RecyclerView) helper.e(R.id.rv_grid_view), item);
+        setupPictureGrid((RecyclerView) helper.getView(R.id.rv_grid_view), item);
 
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Same as QualItemAdapter but without the sample picture control.
  */
-public class QualItemBasicAdapter extends o2.b_2<QualItemBean, o2.c_2> {
+public class QualItemBasicAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<QualItemBean, com.chad.library.adapter.base.BaseViewHolder> {
 
     public QualItemBasicAdapter(List<QualItemBean> data) {
         super(R.layout.item_qualification, data);
@@ -47,7 +47,7 @@ public class QualItemBasicAdapter extends o2.b_2<QualItemBean, o2.c_2> {
         //修改数据
         item.qualifyPicture = pictures;
         //创建grid布局
-        GridLayoutManager layoutManager = new GridLayoutManager(v(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 3);
         QualPictureAdapter numberAdapter = new QualPictureAdapter(pictures);
         rvGridNumber.setAdapter(numberAdapter);
         rvGridNumber.setLayoutManager(layoutManager);
@@ -55,11 +55,11 @@ public class QualItemBasicAdapter extends o2.b_2<QualItemBean, o2.c_2> {
     }
 
     @Override
-    protected void r(o2.c_2 helper, QualItemBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, QualItemBean item) {
         // 设置标题
-        helper.l(R.id.tv_title, item.qualifyTypeName);
+        helper.setText(R.id.tv_title, item.qualifyTypeName);
         // 设置图片Grid
-        setupPictureGrid((RecyclerView) helper.e(R.id.rv_grid_view), item);
+        setupPictureGrid((RecyclerView) helper.getView(R.id.rv_grid_view), item);
 
     }
 }

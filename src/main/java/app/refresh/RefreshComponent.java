@@ -2,13 +2,13 @@ package app.refresh;
 
 import android.view.View;
 
-import refreshconstant.SpinnerStyle;
-import refreshlistener.RefreshStateListener;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 
 /**
  * Base for both headers and footers. RefreshFooter extends it and setRefreshHeader accepts it.
  */
-public interface RefreshComponent extends RefreshStateListener {
+public interface RefreshComponent extends OnStateChangedListener {
 	View getView();
 
 	SpinnerStyle getSpinnerStyle();

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import refreshlistener.RefreshContentListener;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
 
 public interface RefreshContentHost {
 	boolean canScrollVertically();
@@ -31,5 +31,5 @@ public interface RefreshContentHost {
 
 	void onOffsetChanged(int offset, int headerHeight, int footerHeight);
 
-	void setListener(RefreshContentListener listener);
+	void setListener(ScrollBoundaryDecider listener);
 }

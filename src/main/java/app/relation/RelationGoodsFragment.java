@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiRequests;
-import app.callback.ResponseCallback;
-import app.list.ItemAdapter;
-import app.list.ItemViewHolder;
-import app.toast.ToastUtil;
+import callback.ResponseCallback;
+import recycler.ItemAdapter;
+import recycler.ItemViewHolder;
+import toast.ToastUtil;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
@@ -103,7 +103,7 @@ public class RelationGoodsFragment extends YygListBase {
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_goods_relation;
     }
 
@@ -147,7 +147,7 @@ public class RelationGoodsFragment extends YygListBase {
     }
 
     @Override
-    public void convertItem(ItemViewHolder binder, int position) {
+    public void bindItem(ItemViewHolder binder, int position) {
         // The spacer is shown only above the first row. Setting it on every row resets reused
         // views.
         if (position == 0) {

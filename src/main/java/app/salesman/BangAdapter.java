@@ -9,20 +9,20 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Ranking list by name and order amount; the top three rows get medal images.
  */
-public class BangAdapter extends BaseQuickAdapter<BangItemBean, GoodsItemBinder> {
+public class BangAdapter extends BaseQuickAdapter<BangItemBean, BaseViewHolder> {
 
     public BangAdapter(List<BangItemBean> data) {
         super(R.layout.re_bang_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, BangItemBean item) {
+    protected void convert(BaseViewHolder helper, BangItemBean item) {
 
         // Position among data items only, ignoring header rows.
         int layoutPosition = helper.getLayoutPosition() - getHeaderLayoutCount();

@@ -9,20 +9,20 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Goods ranking that reuses the consumer ranking layout but shows goods name and amount.
  */
-public class ConsBangGoodsAdapter extends BaseQuickAdapter<BangItemBean, GoodsItemBinder> {
+public class ConsBangGoodsAdapter extends BaseQuickAdapter<BangItemBean, BaseViewHolder> {
 
     public ConsBangGoodsAdapter(List<BangItemBean> data) {
         super(R.layout.re_cons_bang_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, BangItemBean item) {
+    protected void convert(BaseViewHolder helper, BangItemBean item) {
         // Position counted from the first data row, excluding headers.
         int layoutPosition = helper.getLayoutPosition() - getHeaderLayoutCount();
         //处理奖牌

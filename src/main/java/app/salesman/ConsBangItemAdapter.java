@@ -9,20 +9,20 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Ranking list; the first three rows show a medal image, later rows show their rank number.
  */
-public class ConsBangItemAdapter extends BaseQuickAdapter<BangItemBean, GoodsItemBinder> {
+public class ConsBangItemAdapter extends BaseQuickAdapter<BangItemBean, BaseViewHolder> {
 
     public ConsBangItemAdapter(List<BangItemBean> data) {
         super(R.layout.re_cons_bang_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, BangItemBean item) {
+    protected void convert(BaseViewHolder helper, BangItemBean item) {
         // Header rows are subtracted so the medal depends on the position among data items.
         int layoutPosition = helper.getLayoutPosition() - getHeaderLayoutCount();
         //处理奖牌

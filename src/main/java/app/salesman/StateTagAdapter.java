@@ -7,20 +7,20 @@ import com.ralvotro.ytt.tools.ColorUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * State filter tags; a checked tag gets a translucent tint of the same colour as its text.
  */
-public class StateTagAdapter extends BaseQuickAdapter<ConStateBean, GoodsItemBinder> {
+public class StateTagAdapter extends BaseQuickAdapter<ConStateBean, BaseViewHolder> {
 
     public StateTagAdapter(List<ConStateBean> data) {
         super(R.layout.re_state_com, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, ConStateBean item) {
+    protected void convert(BaseViewHolder helper, ConStateBean item) {
         RoundTextView tv = (RoundTextView) helper.getView(R.id.state_txt);
         tv.setText(item.txt);
 

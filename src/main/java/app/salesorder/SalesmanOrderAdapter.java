@@ -5,17 +5,17 @@ import com.ralvotro.ytt.bean.ywy.OrderYwyBean;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class SalesmanOrderAdapter extends BaseQuickAdapter<OrderYwyBean, GoodsItemBinder> {
+public class SalesmanOrderAdapter extends BaseQuickAdapter<OrderYwyBean, BaseViewHolder> {
 
     public SalesmanOrderAdapter(List<OrderYwyBean> data) {
         super(R.layout.re_order_ywy_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, OrderYwyBean item) {
+    protected void convert(BaseViewHolder helper, OrderYwyBean item) {
 
         helper.addOnClickListener(R.id.ory_lyout);
         helper.addOnClickListener(R.id.ory_zhifu);

@@ -5,16 +5,16 @@ import com.ralvotro.ytt.bean.mod_bean.ExpListBean;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class ExpItemAdapter extends BaseQuickAdapter<ExpListBean, GoodsItemBinder> {
+public class ExpItemAdapter extends BaseQuickAdapter<ExpListBean, BaseViewHolder> {
 
     public ExpItemAdapter(List<ExpListBean> data) {
         super(R.layout.re_exp_item, data);
     }
     @Override
-    protected void convert(GoodsItemBinder helper, ExpListBean bean) {
+    protected void convert(BaseViewHolder helper, ExpListBean bean) {
 
         helper.setText(R.id.re_logi_title,bean.explain);
         helper.setText(R.id.re_logi_time,bean.date+bean.time);

@@ -9,17 +9,17 @@ import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import toast.ToastUtil;
 
-public class ExpTitleAdapter extends BaseQuickAdapter<ExpBean, GoodsItemBinder> {
+public class ExpTitleAdapter extends BaseQuickAdapter<ExpBean, BaseViewHolder> {
 
     public ExpTitleAdapter(List<ExpBean> data) {
         super(R.layout.re_exp_title_item, data);
     }
     @Override
-    protected void convert(GoodsItemBinder helper, ExpBean bean) {
+    protected void convert(BaseViewHolder helper, ExpBean bean) {
 
         helper.setText(R.id.exp_number,bean.ErpOrder);
         if (mData.size()==1){

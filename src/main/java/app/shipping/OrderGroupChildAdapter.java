@@ -12,17 +12,17 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class OrderGroupChildAdapter extends BaseQuickAdapter<OrderItem, GoodsItemBinder> {
+public class OrderGroupChildAdapter extends BaseQuickAdapter<OrderItem, BaseViewHolder> {
 
     public OrderGroupChildAdapter(List<OrderItem> data) {
         super(R.layout.item_order_group_child, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, OrderItem item) {
+    protected void convert(BaseViewHolder helper, OrderItem item) {
         helper.setText(R.id.tv_time, item.getCreateTime()+"");
         helper.setText(R.id.tv_num, item.getGoodsIds().size()+"");
         helper.setText(R.id.tv_order, item.getOrderNumber());

@@ -9,16 +9,16 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class UploadImgAdapter extends BaseQuickAdapter<UpImgsBean, GoodsItemBinder> {
+public class UploadImgAdapter extends BaseQuickAdapter<UpImgsBean, BaseViewHolder> {
 
     public UploadImgAdapter(List<UpImgsBean> data) {
         super(R.layout.re_ximg, data);
     }
     @Override
-    protected void convert(GoodsItemBinder helper, UpImgsBean  bean) {
+    protected void convert(BaseViewHolder helper, UpImgsBean  bean) {
         helper.addOnClickListener(R.id.re_prop_add);
         helper.addOnClickListener(R.id.re_prop_clear);
         helper.addOnClickListener(R.id.re_prop_img_lyout);

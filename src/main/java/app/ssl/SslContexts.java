@@ -21,7 +21,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import logging.ErrorLogger;
+import logging.Logger;
 
 /**
  * 创建SSLContext
@@ -161,7 +161,7 @@ public class SslContexts {
 
                 return factory.getKeyManagers();
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                Logger.log(e);
                 return null;
             }
         } else {
@@ -192,7 +192,7 @@ public class SslContexts {
                         try {
                             trustedCertificateIs.close();
                         } catch (IOException e) {
-                            ErrorLogger.log(e);
+                            Logger.log(e);
                         }
                     }
                 }
@@ -202,7 +202,7 @@ public class SslContexts {
 
                 return factory.getTrustManagers();
             } catch (Exception e) {
-                ErrorLogger.log(e);
+                Logger.log(e);
                 return null;
             }
         } else {

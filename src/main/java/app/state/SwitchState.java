@@ -1,6 +1,6 @@
 package app.state;
 
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Maps a numeric state to one of three view codes on a binder; subclasses supply the codes, and
@@ -46,23 +46,23 @@ public abstract class SwitchState {
      * A first code of 0 is skipped rather than sent to the binder, since it marks the first view
      * as absent.
      */
-    private void applyFirstIfSet(GoodsItemBinder binder, boolean value) {
+    private void applyFirstIfSet(BaseViewHolder binder, boolean value) {
         int code = firstCode();
         if (code != 0) {
-            binder.setViewState(code, value);
+            binder.setGone(code, value);
         }
     }
 
-    private void applySecond(GoodsItemBinder binder, boolean value) {
-        binder.setViewState(secondCode(), value);
+    private void applySecond(BaseViewHolder binder, boolean value) {
+        binder.setGone(secondCode(), value);
     }
 
-    private void applyThird(GoodsItemBinder binder, boolean value) {
-        binder.setViewState(thirdCode(), value);
+    private void applyThird(BaseViewHolder binder, boolean value) {
+        binder.setGone(thirdCode(), value);
     }
 
     // 状态 1 全部关闭，状态 2/3/4 分别只开启第三、第二、第一个
-    public void applyTo(GoodsItemBinder holder) {
+    public void applyTo(BaseViewHolder holder) {
         switch (state) {
             case 1:
                 applyThird(holder, false);

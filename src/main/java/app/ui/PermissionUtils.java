@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import y.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Builds permission requests for a fragment or an activity.
@@ -23,6 +23,6 @@ public class PermissionUtils {
     public static boolean hasPermission(Context context, String permission) {
         // Compares against zero, the value treated as granted; any other result counts as not
         // granted.
-        return a_2.a(context, permission) == 0;
+        return ContextCompat.checkSelfPermission(context, permission) == 0;
     }
 }

@@ -37,9 +37,9 @@ import app.ui.PermissionUtils;
 import app.web2.CookieUtils;
 import app.web2.UrlRouter;
 
-import app.dialog.DialogHelper;
+import dialog.DialogHelper;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -117,7 +117,7 @@ public abstract class BaseWebFragment extends BaseFragment implements WebPageLis
             toast.setGravity(Gravity.TOP, 0, 0);
             toast.show();
         }
-        PermissionUtils.forFragment(this).permission(Manifest.permission.READ_EXTERNAL_STORAGE).request(new ScopeResultCallback() {
+        PermissionUtils.forFragment(this).permissions(Manifest.permission.READ_EXTERNAL_STORAGE).request(new ScopeResultCallback() {
             @Override
             public void onScopeResult(boolean result, List<String> granted, List<String> denied) {
                 if (result) {

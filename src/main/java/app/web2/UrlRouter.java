@@ -41,7 +41,6 @@ import com.ralvotro.ytt.module.increment.DepositActivity;
 import com.ralvotro.ytt.module.means.MeansActivity;
 import com.ralvotro.ytt.module.order.OrderMangerActivity;
 import com.ralvotro.ytt.tools.GoodsWordsFactory;
-import com.ralvotro.ytt.tools.UrlParser;
 import app.event.EventPoster;
 import com.ralvotro.ytt.ui.activits.CartActivity;
 import com.ralvotro.ytt.web.CommonWebActivity;
@@ -129,7 +128,7 @@ public class UrlRouter {
                 int start = url.indexOf("/nativeApp/goodsList");
                 if (start > 0) {
                     String params = url.substring(start);
-                    GoodsWords wds = UrlParser.parseGoodsWords(params);
+                    GoodsWords wds = com.ralvotro.ytt.tools.UrlRouter.parseGoodsWords(params);
                     if (wds != null) {
                         String title = wds.title==null ? "" : URLDecoder.decode(wds.title);
                         GoodsListActivity.start(context, title, wds);
@@ -146,7 +145,7 @@ public class UrlRouter {
             } else if (url.contains("/discountActivity")) {
                 PromotionsAreaActivity.start(context, "discountActivity");
             } else if (url.contains("/nativeApp/goodsList")) {
-                GoodsWords wds = UrlParser.parseGoodsWords(url);
+                GoodsWords wds = com.ralvotro.ytt.tools.UrlRouter.parseGoodsWords(url);
                 if (wds != null)
                     GoodsListActivity.start(context, wds.title, wds);
                 else
@@ -175,7 +174,7 @@ public class UrlRouter {
                 }
             } else if (url.contains("/nativeApp/home")) {
                 try {
-                    HashMap<String, String> tran = UrlParser.parseQuery(url);
+                    HashMap<String, String> tran = com.ralvotro.ytt.tools.UrlRouter.parseQuery(url);
                     int index = 0;
                     try {
                         if (tran != null && !TextUtils.isEmpty(tran.get("index")))
@@ -199,7 +198,7 @@ public class UrlRouter {
             } else if (url.contains("/chineseHerb")) {
                 ChineseHerbActivity.start(context);
             } else if (url.contains("/newPromotion")) {
-                HashMap<String, String> tran = UrlParser.parseQuery(url);
+                HashMap<String, String> tran = com.ralvotro.ytt.tools.UrlRouter.parseQuery(url);
                 int groupId = 0;
                 try {
                     if (tran != null && !TextUtils.isEmpty(tran.get("id")))
@@ -208,7 +207,7 @@ public class UrlRouter {
                 }
                 ZoneAllActivity.start(context, groupId);
             } else if (url.contains("/diyZone")) {
-                HashMap<String, String> tran = UrlParser.parseQuery(url);
+                HashMap<String, String> tran = com.ralvotro.ytt.tools.UrlRouter.parseQuery(url);
                 ZoneTitleBean bean = new ZoneTitleBean();
                 try {
 
@@ -227,7 +226,7 @@ public class UrlRouter {
                 bean.url = "diyZone";
                 ZoneApartActivity.start(context, bean);
             } else if (url.contains("/specialZone")) {
-                HashMap<String, String> tran = UrlParser.parseQuery(url);
+                HashMap<String, String> tran = com.ralvotro.ytt.tools.UrlRouter.parseQuery(url);
                 ZoneTitleBean bean = new ZoneTitleBean();
                 try {
                     if (tran != null && !TextUtils.isEmpty(tran.get("groupId")))
@@ -238,7 +237,7 @@ public class UrlRouter {
                 bean.title = "特价专区";
                 ZoneApartActivity.start(context, bean);
             } else if (url.contains("/mzZone")) {
-                HashMap<String, String> tran = UrlParser.parseQuery(url);
+                HashMap<String, String> tran = com.ralvotro.ytt.tools.UrlRouter.parseQuery(url);
                 ZoneTitleBean bean = new ZoneTitleBean();
                 try {
                     if (tran != null && !TextUtils.isEmpty(tran.get("groupId")))
@@ -254,7 +253,7 @@ public class UrlRouter {
                 bean.title = "用券专区";
                 ZoneApartActivity.start(context, bean);
             } else if (url.contains("/groupZone")) {
-                HashMap<String, String> tran = UrlParser.parseQuery(url);
+                HashMap<String, String> tran = com.ralvotro.ytt.tools.UrlRouter.parseQuery(url);
                 ZoneTitleBean bean = new ZoneTitleBean();
                 bean.url = "groupZone";
                 bean.title = "拼团专区";
@@ -270,7 +269,7 @@ public class UrlRouter {
                 bean.title = "组合购专区";
                 ZoneApartActivity.start(context, bean);
             } else if (url.contains("/specialDistrictList")) {
-                HashMap<String, String> tran = UrlParser.parseQuery(url);
+                HashMap<String, String> tran = com.ralvotro.ytt.tools.UrlRouter.parseQuery(url);
                 PostDiy diy = new PostDiy();
                 try {
                     if (tran != null && !TextUtils.isEmpty(tran.get("id")))

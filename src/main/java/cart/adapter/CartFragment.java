@@ -43,13 +43,13 @@ import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.views.SwipeLinearLayout;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 import app.http.JsonUtils;
 import dialog.DialogHelper;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 import toast.ToastUtil;
-import calc.CartNumberCalc;
+import cart.CartNumberCalc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,12 +88,12 @@ public class CartFragment extends BaseFragment {
      * coupon use. With no such goods the tip bar is hidden and no request is sent.
      */
     private void loadCouponReminder() {
-        List<ChoiceGoods> list = CartGiftPoolRefresher.getCouponChoiceGoods();
+        List<ChoiceGoods> list = CartGiftPoolRefresher.getSelectedGoods();
         if (list.size() <= 0) {
             couponTipLayout.setVisibility(View.GONE);
             return;
         }
-        ApiRequests.getCartCouponReminder(list).submit(new ResponseCallback<ResponseData<CouponBean>>() {
+        ApiRequests.getCouponAmount(list).submit(new ResponseCallback<ResponseData<CouponBean>>() {
             @Override
             public void onFailure(ERR err) {
                 // Any failure hides the tip bar instead of leaving a stale reminder on screen.
@@ -151,9 +151,9 @@ public class CartFragment extends BaseFragment {
         super.onShowRefresh();
         // Resets the status bar color and style every time the page is shown, not only on first
         // load.
-        ImmersionBar.u0(this).O(R.color.C7)
-                .m0(true)
-                .F();
+        ImmersionBar.with(this).statusBarColor(R.color.C7)
+                .statusBarDarkFont(true)
+                .init();
         if (!loaded) {
             loaded = true;
             cartListView.load();
@@ -177,8 +177,8 @@ public class CartFragment extends BaseFragment {
                     case R.id.check_0: {
                         // Each handler casts the row at position to a CartGoods-backed
                         // BaseCartBean. The position must index
-                        // CartGiftPoolRefresher.getCartList(), which backs the adapter.
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartList().get(position)).baseBean;
+                        // CartGiftPoolRefresher.getCartBeans(), which backs the adapter.
+                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
                         // Toggles the selection between 1 and 0. The full list is redrawn because
                         // the change can affect the select-all state. The new selection is then
                         // sent to the server.
@@ -195,14 +195,14 @@ public class CartFragment extends BaseFragment {
                         SwipeLinearLayout swipe = (SwipeLinearLayout) adapter.getViewByPosition(position, R.id.ll_swipe);
                         if (swipe != null) swipe.setState(1);
 
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
                         List<ChoiceGoods> cgs = new ArrayList<>();
                         cgs.add(new ChoiceGoods(cartGoods));
                         CartGiftPoolRefresher.deleteGoods(cgs);
                         break;
                     }
                     case R.id.ll_item: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
                         GoodsDetailActivity.start(getContext(), cartGoods.getCartGoodsId());
                         break;
                     }
@@ -225,7 +225,7 @@ public class CartFragment extends BaseFragment {
                         break;
                     }
                     case R.id.iv_btn_cut: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
                         // Quantity can be changed only when getIsUpdateNumber() is 1. This holds
                         // for the minus, plus and direct-input paths alike.
                         if (cartGoods.getIsUpdateNumber() != 1) {
@@ -253,7 +253,7 @@ public class CartFragment extends BaseFragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        CartGiftPoolRefresher.updateNumber(cartGoods);
+                                        CartGiftPoolRefresher.updateGoodsNumber(cartGoods);
                                     }
                                 });
 
@@ -262,7 +262,7 @@ public class CartFragment extends BaseFragment {
                         break;
                     }
                     case R.id.iv_btn_add: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
                         if (cartGoods.getIsUpdateNumber() != 1) {
                             return;
                         }
@@ -279,7 +279,7 @@ public class CartFragment extends BaseFragment {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        CartGiftPoolRefresher.updateNumber(cartGoods);
+                                        CartGiftPoolRefresher.updateGoodsNumber(cartGoods);
                                     }
                                 });
                             }
@@ -287,7 +287,7 @@ public class CartFragment extends BaseFragment {
                         break;
                     }
                     case R.id.et_num_in: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartList().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
                         if (cartGoods.getIsUpdateNumber() != 1) {
                             return;
                         }
@@ -297,10 +297,10 @@ public class CartFragment extends BaseFragment {
                         double oldNumber = cartGoods.getCartTempNumber();
                         int goodsId = cartGoods.getId();
 
-                        NumInputPop.create((Activity) getContext(), oldNumber, CartNumberCalc.getInputRule(cartGoods), new NumInputPop.NumInputListener() {
+                        NumInputPop.newInstance((Activity) getContext(), oldNumber, CartNumberCalc.getStep(cartGoods), new NumInputPop.NumInputListener() {
                             @Override
                             public void onValueConfirmed(double newNumber) {
-                                CartNumberCalc.NumberResult numberResult = CartNumberCalc.adjust(getContext(), cartGoods, newNumber);
+                                CartNumberCalc.NumberResult numberResult = CartNumberCalc.normalize(getContext(), cartGoods, newNumber);
                                 // Applies the change only if the captured item still has the id it
                                 // had when the popup opened.
                                 if (cartGoods == null || cartGoods.getId() != goodsId) {
@@ -313,7 +313,7 @@ public class CartFragment extends BaseFragment {
                                 cartGoods.setCartTempNumber(numberResult.value);
                                 cartGoods.setCartNumber(numberResult.value);
                                 showPrice(CartGiftPoolRefresher.getCartPrice());
-                                CartGiftPoolRefresher.updateNumber(cartGoods);
+                                CartGiftPoolRefresher.updateGoodsNumber(cartGoods);
                             }
                         }).showPopup();
                         break;
@@ -376,7 +376,7 @@ public class CartFragment extends BaseFragment {
      * any other code clears it. A failure leaves the previous value in place.
      */
     public void loadWarningMessage() {
-        ApiRequests.getCouponWarning().submit(new ResponseCallback<ResponseData<Boolean>>() {
+        ApiRequests.getOrderNotReceivedCouponTips().submit(new ResponseCallback<ResponseData<Boolean>>() {
             @Override
             public void onFailure(ERR err) {
             }
@@ -398,7 +398,7 @@ public class CartFragment extends BaseFragment {
      * 200 and all other codes hide it. A failure changes nothing.
      */
     public void loadCouponState() {
-        ApiRequests.getCouponState().submit(new ResponseCallback<ResponseData<Boolean>>() {
+        ApiRequests.getNotReceivedCouponTips().submit(new ResponseCallback<ResponseData<Boolean>>() {
             @Override
             public void onFailure(ERR err) {
 
@@ -423,7 +423,7 @@ public class CartFragment extends BaseFragment {
     //领取优惠券
     public void receiveCoupons() {
         showLoading();
-        ApiRequests.getReceivableCoupons().submit(new ResponseCallback<ResponseData<JpfPageResult<CouponItem>>>() {
+        ApiRequests.getNotReceivedCoupons().submit(new ResponseCallback<ResponseData<JpfPageResult<CouponItem>>>() {
             @Override
             public void onFailure(ERR err) {
                 hideLoading();
@@ -463,7 +463,7 @@ public class CartFragment extends BaseFragment {
     }
 
     public void submitOrder() {
-        List<ChoiceGoods> list = CartGiftPoolRefresher.getSubmitGoods();
+        List<ChoiceGoods> list = CartGiftPoolRefresher.getSelectedGoods();
         if (list.size() <= 0) {
             ToastUtil.show(getContext(), "暂无选择商品");
             return;
@@ -471,7 +471,7 @@ public class CartFragment extends BaseFragment {
         showLoading();
         // The selected goods are sent to the server for order confirmation before going to the
         // confirm screen.
-        ApiRequests.confirmOrder(list, -1, -1, 2, null)
+        ApiRequests.settleAccount(list, -1, -1, 2, null)
                 .submit(new ResponseCallback<ResponseData<PlaceSureData>>() {
                     @Override
                     public void onFailure(ERR err) {
@@ -581,11 +581,11 @@ public class CartFragment extends BaseFragment {
                         }
                     }
                 });
-                cartMenuPop.showBelow(moreBtn);
+                cartMenuPop.showPopupWindow(moreBtn);
                 break;
             }
             case R.id.tv_btn_clear: {
-                if (CollectionUtils.isEmpty(CartGiftPoolRefresher.getInvalidGoods())) {
+                if (CollectionUtils.isEmpty(CartGiftPoolRefresher.getInvalidChoiceGoods())) {
                     ToastUtil.show(getContext(), "无失效产品");
                     return;
                 }
@@ -654,7 +654,7 @@ public class CartFragment extends BaseFragment {
                     @Override
                     public void onConfirm(DialogInterface dialog) {
                         dialog.dismiss();
-                        CartGiftPoolRefresher.deleteGoods(CartGiftPoolRefresher.getSelectedForDelete());
+                        CartGiftPoolRefresher.deleteGoods(CartGiftPoolRefresher.getSelectedGoods());
                     }
 
                     @Override

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.adapter2.GoodsItemBinder;
-import app.adapter2.MultiTypeAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.cart_bean.BaseCartBean;
@@ -34,20 +34,20 @@ import java.util.List;
  * bean's baseBean is cast to CartItem for types 3, 2 and 5 and to CartGoods for types 1 and 4, so
  * a mismatched pairing throws ClassCastException.
  */
-public class CartMultiAdapter extends MultiTypeAdapter<BaseCartBean, GoodsItemBinder> {
+public class CartMultiAdapter extends BaseMultiItemQuickAdapter<BaseCartBean, BaseViewHolder> {
 
     public CartMultiAdapter(List<BaseCartBean> data) {
         super(data);
-        registerItemType(3, R.layout.item_cart_group);                 //购物车标签
-        registerItemType(1, R.layout.item_cart_goods_new);             //正常商品
-        registerItemType(4, R.layout.item_cart_goods_new);             //不可选商品
-        registerItemType(2, R.layout.item_cart_goods_new_zh);          //组合
-        registerItemType(5, R.layout.item_cart_goods_new_bao);
-        registerItemType(100, R.layout.view_line_10dp);                //分隔线
+        addItemType(3, R.layout.item_cart_group);                 //购物车标签
+        addItemType(1, R.layout.item_cart_goods_new);             //正常商品
+        addItemType(4, R.layout.item_cart_goods_new);             //不可选商品
+        addItemType(2, R.layout.item_cart_goods_new_zh);          //组合
+        addItemType(5, R.layout.item_cart_goods_new_bao);
+        addItemType(100, R.layout.view_line_10dp);                //分隔线
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, BaseCartBean item) {
+    protected void convert(BaseViewHolder helper, BaseCartBean item) {
 
         switch (helper.getItemViewType()) {
             // 标签
@@ -117,7 +117,7 @@ public class CartMultiAdapter extends MultiTypeAdapter<BaseCartBean, GoodsItemBi
     /**
      * 绑定商品信息
      */
-    private void bindGoodsInfo(GoodsItemBinder holder, CartGoods baseBean) {
+    private void bindGoodsInfo(BaseViewHolder holder, CartGoods baseBean) {
         GoodsTabsView cart_tabs = holder.getView(R.id.cart_tabs);
         List<String> goodsLabels = new ArrayList<>();
         if (baseBean.getGoodsLabels() != null) {
@@ -242,7 +242,7 @@ public class CartMultiAdapter extends MultiTypeAdapter<BaseCartBean, GoodsItemBi
 
 
     private View createMultiPriceView(MultiPrice data) {
-        View ptj = View.inflate(context, R.layout.view_cart_ptj, null);
+        View ptj = View.inflate(mContext, R.layout.view_cart_ptj, null);
         TextView tv_tjmc = ptj.findViewById(R.id.tv_tjmc);
         TextView tv_tj = ptj.findViewById(R.id.tv_tj);
         TextView tv_tjsl = ptj.findViewById(R.id.tv_tjsl);
@@ -254,7 +254,7 @@ public class CartMultiAdapter extends MultiTypeAdapter<BaseCartBean, GoodsItemBi
     }
 
     private View createGiftView(PlaceGoods.GiftGoods data) {
-        View ptj = View.inflate(context, R.layout.item_cart_goods_zp, null);
+        View ptj = View.inflate(mContext, R.layout.item_cart_goods_zp, null);
         TextView tv_zp_name = ptj.findViewById(R.id.tv_zp_name);
         TextView tv_zp_num = ptj.findViewById(R.id.tv_zp_num);
         TextView tv_zp_price = ptj.findViewById(R.id.tv_zp_price);

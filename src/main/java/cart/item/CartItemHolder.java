@@ -20,7 +20,7 @@ import com.ralvotro.ytt.tools.ImageUtils;
 import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import cart.adapter.CartAdapter;
-import cart.calc.CartNumberCalc;
+import cart.CartNumberCalc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -350,10 +350,10 @@ public class CartItemHolder implements View.OnClickListener, CompoundButton.OnCh
                 // so it can check input before confirming.
                 double number = goods.getCartTempNumber();
                 final int goodsId = goods.getId();
-                NumInputPop.newInstance((Activity) context, number, CartNumberCalc.getNumRule(goods), new NumInputPop.NumInputListener() {
+                NumInputPop.newInstance((Activity) context, number, CartNumberCalc.getStep(goods), new NumInputPop.NumInputListener() {
                     @Override
                     public void onValueConfirmed(double value) {
-                        final CartNumberCalc.NumberResult result = CartNumberCalc.inputNumber(context, goods, value);
+                        final CartNumberCalc.NumberResult result = CartNumberCalc.normalize(context, goods, value);
                         // The popup can outlive this binding. If the holder is rebound to other
                         // goods while it is open, goodsId no longer matches and the confirmed
                         // value is dropped rather than written into the wrong goods.
@@ -383,7 +383,7 @@ public class CartItemHolder implements View.OnClickListener, CompoundButton.OnCh
                     number = Integer.parseInt(numInput.getText().toString());
                 } catch (Exception ignored) {
                 }
-                final CartNumberCalc.NumberResult result = CartNumberCalc.addNumber(context, goods, number);
+                final CartNumberCalc.NumberResult result = CartNumberCalc.increase(context, goods, number);
                 // The result from CartNumberCalc is the count that is stored and shown, which may
                 // differ from the count before the click.
                 goods.setCartTempNumber(result.value);
@@ -401,7 +401,7 @@ public class CartItemHolder implements View.OnClickListener, CompoundButton.OnCh
                     number = Integer.parseInt(numInput.getText().toString());
                 } catch (Exception ignored) {
                 }
-                final CartNumberCalc.NumberResult result = CartNumberCalc.cutNumber(context, goods, number);
+                final CartNumberCalc.NumberResult result = CartNumberCalc.decrease(context, goods, number);
                 goods.setCartTempNumber(result.value);
                 numInput.setText(result.getText());
                 adapter.onNumberChanged(CartItemHolder.this, goods);

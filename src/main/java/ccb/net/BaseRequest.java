@@ -12,7 +12,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 import request.RequestManager;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 
 public abstract class BaseRequest implements Runnable {
     private RequestManager manager;
@@ -75,7 +75,7 @@ public abstract class BaseRequest implements Runnable {
             }
             if (!TextUtils.isEmpty(model.getTag()) && !manager.shouldCallback(model.getTag(), model.getRequestTime()))
                 return;
-            callback.onError(ERR.ERR_DATA);
+            callback.onError(ERR.of(msg));
         } else if (what == 2) {
             callback.onCancel();
         }

@@ -15,7 +15,7 @@ import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 import request.RequestManager;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 
 public class GetRequest extends BaseRequest {
 
@@ -101,8 +101,8 @@ public class GetRequest extends BaseRequest {
         FormBody client = new FormBody.Builder()
                 .build();
         Request.Builder builder = new Request.Builder()
-                .m(model2.getUrl()).
-                        l(model2.getTagId() != null ? model2.getTagId() : "").c(client);
+                .url(model2.getUrl()).
+                        tag(model2.getTagId() != null ? model2.getTagId() : "").delete(client);
 
         //添加头部信息
         for (Map.Entry<String, String> entry : model2.getHeaders().entrySet()) {
@@ -110,17 +110,17 @@ public class GetRequest extends BaseRequest {
                 continue;
             String key = entry.getKey();
             String value = entry.getValue();
-            builder.a(key, value);
+            builder.addHeader(key, value);
         }
-        final Request request = builder.b();
-        final Call call = manager2.getClient().x(request);
+        final Request request = builder.build();
+        final Call call = manager2.getClient().newCall(request);
         manager2.addCall(call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException ioex) {
                 manager2.removeCall(c);
-                if (c.T()) {
-                    Log.e("aaaa", "用户取消了这次请求" + c.S().i());
+                if (c.isCanceled()) {
+                    Log.e("aaaa", "用户取消了这次请求" + c.request().url());
                     notifyCancel();
                 } else {
                     notifyError(ERR.ERR_NET);
@@ -131,9 +131,9 @@ public class GetRequest extends BaseRequest {
             public void onResponse(Call c, Response response) {
                 manager2.removeCall(c);
                 Log.d("net", "获取数据成功了");
-                Log.d("net", "response.code()==" + response.f());
+                Log.d("net", "response.code()==" + response.code());
                 try {
-                    notifySuccess(response.b().k());
+                    notifySuccess(response.body().string());
                 } catch (IOException e) {
                     notifyError(ERR.ERR_NET);
                     Log.d("net", "网络异常中断");

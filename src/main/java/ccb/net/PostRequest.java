@@ -19,7 +19,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import request.RequestManager;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 
 public class PostRequest extends BaseRequest {
 
@@ -65,7 +65,7 @@ public class PostRequest extends BaseRequest {
         for (Map.Entry<String, Object> entry : model4.getParameter_obj().entrySet()) {
             if (entry == null)
                 continue;
-            builder.a(entry.getKey(), entry.getValue() + "");
+            builder.add(entry.getKey(), entry.getValue() + "");
         }
         return builder.build();
     }
@@ -79,7 +79,7 @@ public class PostRequest extends BaseRequest {
             json = JSON.toJSONString(model4.getContent());
         else
             json = JSON.toJSONString(model4.getParameter_obj());
-        return RequestBody.create(MediaType.e("application/json"), json);
+        return RequestBody.create(MediaType.parse("application/json"), json);
     }
 
     /**
@@ -88,7 +88,7 @@ public class PostRequest extends BaseRequest {
     public MultipartBody buildMultipartBody() {
         MultipartBody.Builder builder = new MultipartBody.Builder();   // 创建 MultipartBody.Builder 对象
 
-        builder.setType(MultipartBody.k);   // 设置类型
+        builder.setType(MultipartBody.FORM);   // 设置类型
 
         for (Map.Entry<String, Object> entry : model4.getParameter_obj().entrySet()) {
             if (entry == null)
@@ -98,7 +98,7 @@ public class PostRequest extends BaseRequest {
             if (isSimpleValue(obj))
                 builder.addFormDataPart(name, obj + "");
             else
-                builder.addFormDataPart(name, "jsondata", RequestBody.create(MediaType.e("application/json"), JSON.toJSONString(obj)));
+                builder.addFormDataPart(name, "jsondata", RequestBody.create(MediaType.parse("application/json"), JSON.toJSONString(obj)));
         }
 
         // 遍历所有文件
@@ -107,7 +107,7 @@ public class PostRequest extends BaseRequest {
                 continue;
             String key = entry.getKey();
             File file = entry.getValue();
-            builder.addFormDataPart(key, file.getName(), RequestBody.create(MediaType.e("file/*"), file));
+            builder.addFormDataPart(key, file.getName(), RequestBody.create(MediaType.parse("file/*"), file));
         }
 
         return builder.build();
@@ -147,28 +147,28 @@ public class PostRequest extends BaseRequest {
             Log.i(model4.getUrl(), JSON.toJSONString(model4.getParameter_obj()) + "");
         }
         Request.Builder builder = new Request.Builder().
-                m(model4.getUrl()).
+                url(model4.getUrl()).
                 method("POST", buildRequestBody()).
-                l(model4.getTagId() != null ? model4.getTagId() : "");
+                tag(model4.getTagId() != null ? model4.getTagId() : "");
         for (Map.Entry<String, String> entry : model4.getHeaders().entrySet()) {
             if (entry == null)
                 continue;
             String key = entry.getKey();
             String value = entry.getValue();
-            builder.a(key, value);
+            builder.addHeader(key, value);
         }
-        final Request request = builder.b();
+        final Request request = builder.build();
         final Call call;
         if (hasFiles())
-            call = manager4.getUploadClient().x(request);
+            call = manager4.getUploadClient().newCall(request);
         else
-            call = manager4.getClient().x(request);
+            call = manager4.getClient().newCall(request);
         manager4.addCall(call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException ioex) {
                 manager4.removeCall(c);
-                if (c.T()) {
+                if (c.isCanceled()) {
                     notifyCancel();
                 } else {
                     notifyError(ERR.ERR_NET);
@@ -179,9 +179,9 @@ public class PostRequest extends BaseRequest {
             public void onResponse(Call c, Response response) {
                 manager4.removeCall(c);
                 Log.d("net", "获取数据成功了");
-                Log.d("net", "response.code()==" + response.f());
+                Log.d("net", "response.code()==" + response.code());
                 try {
-                    notifySuccess(response.b().k());
+                    notifySuccess(response.body().string());
                 } catch (IOException e) {
                     notifyError(ERR.ERR_NET);
                     Log.d("net", "网络异常中断");

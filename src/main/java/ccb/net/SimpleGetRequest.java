@@ -14,7 +14,7 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 import request.RequestManager;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 
 public class SimpleGetRequest extends BaseRequest {
 
@@ -98,8 +98,8 @@ public class SimpleGetRequest extends BaseRequest {
         appendQueryParams();
         Log.i("", model3.getUrl());
         Request.Builder builder = new Request.Builder()
-                .m(model3.getUrl()).
-                        l(model3.getTagId() != null ? model3.getTagId() : "");
+                .url(model3.getUrl()).
+                        tag(model3.getTagId() != null ? model3.getTagId() : "");
 
         //添加头部信息
         for (Map.Entry<String, String> entry : model3.getHeaders().entrySet()) {
@@ -107,17 +107,17 @@ public class SimpleGetRequest extends BaseRequest {
                 continue;
             String key = entry.getKey();
             String value = entry.getValue();
-            builder.a(key, value);
+            builder.addHeader(key, value);
         }
-        final Request request = builder.b();
-        final Call call = manager3.getClient().x(request);
+        final Request request = builder.build();
+        final Call call = manager3.getClient().newCall(request);
         manager3.addCall(call);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException ioex) {
                 manager3.removeCall(c);
-                if (c.T()) {
-                    Log.e("aaaa", "用户取消了这次请求" + c.S().i());
+                if (c.isCanceled()) {
+                    Log.e("aaaa", "用户取消了这次请求" + c.request().url());
                     notifyCancel();
                 } else {
                     notifyError(ERR.ERR_NET);
@@ -128,9 +128,9 @@ public class SimpleGetRequest extends BaseRequest {
             public void onResponse(Call c, Response response) {
                 manager3.removeCall(c);
                 Log.d("net", "获取数据成功了");
-                Log.d("net", "response.code()==" + response.f());
+                Log.d("net", "response.code()==" + response.code());
                 try {
-                    notifySuccess(response.b().k());
+                    notifySuccess(response.body().string());
                 } catch (IOException e) {
                     notifyError(ERR.ERR_NET);
                     Log.d("net", "网络异常中断");

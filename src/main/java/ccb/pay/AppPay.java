@@ -8,7 +8,7 @@ import android.net.Uri;
 import java.util.List;
 
 import callback.PayListener;
-import common.Logger;
+import logging.Logger;
 import common.PayManager;
 
 public class AppPay extends BasePay {

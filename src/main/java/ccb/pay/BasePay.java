@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.net.URLEncoder;
 
 import common.HttpClient;
-import common.Logger;
+import logging.Logger;
 import common.PayManager;
 
 import org.json.JSONObject;

@@ -1,9 +1,11 @@
 package net.valnelor;
 
-import okhttp3.c0_2;
+import java.io.IOException;
+
+import okhttp3.Response;
 
 import org.json.JSONException;
 
 public interface ResponseParser<T> {
-    T parse(c0_2 response) throws JSONException;
+    T parse(Response response) throws JSONException, IOException;
 }

@@ -8,17 +8,17 @@ import com.ralvotro.ytt.tools.item.GoodsItemView;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class GoodsListAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class GoodsListAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     public GoodsListAdapter(@Nullable List<Goods> data) {
         super(R.layout.re_goods_list,data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, Goods item) {
+    protected void convert(BaseViewHolder helper, Goods item) {
         GoodsItemView view = helper.getView(R.id.view_goods_item);
         view.setData(item,helper);
     }

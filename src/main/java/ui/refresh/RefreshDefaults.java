@@ -1,9 +1,9 @@
 package ui.refresh;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Empty listener, used where a RefreshListener is required but no callbacks are needed.
  */
-public class RefreshDefaults implements RefreshListener {
+public class RefreshDefaults implements OnRefreshListener {
 }

@@ -3,8 +3,8 @@ package ui.refresh;
 import android.graphics.PointF;
 import android.view.View;
 
-import listener.ScrollBoundaryDecider;
-import scroll.ScrollBoundaryUtil;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Decides the scroll boundaries of a refresh layout. When a delegate is set, it replaces the
@@ -20,22 +20,22 @@ public class ViewScrollChecker implements ScrollBoundaryDecider {
 
     //实现接口判断向上滚动边界
     @Override
-    public boolean canScrollUp(View contentView) {
+    public boolean canRefresh(View contentView) {
         if (delegate != null) {
-            return delegate.canScrollUp(contentView);
+            return delegate.canRefresh(contentView);
         }
         // The start point is passed through to ScrollBoundaryUtil and may still be null here.
-        return ScrollBoundaryUtil.canRefresh(contentView, startPoint);
+        return SmartUtil.canRefresh(contentView, startPoint);
     }
 
     //实现接口判断向下滚动边界
     @Override
-    public boolean canScrollDown(View contentView) {
+    public boolean canLoadMore(View contentView) {
         if (delegate != null) {
-            return delegate.canScrollDown(contentView);
+            return delegate.canLoadMore(contentView);
         }
         // enabled is passed to the load-more check, so turning it off changes only the downward
         // boundary.
-        return ScrollBoundaryUtil.canLoadMore(contentView, startPoint,enabled);
+        return SmartUtil.canLoadMore(contentView, startPoint,enabled);
     }
 }

@@ -23,7 +23,7 @@ import com.ralvotro.ytt.views.CenterLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 import callback.ResponseCallback;
 import logging.Logger;
@@ -121,7 +121,7 @@ public class ZoneAllFragment extends BaseZoneFragment {
                     }
                     pagerAdapter = new TabFragmentAdapter(getChildFragmentManager(), fragments, titles);
                     viewPager.setAdapter(pagerAdapter);
-                    tabAdapter.setData(zoneList);
+                    tabAdapter.setNewData(zoneList);
                     viewPager.post(new Runnable() {
                         @Override
                         public void run() {

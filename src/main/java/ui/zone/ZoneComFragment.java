@@ -17,7 +17,7 @@ import com.ralvotro.ytt.main.page_home.zone_all.view.ZoneComListView;
 import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.EventListener;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 import callback.ResponseCallback;
 import toast.ToastUtil;
@@ -137,7 +137,7 @@ public class ZoneComFragment extends BaseZoneFragment {
         super.initView();
         container = this.findViewById(R.id.view_zcom_lyout);
         comList = this.findViewById(R.id.view_zcom_list);
-        comList.init();
+        comList.reload();
 
         if (!TextUtils.isEmpty(color)) {
             container.setBackgroundColor(Color.parseColor(color));

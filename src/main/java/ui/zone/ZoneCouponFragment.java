@@ -18,7 +18,7 @@ import com.ralvotro.ytt.main.page_home.zone_all.view.ZoneCouponGoodsView;
 import com.ralvotro.ytt.main.page_home.zone_all.view.ZoneCouponView;
 import com.ralvotro.ytt.tools.item.GoodsActions;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 可使用的优惠券

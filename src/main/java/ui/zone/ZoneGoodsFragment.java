@@ -20,7 +20,7 @@ import com.ralvotro.ytt.main.page_home.zone_all.view.ZoneSearchView;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.item.GoodsActions;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public class ZoneGoodsFragment extends BaseZoneFragment {
 
         // position indexes the adapter's current data, so it must match the list that is shown.
         goodsList.getAdapter().setOnItemChildClickListener((adapter, view, position) -> {
-            Goods data = goodsList.getAdapter().getData().get(position);
+            Goods data = (Goods) goodsList.getAdapter().getData().get(position);
             GoodsActions.onGoodsClick(getContext(), view, data);
         });
     }

@@ -20,7 +20,7 @@ import com.ralvotro.ytt.main.page_home.zone_all.view.ZoneSearchView;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.item.GoodsActions;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.List;
 
@@ -122,7 +122,7 @@ public class ZoneMzGoodsFragment extends BaseZoneFragment {
 
 
         goodsList.getAdapter().setOnItemChildClickListener((adapter, view, position) -> {
-            Goods data = goodsList.getAdapter().getData().get(position);
+            Goods data = (Goods) goodsList.getAdapter().getData().get(position);
             GoodsActions.onGoodsClick(getContext(), view, data);
 
         });

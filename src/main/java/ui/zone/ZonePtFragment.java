@@ -24,7 +24,7 @@ import com.ralvotro.ytt.main.page_home.zone_all.view.ZonePtSearchView;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.views.CenterLayoutManager;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.List;

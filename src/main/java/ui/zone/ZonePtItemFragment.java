@@ -3,7 +3,7 @@ package ui.zone;
 import android.os.Bundle;
 import android.view.View;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 
 import com.lornelio.xbase.qk.bean.ERR;
@@ -21,7 +21,7 @@ import com.ralvotro.ytt.module.order.OrderMangerActivity;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ErrorToast;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * One group-buy activity page: lists its items, lets the user set an amount within each item's
@@ -34,7 +34,7 @@ public class ZonePtItemFragment extends BaseFragment {
     private void groupBuy(ZPtListBean data) {
         showLoading();
         // Sends the amount as it stands now, already held in range by clampNum.
-        ApiRequests.joinGroupPurchase(data.group_purchase_goods_id, data.num).submit(new ResponseCallback<ResponseData<ZpOkBean>>() {
+        ApiRequests.joinGroupBuy(data.group_purchase_goods_id, data.num).submit(new ResponseCallback<ResponseData<ZpOkBean>>() {
             @Override
             public void onError(ERR err) {
                 hideLoading();

@@ -20,7 +20,7 @@ import com.ralvotro.ytt.main.page_home.zone_all.view.ZoneTjGoodsListView;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.item.GoodsActions;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public class ZoneTjGoodsFragment extends BaseZoneFragment {
         });
         // position indexes the data shown now, so it must match the adapter list.
         goodsList.getAdapter().setOnItemChildClickListener((adapter, view, position) -> {
-            Goods data = goodsList.getAdapter().getData().get(position);
+            Goods data = (Goods) goodsList.getAdapter().getData().get(position);
             GoodsActions.onGoodsClick(getContext(), view, data);
 
         });

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import filter.QualificationFilter;
+import loan.FormData;
 import request.RequestModel;
 
 /**
@@ -1216,7 +1216,7 @@ public class ApiRequests {
      * @param data     微信用户信息: openid, nickname, profilePicture, unionid
      * @return 通用请求模型
      */
-    public static RequestModel bindWechatAccount(String username, String password, Map<String, String> data) {
+    public static RequestModel bindWechatAccount(String username, String password, Map<String, Object> data) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
         model.setUrl("https://www.shop.example/api/user/login/wxBind");
@@ -1477,16 +1477,16 @@ public class ApiRequests {
      * @param page   页码
      * @return 通用请求模型
      */
-    public static RequestModel getCustomerQualifications(QualificationFilter filter, int page) {
+    public static RequestModel getCustomerQualifications(FormData filter, int page) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
         model.setUrl("https://www.shop.example/api/salesman/center/customer_qualifications_list");
-        model.put("status", filter.status);
-        model.put("up", filter.up);
+        model.put("status", filter.stateId);
+        model.put("up", filter.typeId);
         model.put("name", filter.name);
-        model.put("p", filter.province);
-        model.put("c", filter.city);
-        model.put("d", filter.district);
+        model.put("p", filter.provinceId);
+        model.put("c", filter.cityId);
+        model.put("d", filter.districtId);
         model.put("page", page);
         model.put("pageSize", 20);
         return model;

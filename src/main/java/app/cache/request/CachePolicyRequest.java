@@ -3,14 +3,14 @@ package app.cache.request;
 import com.lzy.okgo.request.base.Request;
 
 import app.callback.RequestCallback;
-import cache.CacheEntity;
-import http.HttpUtils;
-import policy.CachePolicy;
-import policy.DefaultCachePolicy;
-import policy.FirstCacheThenRequestPolicy;
-import policy.IfNoneCacheRequestPolicy;
-import policy.NoCachePolicy;
-import policy.RequestFailedReadCachePolicy;
+import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.utils.HttpUtils;
+import com.lzy.okgo.cache.policy.CachePolicy;
+import com.lzy.okgo.cache.policy.DefaultCachePolicy;
+import com.lzy.okgo.cache.policy.FirstCacheRequestPolicy;
+import com.lzy.okgo.cache.policy.NoneCacheRequestPolicy;
+import com.lzy.okgo.cache.policy.NoCachePolicy;
+import com.lzy.okgo.cache.policy.RequestFailedCachePolicy;
 
 /**
  * ================================================
@@ -48,13 +48,13 @@ public class CachePolicyRequest<T> implements CacheCall<T> {
                 policy = new NoCachePolicy<>(request);
                 break;
             case IF_NONE_CACHE_REQUEST:
-                policy = new IfNoneCacheRequestPolicy<>(request);
+                policy = new NoneCacheRequestPolicy<>(request);
                 break;
             case FIRST_CACHE_THEN_REQUEST:
-                policy = new FirstCacheThenRequestPolicy<>(request);
+                policy = new FirstCacheRequestPolicy<>(request);
                 break;
             case REQUEST_FAILED_READ_CACHE:
-                policy = new RequestFailedReadCachePolicy<>(request);
+                policy = new RequestFailedCachePolicy<>(request);
                 break;
             default:
                 break;

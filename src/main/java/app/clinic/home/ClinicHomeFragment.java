@@ -23,8 +23,8 @@ import java.util.List;
 import app.api.ApiRequests;
 import app.category.HomeGoodsAdapter;
 import app.list.BaseListFragment;
-import net.ResponseCallback;
-import util.ToastUtil;
+import callback.ResponseCallback;
+import toast.ToastUtil;
 
 public class ClinicHomeFragment extends BaseListFragment {
 

@@ -15,28 +15,28 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * One row per gallery: a title image above an auto-looping banner of that gallery's images.
  */
-public class ChGalleryAdapter extends BaseQuickAdapter<ChGalleryBean, GoodsItemBinder> {
+public class ChGalleryAdapter extends BaseQuickAdapter<ChGalleryBean, BaseViewHolder> {
     public ChGalleryAdapter(List<ChGalleryBean> data) {
         super(R.layout.re_ch_gallery_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, ChGalleryBean item) {
+    protected void convert(BaseViewHolder holder, ChGalleryBean item) {
 
-        ImageUtils.loadResource(holder.findView(R.id.re_gall_timg), item.nameImg);
+        ImageUtils.loadResource(holder.getView(R.id.re_gall_timg), item.nameImg);
         // Banner index i matches galleryList index i, which the click listener relies on to find
         // the tapped entry.
         List<String> data = new ArrayList<>();
         for (int i = 0; i < item.galleryList.size(); i++) {
             data.add(item.galleryList.get(i).img);
         }
-        Banner banner = holder.findView(R.id.re_gall_banner);
+        Banner banner = holder.getView(R.id.re_gall_banner);
             /* ------------------------------- HomeBanner -----------------------------------*/
         HomeBannerAdapter fixedHeaderAdapter = new HomeBannerAdapter(data);
         final int red = R.drawable.icon_zy_banner_no;

@@ -11,21 +11,21 @@ import com.ralvotro.ytt.tools.item.GoodsTabsView;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Vertical goods row; clicks on the add button and row body are passed to whoever set the child
  * click listener.
  */
-public class GoodsAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public GoodsAdapter(List<Goods> data) {
         super(R.layout.re_ch_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, Goods goods) {
-        holder.addClickIds(R.id.chr_add, R.id.chr_lyout);
+    protected void convert(BaseViewHolder holder, Goods goods) {
+        holder.addOnClickListener(R.id.chr_add, R.id.chr_lyout);
         holder.setText(R.id.chr_name, goods.getName());
         holder.setText(R.id.chr_cj, "执行标准: " + goods.getLicenseNumber());
         holder.setText(R.id.chr_gg, "规格: " + goods.getSpecification());
@@ -56,14 +56,14 @@ public class GoodsAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
                 holder.setVisible(R.id.chr_yprice, false);
 
             } else {
-                TextView textView = holder.findView(R.id.chr_yprice);
+                TextView textView = holder.getView(R.id.chr_yprice);
                 textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.setText(R.id.chr_yprice, MoneyFormatter.formatYuan(goods.getRetailPrice()));
                 holder.setVisible(R.id.chr_yprice, true);
             }
         }
-        ImageUtils.loadImage(holder.findView(R.id.chr_img), goods.getImg());
-        GoodsTabsView vTabs = holder.findView(R.id.chr_tabs);
+        ImageUtils.loadImage(holder.getView(R.id.chr_img), goods.getImg());
+        GoodsTabsView vTabs = holder.getView(R.id.chr_tabs);
         vTabs.setTabs(goods.getGoodsLabel());
     }
 }

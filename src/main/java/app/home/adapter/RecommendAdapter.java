@@ -13,25 +13,25 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import toast.ToastUtil;
 
 /**
  * One row per recommendation block: a header image and, when the block has goods, a horizontal
  * list of them.
  */
-public class RecommendAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBinder> {
+public class RecommendAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolder> {
     public RecommendAdapter(List<HomeBanner> data) {
         super(R.layout.view_ch_reco_item, data);
     }
 
-    private void bindGoodsList(GoodsItemBinder holder, List<Goods> list) {
-        RecyclerView re_goodsl = holder.findView(R.id.chr_reco_re);
-        BaseQuickAdapter<Goods, GoodsItemBinder> adapter = new RecommendGoodsAdapter(list);
+    private void bindGoodsList(BaseViewHolder holder, List<Goods> list) {
+        RecyclerView re_goodsl = holder.getView(R.id.chr_reco_re);
+        BaseQuickAdapter<Goods, BaseViewHolder> adapter = new RecommendGoodsAdapter(list);
         re_goodsl.setAdapter(adapter);
         // Vertical scrolling is left to the outer list, and this inner list scrolls sideways.
-        re_goodsl.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+        re_goodsl.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         re_goodsl.setNestedScrollingEnabled(false);
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             int cid = view.getId();
@@ -39,7 +39,7 @@ public class RecommendAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBind
             // popup or the detail page.
             if (cid == R.id.re_chro_add) {
                 if (list.get(position).getId() == 0) {
-                    ToastUtil.showToast(context, "未查询到商品信息");
+                    ToastUtil.showToast(mContext, "未查询到商品信息");
                     return;
                 }
                 GoodsAddPop pop = new GoodsAddPop(getContext(), GoodsAddPop.buildBean(list.get(position)));
@@ -48,18 +48,18 @@ public class RecommendAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBind
             } else if (cid == R.id.re_chro_lyout) {
 
                 if (list.get(position).getId() == 0) {
-                    ToastUtil.showToast(context, "未查询到商品信息");
+                    ToastUtil.showToast(mContext, "未查询到商品信息");
                     return;
                 }
-                GoodsDetailActivity.start(context, list.get(position).getId());
+                GoodsDetailActivity.start(mContext, list.get(position).getId());
             }
         });
 
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, HomeBanner homeBanner) {
-        ImageUtils.loadImage(holder.findView(R.id.chr_reco_imgt), homeBanner.img);
+    protected void convert(BaseViewHolder holder, HomeBanner homeBanner) {
+        ImageUtils.loadImage(holder.getView(R.id.chr_reco_imgt), homeBanner.img);
         // An empty or null list hides the inner list; otherwise it is shown and gets a fresh
         // adapter for this row's goods.
         if (CollectionUtils.isEmpty(homeBanner.list)) {

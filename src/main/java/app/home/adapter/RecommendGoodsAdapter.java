@@ -11,21 +11,21 @@ import com.ralvotro.ytt.tools.item.GoodsTabsView;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Horizontal goods card; clicks on the add button and card body are handled by RecommendAdapter.
  */
-public class RecommendGoodsAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class RecommendGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public RecommendGoodsAdapter(List<Goods> data) {
         super(R.layout.re_ch_reco_items, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, Goods goods) {
-        holder.addClickIds(R.id.re_chro_add, R.id.re_chro_lyout);
-        ImageUtils.loadImage(holder.findView(R.id.re_chro_img), goods.getImg());
+    protected void convert(BaseViewHolder holder, Goods goods) {
+        holder.addOnClickListener(R.id.re_chro_add, R.id.re_chro_lyout);
+        ImageUtils.loadImage(holder.getView(R.id.re_chro_img), goods.getImg());
         holder.setText(R.id.re_chro_name, goods.getName());
         holder.setText(R.id.re_chro_gs, goods.getManufacturerName());
         holder.setText(R.id.re_chro_gg, goods.getSpecification());
@@ -51,10 +51,10 @@ public class RecommendGoodsAdapter extends BaseQuickAdapter<Goods, GoodsItemBind
             holder.setText(R.id.re_chro_price_0, MoneyFormatter.formatYuan(goods.getRetailPrice()));
             holder.setVisible(R.id.re_chro_price_0, true);
         }
-        TextView textView = holder.findView(R.id.re_chro_price_0);
+        TextView textView = holder.getView(R.id.re_chro_price_0);
         // setFlags replaces every paint flag, so the strike-through holds even for a hidden view.
         textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        GoodsTabsView vTabs = holder.findView(R.id.re_tabs);
+        GoodsTabsView vTabs = holder.getView(R.id.re_tabs);
         vTabs.setTabs(goods.getGoodsLabel());
     }
 }

@@ -6,19 +6,19 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Short video tiles show only a cover image.
  */
-public class ShortVideoAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBinder> {
+public class ShortVideoAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolder> {
     public ShortVideoAdapter(List<HomeBanner> data) {
         super(R.layout.re_ch_short, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, HomeBanner homeOption) {
-        ImageUtils.loadImage(holder.findView(R.id.re_chs_img), homeOption.img);
+    protected void convert(BaseViewHolder holder, HomeBanner homeOption) {
+        ImageUtils.loadImage(holder.getView(R.id.re_chs_img), homeOption.img);
     }
 }

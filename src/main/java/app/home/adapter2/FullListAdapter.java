@@ -16,47 +16,47 @@ import com.ralvotro.ytt.tools.TimeUtils;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * One row per full-list activity: title, description, time range and a nested three-column goods
  * grid.
  */
-public class FullListAdapter extends b_2<FullListBean, c_2> {
+public class FullListAdapter extends BaseQuickAdapter<FullListBean, BaseViewHolder> {
     public FullListAdapter(List<FullListBean> fullGoodsList) {
         super(R.layout.re_full_list, fullGoodsList);
     }
 
-    private void setupGoodsList(c_2 holder, FullListBean bean) {
+    private void setupGoodsList(BaseViewHolder holder, FullListBean bean) {
         // With a null or empty item list the grid is left untouched, so a recycled row can keep
         // the previous row's adapter.
         if (CollectionUtils.isEmpty(bean.item)) {
             return;
         }
-        RecyclerView re = holder.e(R.id.re_fl_re);
+        RecyclerView re = holder.getView(R.id.re_fl_re);
         FullGoodsGridAdapter gridAdapter = new FullGoodsGridAdapter(bean.item);
         re.setAdapter(gridAdapter);
         // Three columns; the nested grid does not scroll on its own, so the outer list scrolls the
         // whole row.
-        re.setLayoutManager(new GridLayoutManager(x, 3));
+        re.setLayoutManager(new GridLayoutManager(mContext, 3));
         re.setNestedScrollingEnabled(false);
         //监听
-        gridAdapter.setOnItemChildClickListener(new b_2.f_2() {
+        gridAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes bean.item, which is the same list the grid adapter was
                 // built with.
                 Goods goods = bean.item.get(position);
                 int viewId = view.getId();
                 if (viewId == R.id.full2_lyout) {       //商品详情
-                    GoodsDetailActivity.start(x, goods.getId());
+                    GoodsDetailActivity.start(mContext, goods.getId());
                 } else if (viewId == R.id.full2_add) {  //购物车
 
                     // The add popup opens only when stock is above zero; zero or negative stock
                     // shows a toast instead.
                     if (goods.getStockNum() > 0) {
-                        new GoodsAddPop(v(), GoodsAddPop.buildBean(goods)).showPopup();
+                        new GoodsAddPop(getContext(), GoodsAddPop.buildBean(goods)).showPopup();
                     } else {
                         ErrorToast.showErrorText("该商品暂无库存");
                     }
@@ -66,18 +66,18 @@ public class FullListAdapter extends b_2<FullListBean, c_2> {
     }
 
     @Override
-    protected void r(c_2 holder, FullListBean item) {
-        holder.l(R.id.re_fl_title, item.name);
-        holder.l(R.id.re_fl_msg, item.describe);
+    protected void convert(BaseViewHolder holder, FullListBean item) {
+        holder.setText(R.id.re_fl_title, item.name);
+        holder.setText(R.id.re_fl_msg, item.describe);
 
         // Both ends pass through TimeUtils.formatTime and are joined with " - " after the label.
         String time = "活动时间：" + TimeUtils.formatTime(item.start_time) + " - " + TimeUtils.formatTime(item.end_time);
-        holder.l(R.id.re_fl_time, time);
+        holder.setText(R.id.re_fl_time, time);
 
         setupGoodsList(holder, item);
 
         // Registers child clicks on the "go" button; the outer list's listener handles them.
-        holder.c(R.id.re_fl_go);
+        holder.addOnClickListener(R.id.re_fl_go);
     }
 
 }

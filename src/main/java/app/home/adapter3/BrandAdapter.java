@@ -2,8 +2,8 @@ package app.home.adapter3;
 
 import android.widget.ImageView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.Brand;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 品牌馆
  */
-public class BrandAdapter extends BaseQuickAdapter<Brand, GoodsItemBinder> {
+public class BrandAdapter extends BaseQuickAdapter<Brand, BaseViewHolder> {
 
     /**
      * Brand hall grid: each cell shows only the brand image, loaded with the plain loadImage
@@ -25,7 +25,7 @@ public class BrandAdapter extends BaseQuickAdapter<Brand, GoodsItemBinder> {
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, Brand item) {
+    protected void convert(BaseViewHolder helper, Brand item) {
         ImageView iv = (ImageView) helper.getView(R.id.iv_brand);
         ImageUtils.loadImage(iv, item.img);
     }

@@ -4,8 +4,8 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Goods card with image, name, price, struck-through retail price and label tabs.
  */
-public class CommodityAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class CommodityAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
 
     public CommodityAdapter(List<Goods> data) {
@@ -26,7 +26,7 @@ public class CommodityAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
     }
 
     @Override
-    protected void convert(GoodsItemBinder help, Goods _item) {
+    protected void convert(BaseViewHolder help, Goods _item) {
         ImageView imageView = help.getView(R.id.re_comm_img);
         ImageUtils.loadImage(imageView, _item.getImg());
         help.setText(R.id.re_comm_name, _item.getName());

@@ -6,20 +6,20 @@ import com.ralvotro.ytt.bean.common.HomeItem;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Coupon cell showing the denomination and title; a received coupon (receive == 1) switches to the
  * alternate background and colour C5.
  */
-public class CouponAdapter extends BaseQuickAdapter<HomeItem, GoodsItemBinder> {
+public class CouponAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> {
     public CouponAdapter(List<HomeItem> data) {
         super(R.layout.item_home_view_coupon, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, HomeItem _item) {
+    protected void convert(BaseViewHolder helper, HomeItem _item) {
         DecimalFormat decimalFormat = new DecimalFormat("######0.##");
         helper.setText(R.id.tv_num, "" + _item.denomination);
         helper.setText(R.id.tv_conditions, _item.title);
@@ -27,14 +27,14 @@ public class CouponAdapter extends BaseQuickAdapter<HomeItem, GoodsItemBinder> {
         // coupon.
         if (_item.receive == 1) {
             helper.setBackgroundRes(R.id.coup_lyout, R.drawable.icon_bg_item_conpou_c);
-            helper.setTextColor(R.id.tv_num, context.getColor(R.color.C5));
-            helper.setTextColor(R.id.tv_tn, context.getColor(R.color.C5));
-            helper.setTextColor(R.id.tv_conditions, context.getColor(R.color.C5));
+            helper.setTextColor(R.id.tv_num, mContext.getColor(R.color.C5));
+            helper.setTextColor(R.id.tv_tn, mContext.getColor(R.color.C5));
+            helper.setTextColor(R.id.tv_conditions, mContext.getColor(R.color.C5));
         } else {
             helper.setBackgroundRes(R.id.coup_lyout, R.drawable.icon_bg_item_conpou);
-            helper.setTextColor(R.id.tv_num, context.getColor(R.color.C8));
-            helper.setTextColor(R.id.tv_tn, context.getColor(R.color.C8));
-            helper.setTextColor(R.id.tv_conditions, context.getColor(R.color.C8));
+            helper.setTextColor(R.id.tv_num, mContext.getColor(R.color.C8));
+            helper.setTextColor(R.id.tv_tn, mContext.getColor(R.color.C8));
+            helper.setTextColor(R.id.tv_conditions, mContext.getColor(R.color.C8));
         }
     }
 }

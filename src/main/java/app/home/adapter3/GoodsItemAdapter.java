@@ -1,7 +1,7 @@
 package app.home.adapter3;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -13,17 +13,17 @@ import java.util.List;
  * Delegates all binding to GoodsItemView, which receives the holder too so it can reach the row's
  * views.
  */
-public class GoodsItemAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class GoodsItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public GoodsItemAdapter(List<Goods> data) {
         super(R.layout.re_home_but, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, Goods _item) {
+    protected void convert(BaseViewHolder helper, Goods _item) {
         bindGoodsItem(helper, _item);
     }
 
-    private void bindGoodsItem(GoodsItemBinder helper, Goods _item) {
+    private void bindGoodsItem(BaseViewHolder helper, Goods _item) {
         GoodsItemView itemView = helper.getView(R.id.view_goods_item);
         itemView.setData(_item, helper);
     }

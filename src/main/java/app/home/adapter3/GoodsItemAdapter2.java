@@ -4,8 +4,8 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.common.HomeItem;
@@ -18,14 +18,14 @@ import java.util.List;
  * Binds one goods card. Shows the selling price, plus a struck-through retail price only when the
  * item's price is enabled and the retail price is higher.
  */
-public class GoodsItemAdapter2 extends BaseQuickAdapter<HomeItem, GoodsItemBinder> {
+public class GoodsItemAdapter2 extends BaseQuickAdapter<HomeItem, BaseViewHolder> {
 
     public GoodsItemAdapter2(List<HomeItem> data) {
         super(R.layout.item_activit_centent_1, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, HomeItem item) {
+    protected void convert(BaseViewHolder helper, HomeItem item) {
         // The same default image is used both while loading and when the load fails.
         ImageUtils.loadImageWithPlaceholder((ImageView) helper.getView(R.id.iv_img),item.img, R.drawable.icon_default_goods,R.drawable.icon_default_goods);
         helper.setText(R.id.tv_name,item.name);

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.HomeXGoods;
@@ -23,22 +23,22 @@ import java.util.List;
 /**
  * Group-buy cell whose width depends on how many items the list holds.
  */
-public class GroupBuyAdapter extends BaseQuickAdapter<HomeXGoods, GoodsItemBinder> {
+public class GroupBuyAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> {
     public GroupBuyAdapter(List<HomeXGoods> data) {
         super(R.layout.view_home_group_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, HomeXGoods item) {
+    protected void convert(BaseViewHolder helper, HomeXGoods item) {
         int w;
         // Up to three items share the screen width less 60dp, e.g. 1080px minus 180px over 3 gives
         // 300px each; more items use a fixed 180dp so the row scrolls.
         if (getData().size() <= 3) {
             // The context is cast to Activity for the screen width, so this adapter must be
             // created with an Activity context.
-            w = (ScreenUtils.screenWidth((Activity) context) - ScreenUtils.dp2px(context, 60)) / 3;
+            w = (ScreenUtils.screenWidth((Activity) mContext) - ScreenUtils.dp2px(mContext, 60)) / 3;
         } else {
-            w = ScreenUtils.dp2px(context, 180);
+            w = ScreenUtils.dp2px(mContext, 180);
         }
         ViewGroup.LayoutParams lp = helper.getView(R.id.grou_lyout).getLayoutParams();
         lp.width = w;
@@ -74,9 +74,9 @@ public class GroupBuyAdapter extends BaseQuickAdapter<HomeXGoods, GoodsItemBinde
         if (item.priceEnable && priceF > 0.009 && priceS > priceF) {
             helper.setText(R.id.grou_price_0, MoneyFormatter.formatYuan(priceS));
             ((TextView) helper.getView(R.id.grou_price_0)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            helper.setVisibleIf(R.id.grou_price_0, true);
+            helper.setVisible(R.id.grou_price_0, true);
         } else {
-            helper.setVisibleIf(R.id.grou_price_0, false);
+            helper.setVisible(R.id.grou_price_0, false);
         }
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -19,7 +19,7 @@ import java.util.List;
  * Goods row with name, manufacturer, specification, price, struck-through retail price, image and
  * label tabs.
  */
-public class HomeButtonAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class HomeButtonAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
 
     public HomeButtonAdapter(List<Goods> list) {
@@ -29,14 +29,14 @@ public class HomeButtonAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> 
     }
 
     @Override
-    protected void convert(GoodsItemBinder help, Goods item) {
+    protected void convert(BaseViewHolder help, Goods item) {
         bindContent(help, item);
     }
 
-    private void bindContent(GoodsItemBinder help, Goods goods) {
+    private void bindContent(BaseViewHolder help, Goods goods) {
         // Registers the add button and the row layout as clickable so the owner's child-click
         // listener receives both.
-        help.addClickIds(R.id.home_but_add, R.id.home_but_lyout);
+        help.addOnClickListener(R.id.home_but_add, R.id.home_but_lyout);
         help.setText(R.id.home_but_name, goods.getName());
         help.setText(R.id.home_but_cj, goods.getManufacturerName());
         help.setText(R.id.home_but_gg, goods.getSpecification());

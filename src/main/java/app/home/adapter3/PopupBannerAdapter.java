@@ -2,8 +2,8 @@ package app.home.adapter3;
 
 import android.widget.ImageView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.HomeBanner;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 弹窗广告
  */
-public class PopupBannerAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBinder> {
+public class PopupBannerAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolder> {
 
     /**
      * Popup advert list; each cell shows only the banner image, loaded with the loadCtEmpty
@@ -25,7 +25,7 @@ public class PopupBannerAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBi
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, HomeBanner item) {
+    protected void convert(BaseViewHolder helper, HomeBanner item) {
 
         ImageView iv = helper.getView(R.id.re_dow_img);
         ImageUtils.loadCtEmpty(iv, item.img);

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Promotion card with a header image, a name, up to two goods and an optional tinted background.
  */
-public class PromotionAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBinder> {
+public class PromotionAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolder> {
 
 
     public PromotionAdapter(List<HomeBanner> data) {
@@ -34,7 +34,7 @@ public class PromotionAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBind
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, HomeBanner item) {
+    protected void convert(BaseViewHolder helper, HomeBanner item) {
         ImageView imgProm = helper.getView(R.id.prom_root_img);
         ImageUtils.loadCtEmpty(imgProm, item.img);
         helper.setText(R.id.prom_root_name, item.name);
@@ -45,7 +45,7 @@ public class PromotionAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBind
             LinearLayout root = helper.getView(R.id.prom_root_bg);
             // The drawable from getDrawable is tinted and then set as the background; the layout
             // must keep it a GradientDrawable or the cast fails.
-            GradientDrawable drawable = (GradientDrawable) context.getDrawable(R.drawable.bg_card_prom_top);
+            GradientDrawable drawable = (GradientDrawable) mContext.getDrawable(R.drawable.bg_card_prom_top);
             drawable.setColor(Color.parseColor(item.background_color));
             root.setBackground(drawable);
         }
@@ -58,7 +58,7 @@ public class PromotionAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBind
         });
     }
 
-    private void bindProducts(GoodsItemBinder helper, List<Goods> products, HomeBanner item) {
+    private void bindProducts(BaseViewHolder helper, List<Goods> products, HomeBanner item) {
         // show at most two goods
         if (products.size() > 2)
             products = products.subList(0, 2);
@@ -67,7 +67,7 @@ public class PromotionAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBind
         // the outer list handles scrolling.
         BaseQuickAdapter adapter = new VerticalGoodsAdapter(products);
         re.setAdapter(adapter);
-        re.setLayoutManager(new LinearLayoutManager(context));
+        re.setLayoutManager(new LinearLayoutManager(mContext));
         re.setNestedScrollingEnabled(false);
         // Copied into an effectively final local for the click listener; click positions index
         // this trimmed list.

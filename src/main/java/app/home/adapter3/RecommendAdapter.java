@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -22,14 +22,14 @@ import com.ralvotro.ytt.tools.ImageUtils;
 import com.ralvotro.ytt.tools.UrlRouter;
 import toast.ToastUtil;
 import ui.dimens.Dimens;
-import display.DisplayUtil;
+import com.ralvotro.ytt.tools.ScreenUtils;
 
 import java.util.List;
 
 /**
  * Recommendation section with a title, optional banner, three-column goods grid and a "more" link.
  */
-public class RecommendAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBinder> {
+public class RecommendAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolder> {
     /**
      * Never assigned here, so setRecycledViewPool receives whatever was set from outside, or null.
      */
@@ -40,7 +40,7 @@ public class RecommendAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBind
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, HomeBanner item) {
+    protected void convert(BaseViewHolder helper, HomeBanner item) {
         helper.setText(R.id.reco_title, item.name);
         // An empty image hides the banner, and an empty goods list hides the grid, so each part
         // can be absent alone.
@@ -61,17 +61,17 @@ public class RecommendAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBind
         more.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
-                UrlRouter.openByType(context, item.target_type, item.url);
+                UrlRouter.openByType(mContext, item.target_type, item.url);
             }
         });
     }
 
-    private void bindBanner(GoodsItemBinder helper, HomeBanner item) {
+    private void bindBanner(BaseViewHolder helper, HomeBanner item) {
         ImageView reco_banner = helper.getView(R.id.reco_banner);
-        DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
         // Banner width is the screen width less 20dp; its height is scaled from this by
         // Dimens.labelWidth over Dimens.cardHeightL.
-        int ww = dm.widthPixels - DisplayUtil.dp2px(getContext(), 20);
+        int ww = dm.widthPixels - ScreenUtils.dp2px(getContext(), 20);
         reco_banner.getLayoutParams().height = ww * Dimens.labelWidth / Dimens.cardHeightL;
         ImageUtils.loadBannerPlaceholder(reco_banner, item.img);
         reco_banner.setOnClickListener(new DebouncedClickListener() {
@@ -82,11 +82,11 @@ public class RecommendAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBind
         });
     }
 
-    private void bindGoodsList(GoodsItemBinder helper, List<Goods> products) {
+    private void bindGoodsList(BaseViewHolder helper, List<Goods> products) {
         RecyclerView re = helper.getView(R.id.reco_re);
         BaseQuickAdapter adapter = new RecommendItemAdapter(products);
         re.setAdapter(adapter);
-        re.setLayoutManager(new GridLayoutManager(context, 3));
+        re.setLayoutManager(new GridLayoutManager(mContext, 3));
         re.setNestedScrollingEnabled(false);
         re.setRecycledViewPool(recycledPool);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -95,10 +95,10 @@ public class RecommendAdapter extends BaseQuickAdapter<HomeBanner, GoodsItemBind
                 // An id of 0 means no goods can be opened, so a toast is shown instead of the
                 // detail page.
                 if (products.get(position).getId() == 0) {
-                    ToastUtil.show(context, "未查询到商品信息");
+                    ToastUtil.show(mContext, "未查询到商品信息");
                     return;
                 }
-                GoodsDetailActivity.start(context, products.get(position).getId());
+                GoodsDetailActivity.start(mContext, products.get(position).getId());
             }
         });
 

@@ -4,8 +4,8 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -19,7 +19,7 @@ import java.util.List;
  * Goods cell of the recommendation grid, with the price or pending-review label and a
  * struck-through retail price.
  */
-public class RecommendItemAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class RecommendItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
 
     public RecommendItemAdapter(List<Goods> data) {
@@ -27,7 +27,7 @@ public class RecommendItemAdapter extends BaseQuickAdapter<Goods, GoodsItemBinde
     }
 
     @Override
-    protected void convert(GoodsItemBinder help, Goods _item) {
+    protected void convert(BaseViewHolder help, Goods _item) {
         ImageView imageView = help.getView(R.id.re_rco_img);
         ImageUtils.loadImage(imageView, _item.getImg());
         help.setText(R.id.re_rco_name, _item.getName());

@@ -2,8 +2,8 @@ package app.home.adapter3;
 
 import android.widget.ImageView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.HomeEntry;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 快捷入口
  */
-public class ShortcutAdapter extends BaseQuickAdapter<HomeEntry, GoodsItemBinder> {
+public class ShortcutAdapter extends BaseQuickAdapter<HomeEntry, BaseViewHolder> {
 
     /**
      * Quick entry grid: each cell shows a name and icon.
@@ -24,7 +24,7 @@ public class ShortcutAdapter extends BaseQuickAdapter<HomeEntry, GoodsItemBinder
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, HomeEntry item) {
+    protected void convert(BaseViewHolder helper, HomeEntry item) {
         helper.setText(R.id.tv_title, item.name);
 
 

@@ -2,8 +2,8 @@ package app.home.adapter3;
 
 import android.widget.ImageView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -16,7 +16,7 @@ import java.util.List;
  * Special offer cell; the price shown is the retail price, not the selling price, and there is no
  * pending-review check.
  */
-public class SpecialOfferAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class SpecialOfferAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
 
     public SpecialOfferAdapter(List<Goods> data) {
@@ -24,7 +24,7 @@ public class SpecialOfferAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, Goods item) {
+    protected void convert(BaseViewHolder helper, Goods item) {
         helper.setText(R.id.tj_name, item.getName());
         helper.setText(R.id.tj_model, item.getSpecification());
         // No null check precedes formatYuan, so behaviour for a missing retail price rests on

@@ -2,8 +2,8 @@ package app.home.adapter3;
 
 import android.widget.ImageView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -16,13 +16,13 @@ import java.util.List;
  * Binds one goods row for the vertical list inside a promotion card; the price cell shows either
  * the formatted selling price or a pending-review label.
  */
-public class VerticalGoodsAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class VerticalGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public VerticalGoodsAdapter(List<Goods> data) {
         super(R.layout.re_vgoods_root, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, Goods item) {
+    protected void convert(BaseViewHolder holder, Goods item) {
         ImageView iv_goods_img = holder.getView(R.id.hv_goods_img);
         ImageUtils.loadImageDefault(iv_goods_img, item.getImg());
         holder.setText(R.id.hv_goods_name, item.getName());

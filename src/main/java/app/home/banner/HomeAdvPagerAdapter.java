@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.common.HomeItem;
-import com.ralvotro.ytt.tools.ImageLoader;
+import com.ralvotro.ytt.tools.ImageUtils;
 import com.ralvotro.ytt.tools.UrlRouter;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class HomeAdvPagerAdapter extends IndicatorUtil implements View.OnClickLi
         int newPos = this.getRealPosition(position);
         if (newPos >= 0) {
             HomeItem item = items.get(newPos);
-            ImageLoader.loadImage(vImg, item.getImg());
+            ImageUtils.loadImage(vImg, item.getImg());
             vImg.setTag(item);
             vImg.setOnClickListener(this);
             // The inflated view must be attached here because destroyItem removes the same object

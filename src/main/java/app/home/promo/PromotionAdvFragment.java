@@ -19,7 +19,7 @@ import java.util.List;
 
 import homebanner.HomeBannerAdapter;
 import ui.dimens.Dimens;
-import display.DisplayUtil;
+import com.ralvotro.ytt.tools.ScreenUtils;
 import indicator.IndicatorUtil;
 
 /**
@@ -80,7 +80,7 @@ public class PromotionAdvFragment extends Fragment {
         // The height comes from the screen width minus 22.5dp, scaled by Dimens.itemWidthM /
         // Dimens.itemHeightL. The multiplication happens before the integer division to avoid
         // truncating to zero early.
-        int bannerHeight = (displayMetrics.widthPixels - DisplayUtil.dpToPx(getContext(), 22.5f)) * Dimens.itemWidthM / Dimens.itemHeightL;
+        int bannerHeight = (displayMetrics.widthPixels - ScreenUtils.dpToPx(getContext(), 22.5f)) * Dimens.itemWidthM / Dimens.itemHeightL;
         layoutParams.height = bannerHeight;
         bannerContainer.setLayoutParams(layoutParams);
     }

@@ -9,24 +9,24 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.GoodsItemBinder;
-import app.adapter2.MultiTypeAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 /**
  * Rows come in two view types: 1 is a section title showing item.title, 2 is a ranking entry read
  * from item.item.rank_data.
  */
-public class BangRankAdapter extends MultiTypeAdapter<DorneNixBangBean, GoodsItemBinder> {
+public class BangRankAdapter extends BaseMultiItemQuickAdapter<DorneNixBangBean, BaseViewHolder> {
 
 
     public BangRankAdapter(List<DorneNixBangBean> data) {
         super(data);
-        registerItemType(1, R.layout.re_home_bang_title);
-        registerItemType(2, R.layout.re_home_bang_item);
+        addItemType(1, R.layout.re_home_bang_title);
+        addItemType(2, R.layout.re_home_bang_item);
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, DorneNixBangBean item) {
+    protected void convert(BaseViewHolder holder, DorneNixBangBean item) {
         int itemViewType = holder.getItemViewType();
         if (itemViewType == 1) {
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.badge.MessageCounts;
 import app.event.EventPoster;
 import app.http.ContextResultCallback;
-import app.http.response.ApiResponse;
+import app.http.model.ApiResponse;
 import app.update2.UserCache;
 import com.ralvotro.ytt.app.MyApp;
 import com.ralvotro.ytt.base.xxbase.BaseXPopup;
@@ -22,15 +22,15 @@ import com.ralvotro.ytt.bean.ywy.PostSearchBean;
 import com.ralvotro.ytt.bean.ywy.YwyBangRoot;
 import com.ralvotro.ytt.main.page_min.invoice_manage.InvoMsgPop;
 import com.ralvotro.ytt.tools.ErrorToast;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.EventListener;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q8.b_2;
-import q8.d_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
 /**
  * 类说明：  主页数据管理器
@@ -67,13 +67,13 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void handleSuccess(d_2<ApiResponse<ConfigBean>> response) {
-                ConfigBean content = response.a().content;
+            public void handleSuccess(Response<ApiResponse<ConfigBean>> response) {
+                ConfigBean content = response.body().content;
                 UserCache.saveConfig(content);
             }
 
             @Override
-            public void handleError(d_2<ApiResponse<ConfigBean>> response) {
+            public void handleError(Response<ApiResponse<ConfigBean>> response) {
 
             }
         });
@@ -85,8 +85,8 @@ public class HomeDataLoader {
     /**
      * 优选客户拉榜
      */
-    public void loadCustomerBuyList(PostSearchBean bean, EventCallback callback) {
-        Map<String, String> map = new HashMap<>();
+    public void loadCustomerBuyList(PostSearchBean bean, EventListener callback) {
+        Map<String, Object> map = new HashMap<>();
         map.put("start", bean.start_time);
         map.put("end", bean.end_time);
         map.put("type", bean.address_type);
@@ -101,9 +101,9 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void onSuccess(d_2<ApiResponse<YwyBangRoot>> response) {
+            public void onSuccess(Response<ApiResponse<YwyBangRoot>> response) {
                 if (callback != null) {
-                    callback.onEvent(24, response.a().content);
+                    callback.onEvent(24, response.body().content);
                 }
             }
         });
@@ -115,7 +115,7 @@ public class HomeDataLoader {
      * @param params
      * @param callback
      */
-    public void uploadPicture(b_2 params, EventCallback callback) {
+    public void uploadPicture(HttpParams params, EventListener callback) {
         HttpRequests.postWithHttpParams(params, "https://www.shop-api.example/api/common/uploadPicture", new ContextResultCallback<ApiResponse<List<String>>>(MyApp.getInstance()) {
             @Override
             public void handleStart() {
@@ -126,11 +126,11 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void handleSuccess(d_2<ApiResponse<List<String>>> response) {
+            public void handleSuccess(Response<ApiResponse<List<String>>> response) {
                 EventPoster.postCode(19);
-                EventPoster.postWithArgs(20,response.a().content.get(0));
+                EventPoster.postWithArgs(20,response.body().content.get(0));
                 if (callback != null) {
-                    callback.onEvent(20, response.a().content.get(0));
+                    callback.onEvent(20, response.body().content.get(0));
                     callback.onEvent(19);
                 }
             }
@@ -138,7 +138,7 @@ public class HomeDataLoader {
         });
     }
 
-    public void getHomePage(EventCallback callback) {
+    public void getHomePage(EventListener callback) {
         homeLoading = false;
         HttpRequests.getJson("https://www.shop-api.example/api/user/info/myHomePage", new ContextResultCallback<ApiResponse<XUserBean>>(MyApp.getInstance()) {
             @Override
@@ -157,15 +157,15 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void handleSuccess(d_2<ApiResponse<XUserBean>> response) {
-                UserCache.saveUser(response.a().content);
+            public void handleSuccess(Response<ApiResponse<XUserBean>> response) {
+                UserCache.saveUser(response.body().content);
                 getHomeZichan(null);
             }
 
         });
     }
 
-    public void getHomeZichan(EventCallback callback) {
+    public void getHomeZichan(EventListener callback) {
         HttpRequests.getJson("https://www.shop-api.example/api/user/assets/allAmount", new ContextResultCallback<ApiResponse<AssetsBean>>(MyApp.getInstance()) {
             @Override
             public void handleStart() {
@@ -176,14 +176,14 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void handleSuccess(d_2<ApiResponse<AssetsBean>> response) {
-                UserCache.saveAssets(response.a().content);
+            public void handleSuccess(Response<ApiResponse<AssetsBean>> response) {
+                UserCache.saveAssets(response.body().content);
             }
 
         });
     }
 
-    public void getInvoHttp(EventCallback callback) {
+    public void getInvoHttp(EventListener callback) {
         HttpRequests.getJson("https://www.shop-api.example/api/user/invoicing", new ContextResultCallback<ApiResponse<InvoBean>>(MyApp.getInstance()) {
             @Override
             public void handleStart() {
@@ -193,10 +193,10 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void handleSuccess(d_2<ApiResponse<InvoBean>> response) {
+            public void handleSuccess(Response<ApiResponse<InvoBean>> response) {
 
                 if (callback != null) {
-                    callback.onEvent(18,response.a().content);
+                    callback.onEvent(18,response.body().content);
                     callback.onEvent(19);
                 }
             }
@@ -208,7 +208,7 @@ public class HomeDataLoader {
     /**
      * 拉取vip信息
      */
-    public void getVipConfig(EventCallback callback) {
+    public void getVipConfig(EventListener callback) {
         HttpRequests.getJson("https://www.shop-api.example/api/user/info/userRank", new ContextResultCallback<ApiResponse<VipBean>>(MyApp.getInstance()) {
             @Override
             public void handleStart() {
@@ -219,8 +219,8 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void onSuccess(d_2<ApiResponse<VipBean>> response) {
-                VipBean content = response.a().content;
+            public void onSuccess(Response<ApiResponse<VipBean>> response) {
+                VipBean content = response.body().content;
                 UserCache.saveVip(content);
             }
 
@@ -228,7 +228,7 @@ public class HomeDataLoader {
     }
 
 
-    public void getDorneNixPage(EventCallback callback) {
+    public void getDorneNixPage(EventListener callback) {
         ywyLoading = false;
         HttpRequests.getJson("https://www.shop-api.example/api/salesman/salesman_msg", new ContextResultCallback<ApiResponse<YwyUserInfoBean>>(MyApp.getInstance()) {
             @Override
@@ -244,8 +244,8 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void handleSuccess(d_2<ApiResponse<YwyUserInfoBean>> response) {
-                UserCache.saveYwyUserInfo(response.a().content);
+            public void handleSuccess(Response<ApiResponse<YwyUserInfoBean>> response) {
+                UserCache.saveYwyUserInfo(response.body().content);
             }
 
         });
@@ -265,14 +265,14 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void handleSuccess(d_2<ApiResponse<InvoBean>> response) {
-                BaseXPopup popup = new InvoMsgPop(context, response.a().content);
+            public void handleSuccess(Response<ApiResponse<InvoBean>> response) {
+                BaseXPopup popup = new InvoMsgPop(context, response.body().content);
                 popup.setOnViewChangeListener(listener);
                 popup.showPopup();
             }
 
             @Override
-            public void handleError(d_2<ApiResponse<InvoBean>> response) {
+            public void handleError(Response<ApiResponse<InvoBean>> response) {
                 BaseXPopup popup = new InvoMsgPop(context);
                 popup.showPopup();
             }
@@ -283,8 +283,8 @@ public class HomeDataLoader {
     /**
      * 俩亚拉榜
      */
-    public void loadLangYaList(PostSearchBean bean, EventCallback callback) {
-        Map<String, String> map = new HashMap<>();
+    public void loadLangYaList(PostSearchBean bean, EventListener callback) {
+        Map<String, Object> map = new HashMap<>();
         map.put("start", bean.start_time);
         map.put("end", bean.end_time);
         map.put("type", bean.address_type);
@@ -299,9 +299,9 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void onSuccess(d_2<ApiResponse<YwyBangRoot>> response) {
+            public void onSuccess(Response<ApiResponse<YwyBangRoot>> response) {
                 if (callback != null) {
-                    callback.onEvent(24, response.a().content);
+                    callback.onEvent(24, response.body().content);
                 }
             }
         });
@@ -321,13 +321,13 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void handleSuccess(d_2<ApiResponse<MessageCounts>> response) {
-                EventPoster.postWithArgs(18, response.a().content);
+            public void handleSuccess(Response<ApiResponse<MessageCounts>> response) {
+                EventPoster.postWithArgs(18, response.body().content);
             }
 
             @Override
-            public void handleError(d_2<ApiResponse<MessageCounts>> response) {
-                ErrorToast.showErrorText(response.d().getMessage());
+            public void handleError(Response<ApiResponse<MessageCounts>> response) {
+                ErrorToast.showErrorText(response.getException().getMessage());
             }
 
         });
@@ -337,15 +337,15 @@ public class HomeDataLoader {
     /**
      * 拉取我的业绩
      */
-    public void loadMyRecord(String start, String end, EventCallback callback) {
+    public void loadMyRecord(String start, String end, EventListener callback) {
         Map<String, String> map = new HashMap<>();
         map.put("start", start);
         map.put("end", end);
         HttpRequests.getWithParams(map, "https://www.shop-api.example/api/salesman/my_record", new ContextResultCallback<ApiResponse<GaikuangBean>>(MyApp.getInstance()) {
             @Override
-            public void onSuccess(d_2<ApiResponse<GaikuangBean>> response) {
+            public void onSuccess(Response<ApiResponse<GaikuangBean>> response) {
                 if (callback != null) {
-                    callback.onEvent(17, response.a().content);
+                    callback.onEvent(17, response.body().content);
                 }
             }
         });
@@ -355,16 +355,16 @@ public class HomeDataLoader {
     /**
      * 拉取团队业绩
      */
-    public void loadTeamRecord(String start, String end, EventCallback callback) {
+    public void loadTeamRecord(String start, String end, EventListener callback) {
         Map<String, String> map = new HashMap<>();
         map.put("start", start);
         map.put("end", end);
 
         HttpRequests.getWithParams(map, "https://www.shop-api.example/api/salesman/team_record", new ContextResultCallback<ApiResponse<GaikuangBean>>(MyApp.getInstance()) {
             @Override
-            public void onSuccess(d_2<ApiResponse<GaikuangBean>> response) {
+            public void onSuccess(Response<ApiResponse<GaikuangBean>> response) {
                 if (callback != null) {
-                    callback.onEvent(17, response.a().content);
+                    callback.onEvent(17, response.body().content);
                 }
             }
         });
@@ -373,8 +373,8 @@ public class HomeDataLoader {
     /**
      * 业务员拉取商品销售榜
      */
-    public void loadGoodsSaleList(PostSearchBean bean, EventCallback callback) {
-        Map<String, String> map = new HashMap<>();
+    public void loadGoodsSaleList(PostSearchBean bean, EventListener callback) {
+        Map<String, Object> map = new HashMap<>();
         map.put("start", bean.start_time);
         map.put("end", bean.end_time);
         map.put("type", bean.address_type);
@@ -389,9 +389,9 @@ public class HomeDataLoader {
             }
 
             @Override
-            public void onSuccess(d_2<ApiResponse<List<BangItemBean>>> response) {
+            public void onSuccess(Response<ApiResponse<List<BangItemBean>>> response) {
                 if (callback != null) {
-                    callback.onEvent(24, response.a().content);
+                    callback.onEvent(24, response.body().content);
                 }
             }
         });

@@ -2,7 +2,7 @@ package app.http.request;
 
 import app.http.ContextResultCallback;
 import com.ralvotro.ytt.tools.HashUtils;
-import q8.b_2;
+import com.lzy.okgo.model.HttpParams;
 
 import java.util.Map;
 
@@ -18,17 +18,17 @@ public class HttpRequests {
      * @param <T>
      */
     public static <T> void getJson(String tokenUrl, ContextResultCallback<T> callback) {
-        r8.a_2 getRequest = f8.a_2.a(tokenUrl).tag(tokenUrl);
+        app.http.request2.GetRequest getRequest = com.lzy.okgo.OkGo.get(tokenUrl).tag(tokenUrl);
         getRequest.execute(callback);
     }
 
 
     public static <T> void getWithParams(Map params, String tokenUrl, ContextResultCallback<T> callback) {
-        b_2 httpParams = new b_2();
+        HttpParams httpParams = new HttpParams();
         for (Object key : params.keySet()) {
             httpParams.put(key.toString(), params.get(key).toString(), new boolean[0]);
         }
-        r8.a_2 getRequest = f8.a_2.a(tokenUrl).tag(tokenUrl);
+        app.http.request2.GetRequest getRequest = com.lzy.okgo.OkGo.get(tokenUrl).tag(tokenUrl);
         getRequest.params(httpParams).execute(callback);
     }
 
@@ -40,16 +40,16 @@ public class HttpRequests {
      *  <T>
      */
     public static <T> void postJsonBody(String params, String tokenUrl, ContextResultCallback<T> callback) {
-        r8.b_2 postRequest = f8.a_2.l(tokenUrl).tag(tokenUrl);
-        postRequest.upJson_2(params).execute(callback);
+        app.http.request2.PostRequest postRequest = com.lzy.okgo.OkGo.post(tokenUrl).tag(tokenUrl);
+        postRequest.upJson(params).execute(callback);
     }
 
     public static <T> void postWithParams(Map params, String tokenUrl, ContextResultCallback<T> callback) {
-        b_2 httpParams = new b_2();
+        HttpParams httpParams = new HttpParams();
         for (Object key : params.keySet()) {
             httpParams.put(key.toString(), params.get(key).toString(), new boolean[0]);
         }
-        r8.b_2 postRequest = f8.a_2.l(tokenUrl).tag(tokenUrl);
+        app.http.request2.PostRequest postRequest = com.lzy.okgo.OkGo.post(tokenUrl).tag(tokenUrl);
         postRequest.params(httpParams).execute(callback);
     }
 
@@ -60,8 +60,8 @@ public class HttpRequests {
      * @param callback
      * <T>
      */
-    public static <T> void postWithHttpParams(b_2 httpParams, String tokenUrl, ContextResultCallback<T> callback) {
-        r8.b_2 postRequest = f8.a_2.l(tokenUrl).tag(tokenUrl);
+    public static <T> void postWithHttpParams(HttpParams httpParams, String tokenUrl, ContextResultCallback<T> callback) {
+        app.http.request2.PostRequest postRequest = com.lzy.okgo.OkGo.post(tokenUrl).tag(tokenUrl);
         postRequest.params(httpParams).execute(callback);
     }
 
@@ -73,15 +73,15 @@ public class HttpRequests {
      * @param callback
      */
     public static <T> void postSigned(Map params, String tokenUrl, ContextResultCallback<T> callback) {
-        b_2 httpParams = new b_2();
+        HttpParams httpParams = new HttpParams();
         for (Object key : params.keySet()) {
             httpParams.put(key.toString(), params.get(key).toString(), new boolean[0]);
         }
         int random = (int) ((Math.random() * 9 + 1) * 100000);
         httpParams.put("salt",random,new boolean[0]);
-        String md5 = HashUtils.md5OfInt(random);
+        String md5 = HashUtils.hashOfInt(random);
         httpParams.put("sign", md5, new boolean[0]);
-        r8.b_2 postRequest = f8.a_2.l(tokenUrl).tag(tokenUrl);
+        app.http.request2.PostRequest postRequest = com.lzy.okgo.OkGo.post(tokenUrl).tag(tokenUrl);
         postRequest.params(httpParams).execute(callback);
     }
 }

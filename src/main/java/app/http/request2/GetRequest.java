@@ -17,10 +17,10 @@ public class GetRequest<T> extends NoBodyRequest<T, GetRequest<T>> {
         // Here body only goes to generateRequestBuilder. Unlike PostRequest, it is not handed to
         // the builder again.
         return generateRequestBuilder(body)
-                .d()
-                .m(url)
-                .l(tag)
-                .b();
+                .get()
+                .url(url)
+                .tag(tag)
+                .build();
     }
 
     @Override

@@ -16,10 +16,10 @@ public class PostRequest<T> extends BodyRequest<T, PostRequest<T>> {
     public Request generateRequest(RequestBody body) {
         // body is handed to the builder a second time, before url and tag, unlike GetRequest.
         return generateRequestBuilder(body)
-                .h(body)
-                .m(url)
-                .l(tag)
-                .b();
+                .post(body)
+                .url(url)
+                .tag(tag)
+                .build();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseFragment;
@@ -46,7 +46,7 @@ public class HoriShopFragment extends BaseFragment implements EventListener {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if(view.getId() == R.id.re_play_ok){
-                    VideoPShopBean videoPShopBean = shopListView.getAdapter().getData().get(position);
+                    VideoPShopBean videoPShopBean = (VideoPShopBean) shopListView.getAdapter().getData().get(position);
                     // The add popup opens only when cartBasketStatus is 0; any other value ignores
                     // the tap.
                     if(videoPShopBean .cartBasketStatus == 0) {

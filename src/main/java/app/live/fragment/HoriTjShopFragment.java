@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseFragment;
@@ -46,7 +46,7 @@ public class HoriTjShopFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The item is read before the view id is checked, so a tap on any child view still
                 // needs a valid position.
-                final Goods goods = tjShopListView.getAdapter().getData().get(position);
+                final Goods goods = (Goods) tjShopListView.getAdapter().getData().get(position);
                 int id = view.getId();
                 if (id == R.id.cate_lyout) {
                     GoodsDetailActivity.start(getContext(), goods.getId());

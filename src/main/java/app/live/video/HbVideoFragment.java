@@ -3,7 +3,7 @@ package app.live.video;
 import android.os.Bundle;
 import android.view.View;
 
-import c9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -19,10 +19,10 @@ import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.EventListener;
 
 import app.api.ApiRequests;
-import room.LiveRoomManager;
-import net.ResponseCallback;
-import f9.g_2;
-import util.ToastUtil;
+import playback.LiveRoomManager;
+import callback.ResponseCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,9 +59,9 @@ public class HbVideoFragment extends BaseFragment implements EventListener {
     protected void bindListeners() {
         super.bindListeners();
 
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadHbVideos();
             }
         });
@@ -82,7 +82,7 @@ public class HbVideoFragment extends BaseFragment implements EventListener {
         super.initViews();
 
         refreshLayout = (SmartRefreshLayout) findView(R.id.refresh);
-        refreshLayout.H(false);
+        refreshLayout.setEnableLoadMore(false);
 
         emptyView = findView(R.id.video_but_empty);
 
@@ -96,14 +96,14 @@ public class HbVideoFragment extends BaseFragment implements EventListener {
             public void onError(ERR err) {
                 emptyView.setVisibility(View.VISIBLE);
                 ToastUtil.show(getContext(), err.msg);
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
                 dismissLoading();
             }
 
             @Override
             public void onSuccess(ResponseData<PageList<VideoListHBBean>> pageListResponseData) {
                 dismissLoading();
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
                 if (pageListResponseData.getCode() == 200) {
 
                     List<VideoListHBBean> data = pageListResponseData.getContent().getData();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -23,9 +23,9 @@ import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.EventListener;
 
 import app.api.ApiRequests;
-import net.ResponseCallback;
-import f9.g_2;
-import util.ToastUtil;
+import callback.ResponseCallback;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,9 +65,9 @@ public class ZbVideoFragment extends BaseFragment implements EventListener {
     protected void bindListeners() {
         super.bindListeners();
 
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadZbVideos();
             }
         });
@@ -88,7 +88,7 @@ public class ZbVideoFragment extends BaseFragment implements EventListener {
         super.initViews();
 
         refreshLayout = (SmartRefreshLayout) findView(R.id.refresh);
-        refreshLayout.H(false);
+        refreshLayout.setEnableLoadMore(false);
 
         emptyView = findView(R.id.video_list_empty);
 
@@ -105,14 +105,14 @@ public class ZbVideoFragment extends BaseFragment implements EventListener {
             public void onError(ERR err) {
                 emptyView.setVisibility(View.VISIBLE);
                 ToastUtil.show(getContext(), err.msg);
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
                 dismissLoading();
             }
 
             @Override
             public void onSuccess(ResponseData<PageList<VideoListBean>> pageListResponseData) {
                 dismissLoading();
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
                 if (pageListResponseData.getCode() == 200) {
                     emptyView.setVisibility(View.GONE);
 

@@ -6,15 +6,15 @@ import android.text.TextUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 
-import mediautils.HashUtils;
-import mediautils.MediaFileUtils;
-import mediautils.MediaSorter;
-import mediautils.SdkUtils;
+import com.luck.picture.lib.utils.ValueOf;
+import com.luck.picture.lib.utils.MediaUtils;
+import com.luck.picture.lib.utils.SortUtils;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 
-import mediaconfig.MediaType;
-import mediaconfig.MediaTypeChecker;
-import mediaconfig.PictureConfig;
-import mediaconfig.PictureSelectionConfig;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.config.SelectorConfig;
 
 import java.io.File;
 import java.io.FileFilter;
@@ -23,7 +23,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
-import mediaentity.MediaSize;
+import com.luck.picture.lib.entity.MediaExtraInfo;
 
 /**
  * describe 本地媒体扫描
@@ -59,7 +59,7 @@ public final class LocalMediaScanner {
             if (folderFiles == null) {
                 return mimeList;
             }
-            PictureSelectionConfig config = PictureConfig.getInstance().getSelectionConfig();
+            SelectorConfig config = SelectorProviders.getInstance().getSelectorConfig();
             MessageDigest hash = null;
             try {
                 // MD5 turns each absolute path into an id. If the algorithm is missing, hash stays
@@ -71,42 +71,42 @@ public final class LocalMediaScanner {
             for (File folderFile : folderFiles) {
                 String lastFileName = folderFile.getName();
                 String folderPath = folderFile.getAbsolutePath();
-                String mimeType = MediaFileUtils.getMimeType(folderPath);
+                String mimeType = MediaUtils.getMimeTypeFromMediaUrl(folderPath);
                 // Type filtering applies only for image, video and audio modes. Any other
                 // chooseMode lets every mime type through. A non-empty include list narrows the
                 // mode further.
-                if (config.chooseMode == MediaType.image()) {
+                if (config.chooseMode == SelectMimeType.ofImage()) {
                     // 只查询图片类型格式返回
-                    if (!MediaTypeChecker.isImage(mimeType)) {
+                    if (!PictureMimeType.isHasImage(mimeType)) {
                         continue;
                     }
-                    if (config.includeImages != null && config.includeImages.size() > 0) {
-                        if (!config.includeImages.contains(mimeType)) {
+                    if (config.queryOnlyList != null && config.queryOnlyList.size() > 0) {
+                        if (!config.queryOnlyList.contains(mimeType)) {
                             continue;
                         }
                     }
-                } else if (config.chooseMode == MediaType.video()) {
+                } else if (config.chooseMode == SelectMimeType.ofVideo()) {
                     // 只查询视频类型格式返回
-                    if (!MediaTypeChecker.isVideo(mimeType)) {
+                    if (!PictureMimeType.isHasVideo(mimeType)) {
                         continue;
                     }
-                    if (config.includeVideos != null && config.includeVideos.size() > 0) {
-                        if (!config.includeVideos.contains(mimeType)) {
+                    if (config.queryOnlyList != null && config.queryOnlyList.size() > 0) {
+                        if (!config.queryOnlyList.contains(mimeType)) {
                             continue;
                         }
                     }
-                } else if (config.chooseMode == MediaType.audio()) {
+                } else if (config.chooseMode == SelectMimeType.ofAudio()) {
                     // 只查询音频类型格式返回
-                    if (!MediaTypeChecker.isAudio(mimeType)) {
+                    if (!PictureMimeType.isHasAudio(mimeType)) {
                         continue;
                     }
-                    if (config.includeAudios != null && config.includeAudios.size() > 0) {
-                        if (!config.includeAudios.contains(mimeType)) {
+                    if (config.queryOnlyList != null && config.queryOnlyList.size() > 0) {
+                        if (!config.queryOnlyList.contains(mimeType)) {
                             continue;
                         }
                     }
                 }
-                if (!config.filterInvalid && MediaTypeChecker.isGif(mimeType)) {
+                if (!config.isGif && PictureMimeType.isHasGif(mimeType)) {
                     continue;
                 }
                 String absolutePath = folderFile.getAbsolutePath();
@@ -127,37 +127,37 @@ public final class LocalMediaScanner {
                     }
                     // Built from the scanned directory's name alone, so every file in one call
                     // gets the same folder id.
-                    long folderId = HashUtils.toUniqueId(file.getName().hashCode());
+                    long folderId = ValueOf.toLong(file.getName().hashCode());
                     // lastModified is in milliseconds, so 5250 ms becomes 5.
                     long dateAdd = folderFile.lastModified() / 1000;
                     int width, height;
-                    if (MediaTypeChecker.isVideo(mimeType)) {
+                    if (PictureMimeType.isHasVideo(mimeType)) {
                         // 视频
-                        MediaSize size1 = MediaFileUtils.getVideoSize(context, absolutePath);
+                        MediaExtraInfo size1 = MediaUtils.getVideoSize(context, absolutePath);
                         width = size1.getWidth();
                         height = size1.getHeight();
                         duration = size1.getDuration();
-                    } else if (MediaTypeChecker.isAudio(mimeType)) {
+                    } else if (PictureMimeType.isHasAudio(mimeType)) {
                         // 音频
-                        MediaSize size1 = MediaFileUtils.getAudioSize(context, absolutePath);
+                        MediaExtraInfo size1 = MediaUtils.getAudioSize(context, absolutePath);
                         width = size1.getWidth();
                         height = size1.getHeight();
                         duration = size1.getDuration();
                     } else {
-                        MediaSize size1 = MediaFileUtils.getImageSize(context, absolutePath);
+                        MediaExtraInfo size1 = MediaUtils.getImageSize(context, absolutePath);
                         width = size1.getWidth();
                         height = size1.getHeight();
                     }
                     // Min and max bounds are checked against duration and only for video and
                     // audio. A bound of 0 is ignored. A zero duration is always dropped, even with
                     // no bounds set.
-                    if (MediaTypeChecker.isVideo(mimeType) || MediaTypeChecker.isAudio(mimeType)) {
+                    if (PictureMimeType.isHasVideo(mimeType) || PictureMimeType.isHasAudio(mimeType)) {
                         // 过滤掉视频或者音频小于最小单位的资源
-                        if (config.minFileSize > 0 && duration < config.minFileSize) {
+                        if (config.filterVideoMinSecond > 0 && duration < config.filterVideoMinSecond) {
                             continue;
                         }
                         // 判断本地段视频是否已经超过了选择的视频时常最大秒数
-                        if (config.maxFileSize > 0 && duration > config.maxFileSize) {
+                        if (config.filterVideoMaxSecond > 0 && duration > config.filterVideoMaxSecond) {
                             continue;
                         }
                         // 判断本地端视频是否等于0
@@ -165,29 +165,29 @@ public final class LocalMediaScanner {
                             continue;
                         }
                     }
-                    LocalMedia localMedia = LocalMedia.a();
-                    localMedia.D0(id);
-                    localMedia.K0(absolutePath);
-                    localMedia.M0(absolutePath);
-                    localMedia.A0(lastFileName);
-                    localMedia.J0(file.getName());
-                    localMedia.y0(duration);
-                    localMedia.m0(config.chooseMode);
-                    localMedia.F0(mimeType);
-                    localMedia.R0(width);
-                    localMedia.C0(height);
-                    localMedia.O0(size);
-                    localMedia.j0(folderId);
-                    localMedia.x0(dateAdd);
+                    LocalMedia localMedia = LocalMedia.create();
+                    localMedia.setId(id);
+                    localMedia.setPath(absolutePath);
+                    localMedia.setRealPath(absolutePath);
+                    localMedia.setFileName(lastFileName);
+                    localMedia.setParentFolderName(file.getName());
+                    localMedia.setDuration(duration);
+                    localMedia.setChooseModel(config.chooseMode);
+                    localMedia.setMimeType(mimeType);
+                    localMedia.setWidth(width);
+                    localMedia.setHeight(height);
+                    localMedia.setSize(size);
+                    localMedia.setBucketId(folderId);
+                    localMedia.setDateAddedTime(dateAdd);
                     // This runs only after every field above is set. A true result leaves the item
                     // out of the list.
-                    if (config.mediaFilter != null) {
-                        if (config.mediaFilter.a(localMedia)) {
+                    if (config.onQueryFilterListener != null) {
+                        if (config.onQueryFilterListener.onFilter(localMedia)) {
                             continue;
                         }
                     }
                     // This path is set only on Android Q and later. Earlier versions get null.
-                    localMedia.N0(SdkUtils.isAndroidQ() ? absolutePath : null);
+                    localMedia.setSandboxPath(SdkVersionUtils.isQ() ? absolutePath : null);
                     mimeList.add(localMedia);
                 }
             }
@@ -208,17 +208,17 @@ public final class LocalMediaScanner {
         if (mimeList != null && mimeList.size() > 0) {
             // Sorting happens before reading index 0, so the folder's fields come from the first
             // item in sorted order.
-            MediaSorter.sort(mimeList);
+            SortUtils.sortLocalMediaAddedTime(mimeList);
             LocalMedia media = mimeList.get(0);
             folder = new LocalMediaFolder();
-            folder.M(media.R());
-            folder.K(media.S());
-            folder.L(media.O());
-            folder.k(media.g());
+            folder.setFolderName(media.getParentFolderName());
+            folder.setFirstImagePath(media.getPath());
+            folder.setFirstMimeType(media.getMimeType());
+            folder.setBucketId(media.getBucketId());
             // The count is the number of items left after all filters, not the number of files in
             // the directory.
-            folder.N(mimeList.size());
-            folder.J(mimeList);
+            folder.setFolderTotalNum(mimeList.size());
+            folder.setData(mimeList);
         }
         return folder;
     }

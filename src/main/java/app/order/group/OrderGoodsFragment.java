@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.api.ApiRequests;
 import app.event.EventPoster;
-import network.ResponseCallback;
+import callback.ResponseCallback;
 import app.place.PlaceGoodsFragment;
 import toast.ToastUtil;
 

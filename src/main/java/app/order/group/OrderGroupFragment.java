@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -29,20 +29,20 @@ import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.ShareUtils;
 
 import app.api.ApiRequests;
 import app.shipping.OrderGroupChildAdapter;
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.event.EventPoster;
 import app.http.request.HomeDataLoader;
 import toast.ToastUtil;
 import logging.Logger;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -136,10 +136,10 @@ public class OrderGroupFragment extends BaseFragment {
                 page = page - 1;
                 orderItems.clear();
                 adapter.notifyDataSetChanged();
-                adapter.setEmptyLayout(R.layout.layout_base_empty);
+                adapter.setEmptyView(R.layout.layout_base_empty);
                 hideLoading();
-                refreshLayout.q();
-                refreshLayout.v();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
                 ToastUtil.show(getContext(), "");
             }
 
@@ -150,10 +150,10 @@ public class OrderGroupFragment extends BaseFragment {
                         orderItems.clear();
                         adapter.notifyDataSetChanged();
                         if (CollectionUtils.isEmpty(pageResultResponseData.getContent().getData())) {
-                            adapter.setEmptyLayout(R.layout.layout_base_empty);
+                            adapter.setEmptyView(R.layout.layout_base_empty);
                         } else {
                             orderItems = pageResultResponseData.getContent().getData();
-                            adapter.setData(orderItems);
+                            adapter.setNewData(orderItems);
                         }
                     } else {
                         orderItems.addAll(pageResultResponseData.getContent().getData());
@@ -162,12 +162,12 @@ public class OrderGroupFragment extends BaseFragment {
                 } else {
                     page = page - 1;
 
-                    adapter.setEmptyLayout(R.layout.layout_base_empty);
+                    adapter.setEmptyView(R.layout.layout_base_empty);
                     ToastUtil.show(getContext(), pageResultResponseData.getMessage());
                 }
                 hideLoading();
-                refreshLayout.q();
-                refreshLayout.v();
+                refreshLayout.finishLoadMore();
+                refreshLayout.finishRefresh();
 
             }
         });
@@ -238,10 +238,10 @@ public class OrderGroupFragment extends BaseFragment {
     @Override
     protected void initListener() {
         super.initListener();
-        refreshLayout.G(false);
-        refreshLayout.I(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
-        refreshLayout.P(new RefreshListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
@@ -281,7 +281,7 @@ public class OrderGroupFragment extends BaseFragment {
                             HomeDataLoader.getInstance().showInvoicePopup(getContext(), new EventListener() {
                                 @Override
                                 public void onEvent(int eventType, Object... data) {
-                                    CommonUtils.applyInvoice(getActivity(), orderIds, type, new EventCallback() {
+                                    CommonUtils.applyInvoice(getActivity(), orderIds, type, new EventListener() {
                                         @Override
                                         public void onEvent(int type, Object... data) {
                                             page = 0;
@@ -435,7 +435,7 @@ public class OrderGroupFragment extends BaseFragment {
 
                                             orderIds.add(orderItems.get(position).getId());
 
-                                            CommonUtils.applyInvoice(getActivity(), orderIds, type, new EventCallback() {
+                                            CommonUtils.applyInvoice(getActivity(), orderIds, type, new EventListener() {
                                                 @Override
                                                 public void onEvent(int type, Object... data) {
                                                     page = 0;
@@ -471,7 +471,7 @@ public class OrderGroupFragment extends BaseFragment {
         recyclerView = (RecyclerView) findView(R.id.group_re);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter.bindRecyclerView(recyclerView);
+        adapter.bindToRecyclerView(recyclerView);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,8 +4,8 @@ import com.ralvotro.ytt.R;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class SelectableTextAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.luban.e_2;
-import com.luck.picture.lib.luban.h_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.XXPopup;
 import com.ralvotro.ytt.bean.base.ResponseData;
@@ -23,34 +23,34 @@ import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.GlideImageLoader;
 import com.ralvotro.ytt.tools.ImageUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiRequests;
-import k3.d_2;
-import app.adapter2.b_2;
-import app.adapter2.c_2;
-import p7.b0_2;
-import p7.l_2;
+import callback.ResponseCallback;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 /**
  * One qualification picture slot. A non-empty bd_url marks a local file that is still uploading;
  * url holds the uploaded remote address.
  */
-public class QualificationPictureAdapter extends b_2<PictureYwyItem, c_2> {
+public class QualificationPictureAdapter extends BaseQuickAdapter<PictureYwyItem, BaseViewHolder> {
 
     public QualificationPictureAdapter(List<PictureYwyItem> list) {
         super(R.layout.item_qualification_grid, list);
     }
 
-    private void uploadPicture(c_2 holder, PictureYwyItem item) {
+    private void uploadPicture(BaseViewHolder holder, PictureYwyItem item) {
 
         // Both callbacks clear bd_url and rebind. Otherwise r() would find bd_url set and start
         // the upload again.
-        ApiRequests.uploadPicture(new File(item.bd_url)).submit(new d_2<ResponseData<List<String>>>() {
+        ApiRequests.uploadPicture(new File(item.bd_url)).submit(new ResponseCallback<ResponseData<List<String>>>() {
             @Override
             public void e(ERR err) {
                 item.bd_url="";
@@ -75,19 +75,19 @@ public class QualificationPictureAdapter extends b_2<PictureYwyItem, c_2> {
         });
     }
 
-    private void requestStoragePermissionAndPick(c_2 holder, PictureYwyItem item) {
+    private void requestStoragePermissionAndPick(BaseViewHolder holder, PictureYwyItem item) {
         // The context x is cast to FragmentActivity here, so the adapter must be hosted in one.
-        t8.b_2.b((FragmentActivity) x)
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .k(new u8.a_2() {
+        com.permissionx.guolindev.PermissionX.init((FragmentActivity) mContext)
+                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(@NonNull com.permissionx.guolindev.request.c_2 scope, @NonNull List<String> deniedList) {
-                        scope.a(deniedList, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
+                    public void onExplainReason(@NonNull com.permissionx.guolindev.request.ExplainScope scope, @NonNull List<String> deniedList) {
+                        scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
                     }
                 })
-                .m(new u8.d_2() {
+                .request(new com.permissionx.guolindev.callback.RequestCallback() {
                     @Override
-                    public void a(boolean isAllGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
+                    public void onResult(boolean isAllGranted, @NonNull List<String> grantedList, @NonNull List<String> deniedList) {
                         if (isAllGranted) {
                             pickPicture(holder, item);
                         } else {
@@ -98,37 +98,37 @@ public class QualificationPictureAdapter extends b_2<PictureYwyItem, c_2> {
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
-    public void pickPicture(c_2 holder, PictureYwyItem item) {
+    public void pickPicture(BaseViewHolder holder, PictureYwyItem item) {
         // Picker is set up for one picture, and the chosen URIs are compressed before they are
         // returned.
-        i7.k_2.a(x)
-                .d(j7.e_2.c())
-                .i(1)
-                .f(1)
-                .h(1)
-                .e(3)
-                .a(true)
-                .d(GlideImageLoader.getInstance())
-                .b(new m7.b_2() {
+        com.luck.picture.lib.basic.PictureSelector.create(mContext)
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .setSelectionMode(1)
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isDisplayCamera(true)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setCompressEngine(new com.luck.picture.lib.engine.CompressFileEngine() {
                     @Override
-                    public void a(Context context, ArrayList<Uri> result, l_2 resultListener) {
-                        e_2.k(context)
-                                .q(result)
-                                .l(100)
-                                .r(new  h_2() {
+                    public void onStartCompress(Context context, ArrayList<Uri> result, OnKeyValueResultCallbackListener resultListener) {
+                        Luban.with(context)
+                                .load(result)
+                                .ignoreBy(100)
+                                .setCompressListener(new  OnNewCompressListener() {
                                     @Override
-                                    public void a(String path, File file) {
+                                    public void onSuccess(String path, File file) {
                                         if (resultListener != null) {
-                                            resultListener.a(path, file.getAbsolutePath());
+                                            resultListener.onCallback(path, file.getAbsolutePath());
                                         }
                                     }
 
                                     @Override
-                                    public void b(String path, Throwable e) {
+                                    public void onError(String path, Throwable e) {
                                         if (resultListener != null) {
                                             // When compression fails, null is reported for the
                                             // path.
-                                            resultListener.a(path, null);
+                                            resultListener.onCallback(path, null);
                                         }
                                     }
 
@@ -136,48 +136,48 @@ public class QualificationPictureAdapter extends b_2<PictureYwyItem, c_2> {
                                     public void onStart() {
                                     }
                                 })
-                                .m();
+                                .launch();
                     }
                 })
-                .forResult(new b0_2<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void b(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // Stores the picked local path; the rebind that follows triggers the
                         // upload in r().
-                        item.bd_url = result.get(0).f(v());
+                        item.bd_url = result.get(0).getAvailablePath();
                         notifyItemChanged(holder.getLayoutPosition(), false);
                     }
                 });
     }
 
     @Override
-    protected void r(c_2 holder, PictureYwyItem item) {
-        holder.c(R.id.qul_img_img, R.id.qul_img_del);
-        ImageUtils.loadQualification(holder.e(R.id.qul_img_img), item.url);
+    protected void convert(BaseViewHolder holder, PictureYwyItem item) {
+        holder.addOnClickListener(R.id.qul_img_img, R.id.qul_img_del);
+        ImageUtils.loadQualification(holder.getView(R.id.qul_img_img), item.url);
         if (!TextUtils.isEmpty(item.bd_url)) {
             // Whenever bd_url is set, a bind shows the spinner and starts an upload; every path
             // that ends the upload clears bd_url to stop repeats.
             x1.d_2.a(item.bd_url);
-            holder.j(R.id.qul_img_loading, true);
+            holder.setGone(R.id.qul_img_loading, true);
             uploadPicture(holder,item);
         } else {
-            holder.j(R.id.qul_img_loading, false);
+            holder.setGone(R.id.qul_img_loading, false);
         }
 
         // The delete button shows only in edit mode and only when the slot has either a remote or
         // a pending picture.
         if (item.isEdit && (!TextUtils.isEmpty(item.url) ||
                 !TextUtils.isEmpty(item.bd_url))) {
-            holder.j(R.id.qul_img_del, true);
+            holder.setGone(R.id.qul_img_del, true);
         } else {
-            holder.j(R.id.qul_img_del, false);
+            holder.setGone(R.id.qul_img_del, false);
         }
 
-        holder.e(R.id.qul_img_img).setOnClickListener(new SafeClickListener() {
+        holder.getView(R.id.qul_img_img).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 // In edit mode a tap picks a replacement picture; otherwise it previews the remote
@@ -187,13 +187,13 @@ public class QualificationPictureAdapter extends b_2<PictureYwyItem, c_2> {
                 } else {
                     //check img
                     if (!TextUtils.isEmpty(item.url)) {
-                        new ImageFdPop(x, item.url).showPopup();
+                        new ImageFdPop(mContext, item.url).showPopup();
                     }
                 }
 
             }
         });
-        holder.e(R.id.qul_img_del).setOnClickListener(new SafeClickListener() {
+        holder.getView(R.id.qul_img_del).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 if (item.isEdit) {
@@ -209,12 +209,12 @@ public class QualificationPictureAdapter extends b_2<PictureYwyItem, c_2> {
      * When the permission is already granted, the request runs right away; otherwise an
      * explanation popup comes first and the request runs from its confirm button.
      */
-    public void ensureStoragePermission(c_2 holder, PictureYwyItem item) {
+    public void ensureStoragePermission(BaseViewHolder holder, PictureYwyItem item) {
         String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (CommonUtils.isAllPermissionsGranted(x, permissions)) {
+        if (CommonUtils.isAllPermissionsGranted(mContext, permissions)) {
             requestStoragePermissionAndPick(holder,item);
         } else {
-            new XXPopup(x,
+            new XXPopup(mContext,
                     "获取操作相册权限\n"+"需要使用存储权限进行操作",
                     new View.OnClickListener() {
                         @Override

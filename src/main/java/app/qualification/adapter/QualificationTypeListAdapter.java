@@ -11,13 +11,13 @@ import com.ralvotro.ytt.tools.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Same slot padding and grid as QualificationTypeAdapter, with the same item_qualification layout.
  */
-public class QualificationTypeListAdapter extends b_2<QualYwyItemBean, c_2> {
+public class QualificationTypeListAdapter extends BaseQuickAdapter<QualYwyItemBean, BaseViewHolder> {
     public QualificationTypeListAdapter(List<QualYwyItemBean> list) {
         super(R.layout.item_qualification, list);
     }
@@ -49,7 +49,7 @@ public class QualificationTypeListAdapter extends b_2<QualYwyItemBean, c_2> {
         // grid edits the bean's items.
         item.qualifyPicture = list;
 
-        GridLayoutManager layoutManager = new GridLayoutManager(x, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         QualificationPictureAdapter parentAdapter = new QualificationPictureAdapter(list);
         pic.setAdapter(parentAdapter);
         pic.setLayoutManager(layoutManager);
@@ -57,9 +57,9 @@ public class QualificationTypeListAdapter extends b_2<QualYwyItemBean, c_2> {
     }
 
     @Override
-    protected void r(c_2 holder, QualYwyItemBean item) {
-        holder.l(R.id.tv_title, item.qualifyTypeName);
+    protected void convert(BaseViewHolder holder, QualYwyItemBean item) {
+        holder.setText(R.id.tv_title, item.qualifyTypeName);
 
-        setupPictureGrid(holder.e(R.id.rv_grid_view), item);
+        setupPictureGrid(holder.getView(R.id.rv_grid_view), item);
     }
 }

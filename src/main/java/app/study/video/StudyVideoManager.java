@@ -9,7 +9,7 @@ import com.gardevan.live.view.replay.NewVideoView;
 import com.ralvotro.ytt.app.MyApp;
 import com.ralvotro.ytt.bean.study_bean.StudyPayBean;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Keeps a single shared video view and the current course data so the player can be moved between

@@ -13,16 +13,16 @@ import com.ralvotro.ytt.tools.TimeUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class GoodsPromotionAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class GoodsPromotionAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     public GoodsPromotionAdapter(List<Goods> list) {
         super(R.layout.item_goods_promotion, list);
     }
 
-    private void bindGoodsItem(GoodsItemBinder holder, Goods goods) {
+    private void bindGoodsItem(BaseViewHolder holder, Goods goods) {
         ImageView iv = (ImageView) holder.getView(R.id.iv_img);
         ImageUtils.loadImageNoPlaceholder(iv, goods.getImg());
 
@@ -59,7 +59,7 @@ public class GoodsPromotionAdapter extends BaseQuickAdapter<Goods, GoodsItemBind
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, Goods item) {
+    protected void convert(BaseViewHolder holder, Goods item) {
         bindGoodsItem(holder, item);
     }
 }

@@ -14,17 +14,17 @@ import com.ralvotro.ytt.tools.TimeUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class JoinItemAdapter extends BaseQuickAdapter<HomeItem, GoodsItemBinder> {
+public class JoinItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> {
 
     public JoinItemAdapter( List<HomeItem> list) {
         super(R.layout.re_item_join_top_item, list);
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, HomeItem item) {
+    protected void convert(BaseViewHolder holder, HomeItem item) {
 
         ImageView imageView = (ImageView) holder.getView(R.id.join_top_item_img);
         ImageUtils.loadImageNoPlaceholder(imageView, item.getImg());

@@ -20,10 +20,10 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class JoinListAdapter extends BaseQuickAdapter<JoinLiatAll, GoodsItemBinder> {
+public class JoinListAdapter extends BaseQuickAdapter<JoinLiatAll, BaseViewHolder> {
 
     public EventListener listener;
 
@@ -60,13 +60,13 @@ public class JoinListAdapter extends BaseQuickAdapter<JoinLiatAll, GoodsItemBind
         return items;
     }
 
-    private void bindJoinItem(GoodsItemBinder holder, JoinLiatAll item) {
+    private void bindJoinItem(BaseViewHolder holder, JoinLiatAll item) {
 
         final List<HomeItem> listItems = getListItems(item);
         final List<HomeItem> bannerItems = getBannerItems(item);
 
         holder.setText(R.id.join_top_item_top_name, item.name);
-        holder.setImageUrl(R.id.join_top_item_top_img, item.img);
+        holder.setImageResource(R.id.join_top_item_top_img, item.img);
         if (CollectionUtils.isEmpty(bannerItems)) {
             holder.setVisible(R.id.join_top_item_banner, false);
         } else {
@@ -112,7 +112,7 @@ public class JoinListAdapter extends BaseQuickAdapter<JoinLiatAll, GoodsItemBind
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, JoinLiatAll item) {
+    protected void convert(BaseViewHolder holder, JoinLiatAll item) {
         bindJoinItem(holder, item);
     }
 

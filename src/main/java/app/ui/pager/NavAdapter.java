@@ -9,17 +9,17 @@ import com.ralvotro.ytt.tools.ScreenUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-public class NavAdapter extends BaseQuickAdapter<HomeNav, GoodsItemBinder> {
+public class NavAdapter extends BaseQuickAdapter<HomeNav, BaseViewHolder> {
 
     public NavAdapter(List<HomeNav> list) {
         super(R.layout.re_home_xtop, list);
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, HomeNav item) {
+    protected void convert(BaseViewHolder holder, HomeNav item) {
         ImageView iv = (ImageView) holder.getView(R.id.re_xh_img);
         ImageUtils.loadResource(iv, item.img);
         holder.setText(R.id.re_xh_name, item.name);

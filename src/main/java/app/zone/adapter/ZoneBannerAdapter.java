@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.tools.ImageLoader;
+import com.ralvotro.ytt.tools.ImageUtils;
 import com.youth.banner.adapter.BannerAdapter;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public class ZoneBannerAdapter extends BannerAdapter<String, ZoneBannerAdapter.B
     @Override
     public void onBindView(BannerHolder holder, String data, int position, int size) {
         // Uses the placeholder loader, so an empty or failed image still shows a placeholder.
-        ImageLoader.loadBannerPlaceholder(holder.image, data);
+        ImageUtils.loadBannerPlaceholder(holder.image, data);
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -20,14 +20,14 @@ import java.util.List;
 /**
  * List of combo offers, each with quantity controls and a nested horizontal list of its goods.
  */
-public class ZoneComAdapter extends BaseQuickAdapter<ComBean, GoodsItemBinder> {
+public class ZoneComAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder> {
     public ZoneComAdapter(List<ComBean> data) {
         super(R.layout.re_zone_com_item, data);
     }
 
 
     @Override
-    protected void convert(GoodsItemBinder helper, ComBean item) {
+    protected void convert(BaseViewHolder helper, ComBean item) {
         // Clicks on the quantity buttons, the edit box and confirm are handled by the outer
         // listener.
         helper.addOnClickListener(R.id.re_zcom_remove, R.id.re_zcom_add, R.id.re_zcom_edt, R.id.re_zcom_ok);

@@ -1,7 +1,7 @@
 package app.zone.adapter;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.min_bean.CouponItem;
@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Coupon list row showing denomination, name and minimum spend.
  */
-public class ZoneCouponAdapter extends BaseQuickAdapter<CouponItem, GoodsItemBinder> {
+public class ZoneCouponAdapter extends BaseQuickAdapter<CouponItem, BaseViewHolder> {
     public ZoneCouponAdapter(List<CouponItem> data) {
         super(R.layout.re_zone_coupon, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, CouponItem item) {
+    protected void convert(BaseViewHolder helper, CouponItem item) {
         helper.setText(R.id.re_zcou_price,MoneyFormatter.formatYuan(item.getDenomination()));
         helper.setText(R.id.re_zcou_name,item.getName());
         helper.setText(R.id.re_zcou_mk,"满"+ CommonUtils.formatDecimal(item.getUseCondition())+"可用");

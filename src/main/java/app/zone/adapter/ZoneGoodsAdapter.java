@@ -2,12 +2,12 @@ package app.zone.adapter;
 
 import android.widget.ImageView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
-import com.ralvotro.ytt.tools.ImageLoader;
+import com.ralvotro.ytt.tools.ImageUtils;
 import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import java.util.List;
@@ -15,16 +15,16 @@ import java.util.List;
 /**
  * Goods row inside a combo, showing image, name, fixed purchase count and price.
  */
-public class ZoneGoodsAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class ZoneGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     public ZoneGoodsAdapter(List<Goods> goods) {
         super(R.layout.re_zone_com_iitem, goods);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, Goods item) {
+    protected void convert(BaseViewHolder helper, Goods item) {
         ImageView img = helper.getView(R.id.re_zonm_item_img);
-        ImageLoader.loadImage(img,item.getImg());
+        ImageUtils.loadImage(img,item.getImg());
 
         helper.setText(R.id.re_zonm_item_name,item.getName());
         helper.setText(R.id.re_zonm_item_num,  "x"+item.getFixed_buy());

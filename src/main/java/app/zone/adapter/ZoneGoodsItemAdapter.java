@@ -1,7 +1,7 @@
 package app.zone.adapter;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -12,13 +12,13 @@ import java.util.List;
 /**
  * Goods row whose whole layout is filled by GoodsItemView.
  */
-public class ZoneGoodsItemAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class ZoneGoodsItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public ZoneGoodsItemAdapter( List<Goods> data) {
         super(R.layout.re_zone_goods, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, Goods item) {
+    protected void convert(BaseViewHolder helper, Goods item) {
         GoodsItemView view = helper.getView(R.id.view_goods_item);
         // The helper is passed along so the item view can bind its own child clicks.
         view.setData(item,helper);

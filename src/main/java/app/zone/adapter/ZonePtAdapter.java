@@ -4,12 +4,12 @@ import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.zone.ZPtListBean;
-import com.ralvotro.ytt.tools.ImageLoader;
+import com.ralvotro.ytt.tools.ImageUtils;
 import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import java.util.List;
@@ -17,17 +17,17 @@ import java.util.List;
 /**
  * Group-buy goods row with quantity controls, progress counts and current and original price.
  */
-public class ZonePtAdapter extends BaseQuickAdapter<ZPtListBean, GoodsItemBinder> {
+public class ZonePtAdapter extends BaseQuickAdapter<ZPtListBean, BaseViewHolder> {
     public ZonePtAdapter(List<ZPtListBean> list) {
         super(R.layout.re_zone_pt_item, list);
     }
 
 
     @Override
-    protected void convert(GoodsItemBinder helper, ZPtListBean item) {
+    protected void convert(BaseViewHolder helper, ZPtListBean item) {
         helper.addOnClickListener(R.id.re_zpt_ok, R.id.re_zpt_remove, R.id.re_zpt_edt, R.id.re_zpt_add);
         ImageView img = helper.getView(R.id.re_zpt_img);
-        ImageLoader.loadImage(img, item.picture);
+        ImageUtils.loadImage(img, item.picture);
 
         helper.setText(R.id.re_zpt_name, item.name);
         helper.setText(R.id.re_zpt_cj, "厂家: " + item.manufacturer_name);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.zone.ZPtTopListBean;
@@ -18,13 +18,13 @@ import java.util.List;
 /**
  * Horizontal group-buy session tabs showing status, countdown or time, and selected styling.
  */
-public class ZonePtTopAdapter extends BaseQuickAdapter<ZPtTopListBean, GoodsItemBinder> {
+public class ZonePtTopAdapter extends BaseQuickAdapter<ZPtTopListBean, BaseViewHolder> {
     public ZonePtTopAdapter(List<ZPtTopListBean> data) {
         super(R.layout.re_zone_pt_top_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, ZPtTopListBean item) {
+    protected void convert(BaseViewHolder helper, ZPtTopListBean item) {
 
         ZonePtTimeView timerView = helper.getView(R.id.re_zptop_time_view);
         // 1 进行中  2即将开始  3已结束

@@ -2,8 +2,8 @@ package app.zone.adapter;
 
 import android.graphics.Color;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.zone.ZTitleItemBean;
@@ -13,13 +13,13 @@ import java.util.List;
 /**
  * Search title tab list; only the first row shows its top view.
  */
-public class ZoneSearchTitleAdapter extends BaseQuickAdapter<ZTitleItemBean, GoodsItemBinder> {
+public class ZoneSearchTitleAdapter extends BaseQuickAdapter<ZTitleItemBean, BaseViewHolder> {
     public ZoneSearchTitleAdapter( List<ZTitleItemBean> data) {
         super(R.layout.re_zone_search, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, ZTitleItemBean item) {
+    protected void convert(BaseViewHolder helper, ZTitleItemBean item) {
         // Position is read at bind time, so rows moved without rebinding keep the old visibility.
         helper.setVisible(R.id.re_top,helper.getLayoutPosition()==0);
         helper.setText(R.id.re_zonc_txt,item.name);

@@ -2,8 +2,8 @@ package app.zone.adapter;
 
 import android.graphics.Color;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.zone.ZoneTitleBean;
@@ -14,14 +14,14 @@ import java.util.List;
  * Zone title tab list; the first row shows its top view and the checked item gets a highlight
  * colour and icon.
  */
-public class ZoneTitleAdapter extends BaseQuickAdapter<ZoneTitleBean, GoodsItemBinder> {
+public class ZoneTitleAdapter extends BaseQuickAdapter<ZoneTitleBean, BaseViewHolder> {
 
     public ZoneTitleAdapter( List<ZoneTitleBean> data) {
         super(R.layout.re_zone_title, data);
     }
 
     @Override
-    protected void convert(app.adapter2.GoodsItemBinder helper, ZoneTitleBean item) {
+    protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, ZoneTitleBean item) {
 
         helper.setVisible(R.id.re_top,helper.getLayoutPosition()==0);
         helper.setText(R.id.re_zont_txt,item.name);
@@ -30,10 +30,10 @@ public class ZoneTitleAdapter extends BaseQuickAdapter<ZoneTitleBean, GoodsItemB
         // avoid stale recycled views.
         if(item.isCheck){
             helper.setTextColor(R.id.re_zont_txt, Color.parseColor("#FF9846"));
-            helper.setDrawableRes(R.id.re_zont_txt, R.drawable.icon_zone_title);
+            helper.setBackgroundRes(R.id.re_zont_txt, R.drawable.icon_zone_title);
         }else{
             helper.setTextColor(R.id.re_zont_txt, getContext().getColor(R.color.C7));
-            helper.setDrawableRes(R.id.re_zont_txt, R.drawable.icon_zone_title_no);
+            helper.setBackgroundRes(R.id.re_zont_txt, R.drawable.icon_zone_title_no);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.screen.ScreenFilterFragment;
+import screen.ScreenFilterFragment;
 import app.screen2.ScreenManufactorFragment;
 import app.zone.cate.ZoneCateFragment;
 

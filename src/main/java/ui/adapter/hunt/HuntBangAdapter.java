@@ -20,21 +20,21 @@ import com.ralvotro.ytt.tools.ScreenUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Ranking board cards; itemType 1 to 4 picks the icon, colors and title, and each card nests its
  * own goods list.
  */
-public class HuntBangAdapter extends BaseQuickAdapter<HuntBangBean, GoodsItemBinder> {
+public class HuntBangAdapter extends BaseQuickAdapter<HuntBangBean, BaseViewHolder> {
 
     public HuntBangAdapter(List<HuntBangBean> list) {
         super(R.layout.re_hunt_bang, list);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, HuntBangBean item) {
+    protected void convert(BaseViewHolder helper, HuntBangBean item) {
 
         helper.addOnClickListener(R.id.rhb_list_ok);
         // The top view is passed the result of a first-position check, so only row 0 differs.
@@ -145,7 +145,7 @@ public class HuntBangAdapter extends BaseQuickAdapter<HuntBangBean, GoodsItemBin
     /**
      * Builds a fresh inner list for the board's goods on every bind.
      */
-    private void bindGoodsList(GoodsItemBinder helper, HuntBangBean bang) {
+    private void bindGoodsList(BaseViewHolder helper, HuntBangBean bang) {
 
         RecyclerView re = (RecyclerView) helper.getView(R.id.rhb_list_re);
         List<Goods> list = bang.goods;

@@ -10,20 +10,20 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Ranking goods row; a goods item with no name is bound as an invisible placeholder.
  */
-public class HuntBangItemAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class HuntBangItemAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     public HuntBangItemAdapter(List<Goods> list) {
         super(R.layout.re_hunt_bang_item, list);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, Goods item) {
+    protected void convert(BaseViewHolder helper, Goods item) {
 
         if(TextUtils.isEmpty(item.getName())){
             // setVisible is used rather than setGone, so the hidden row keeps its place in the

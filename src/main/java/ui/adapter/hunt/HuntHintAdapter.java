@@ -11,22 +11,22 @@ import com.ralvotro.ytt.bean.hunt_bean.HuntHintData;
 
 import java.util.List;
 
-import app.adapter2.GoodsItemBinder;
-import app.adapter2.MultiTypeAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 /**
  * Search hints: type 1 rows are group titles, type 2 rows are hint content.
  */
-public class HuntHintAdapter extends MultiTypeAdapter<HuntHintData, GoodsItemBinder> {
+public class HuntHintAdapter extends BaseMultiItemQuickAdapter<HuntHintData, BaseViewHolder> {
 
     public HuntHintAdapter(List<HuntHintData> list) {
         super(list);
-        registerItemType(1, R.layout.item_hunt_hint_group);
-        registerItemType(2, R.layout.item_hunt_hint_content);
+        addItemType(1, R.layout.item_hunt_hint_group);
+        addItemType(2, R.layout.item_hunt_hint_content);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, HuntHintData item) {
+    protected void convert(BaseViewHolder helper, HuntHintData item) {
 
         switch (helper.getItemViewType()) {
             case 1: {

@@ -12,20 +12,20 @@ import com.ralvotro.ytt.tools.item.GoodsTabsView;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * One goods row inside a promotion.
  */
-public class GoodsAdapter extends BaseQuickAdapter<Goods, GoodsItemBinder> {
+public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
 
     public GoodsAdapter(List<Goods> data) {
         super(R.layout.re_com_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, Goods item) {
+    protected void convert(BaseViewHolder helper, Goods item) {
 
         helper.addOnClickListener(R.id.regm_lyout);
         ImageUtils.loadImage((ImageView) helper.getView(R.id.regm_img), item.getImg());

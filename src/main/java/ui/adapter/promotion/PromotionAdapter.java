@@ -12,20 +12,20 @@ import com.ralvotro.ytt.module.goods.GoodsDetailActivity;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Each promotion row nests its own goods list.
  */
-public class PromotionAdapter extends BaseQuickAdapter<ComBean, GoodsItemBinder> {
+public class PromotionAdapter extends BaseQuickAdapter<ComBean, BaseViewHolder> {
 
     public PromotionAdapter(List<ComBean> data) {
         super(R.layout.re_com, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, ComBean bean) {
+    protected void convert(BaseViewHolder helper, ComBean bean) {
 
         helper.setText(R.id.re_com_title, bean.name);
         helper.setText(R.id.re_com_price, bean.price);

@@ -8,20 +8,20 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Class picker list; the item's isCheck flag drives the icon and the text color.
  */
-public class ClassSelectAdapter extends BaseQuickAdapter<StudyFenjiBean, GoodsItemBinder> {
+public class ClassSelectAdapter extends BaseQuickAdapter<StudyFenjiBean, BaseViewHolder> {
 
     public ClassSelectAdapter(List<StudyFenjiBean> list) {
         super(R.layout.re_stu_xuanji, list);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, StudyFenjiBean item) {
+    protected void convert(BaseViewHolder helper, StudyFenjiBean item) {
 
         // Both branches set the icon and the color, so a recycled row never keeps the previous
         // item's state.

@@ -9,20 +9,20 @@ import com.ralvotro.ytt.tools.TimeUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Study list row showing cover, name and formatted creation time.
  */
-public class StudyAdapter extends BaseQuickAdapter<StudyBean, GoodsItemBinder> {
+public class StudyAdapter extends BaseQuickAdapter<StudyBean, BaseViewHolder> {
 
     public StudyAdapter(List<StudyBean> list) {
         super(R.layout.re_study_item, list);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, StudyBean item) {
+    protected void convert(BaseViewHolder helper, StudyBean item) {
         ImageUtils.loadImage((ImageView) helper.getView(R.id.stydy_img), item.cover);
         helper.setText(R.id.stydy_name, item.name);
         // create_time is formatted by TimeUtils.formatTime before it is shown.

@@ -8,20 +8,20 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Study tab row showing an icon loaded from the item's URL and a name.
  */
-public class StudyTabAdapter extends BaseQuickAdapter<StudyTabBean, GoodsItemBinder> {
+public class StudyTabAdapter extends BaseQuickAdapter<StudyTabBean, BaseViewHolder> {
 
     public StudyTabAdapter(List<StudyTabBean> list) {
         super(R.layout.re_study_tab, list);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, StudyTabBean item) {
+    protected void convert(BaseViewHolder helper, StudyTabBean item) {
         ImageUtils.loadImage((ImageView) helper.getView(R.id.re_tab_img), item.icon);
         helper.setText(R.id.re_tab_txt, item.name);
     }

@@ -10,20 +10,20 @@ import com.ralvotro.ytt.tools.ScreenUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Study title tabs; the checked tab gets color C1, the others get C2.
  */
-public class StudyTitleAdapter extends BaseQuickAdapter<XXTabBean, GoodsItemBinder> {
+public class StudyTitleAdapter extends BaseQuickAdapter<XXTabBean, BaseViewHolder> {
 
     public StudyTitleAdapter(List<XXTabBean> list) {
         super(R.layout.re_study_title, list);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, XXTabBean bean) {
+    protected void convert(BaseViewHolder helper, XXTabBean bean) {
 
         helper.setText(R.id.re_tab_txt, bean.name);
 

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 
-import toast.ToastUtils;
+import toast.ToastUtil;
 
-import refreshapi.RefreshHeader;
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.fuiou.pay.sdk.FUPaySDK;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
@@ -22,25 +22,25 @@ import com.ralvotro.ytt.base.xxbase.AppManager;
 import com.ralvotro.ytt.tools.ScreenUtils;
 import com.umeng.commonsdk.UMConfigure;
 
-import refreshlistener.DefaultRefreshFooterCreator;
-import refreshlistener.DefaultRefreshHeaderCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 
-import update.DownloadBuilder;
+import com.xuexiang.xupdate.XUpdate;
 
 import okhttp3.OkHttpClient;
 
-import toastutil.ToastUtil;
+import toast.ToastUtil;
 
 import callback.RequestCallback;
-import cookie.CookieJarImpl;
-import cookiestore.PersistentCookieStore;
+import com.lzy.okgo.cookie.CookieJarImpl;
+import com.lzy.okgo.cookie.store.PersistentCookieStore;
 import database.DatabaseInitializer;
 import localdb.LocalDb;
-import http.HttpClient;
+import com.lzy.okgo.OkGo;
 import network.RequestConfig;
 import platform.PlatformManager;
 import app.hunt.HuntRecord;
@@ -76,9 +76,9 @@ public class MyApp extends Application {
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public refreshapi.RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
+            public com.scwang.smart.refresh.layout.api.RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
                 layout.setPrimaryColorsId(R.color.C6, R.color.C2);//全局设置主题颜色
-                return new ClassicsFooter(context).u(20.0F);//指定为经典Footer
+                return new ClassicsFooter(context).setDrawableSize(20.0F);//指定为经典Footer
             }
         });
     }
@@ -120,8 +120,8 @@ public class MyApp extends Application {
         RequestConfig.configure(null, new RequestCallback(), null);
 
         // 初始化吐司
-        ToastUtils.init(this);
-        ToastUtils.setGravity(Gravity.BOTTOM, 0, ScreenUtils.dp2px(120.0F));
+        ToastUtil.init(this);
+        ToastUtil.setGravity(Gravity.BOTTOM, 0, ScreenUtils.dp2px(120.0F));
         //----------------------------------------------------------------------------------
 
         PlatformManager.getInstance().init(this);
@@ -135,11 +135,11 @@ public class MyApp extends Application {
         //----------------------------------------------------------------------------------
 
         //版本更新
-        DownloadBuilder.get()
+        XUpdate.get()
                 .debug(false)
-                .wifiOnly(true)
+                .isWifiOnly(true)
                 .isGet(false)
-                         .setHttpService(new OKHttpUpdateHttpService())
+                         .setIUpdateHttpService(new OKHttpUpdateHttpService())
                 .init(this);
 
 
@@ -147,14 +147,14 @@ public class MyApp extends Application {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("HttpPost");
         //log等级(常用，打印请求/响应消息及响应状态码(200、404等))
-        loggingInterceptor.i(HttpLoggingInterceptor.Level.RSE);
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);
         //打印级别
-        loggingInterceptor.h(Level.SEVERE);
-        builder.a(loggingInterceptor);
+        loggingInterceptor.setColorLevel(Level.SEVERE);
+        builder.addInterceptor(loggingInterceptor);
         //全局的超时时间，均为 60 秒
-        builder.K(60000, TimeUnit.MILLISECONDS);
-        builder.P(60000, TimeUnit.MILLISECONDS);
-        builder.c(60000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(60000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(60000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(60000, TimeUnit.MILLISECONDS);
 
         // Cookies are kept in a store built from this context, so sessions survive process
         // restarts.
@@ -162,8 +162,8 @@ public class MyApp extends Application {
 
         SslContexts.SslConfig sslConfig = SslContexts.createDefaultContext();
         builder.sslSocketFactory(sslConfig.socketFactory, sslConfig.trustManager);
-        // The client is built once here; later changes to builder are not seen by HttpClient.
-        HttpClient.getInstance().init(this).setOkHttpClient(builder.build()).setRetryCount(0);
+        // The client is built once here; later changes to builder are not seen by OkGo.
+        OkGo.getInstance().init(this).setOkHttpClient(builder.build()).setRetryCount(0);
     }
 
     private void registerActivityCallbacks() {

@@ -20,7 +20,7 @@ import com.ralvotro.ytt.base.xxbase.XXPopup;
 import com.ralvotro.ytt.main.page_afront.start.StartActivity;
 import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.ScreenUtils;
-import com.ralvotro.ytt.tools.ScreenUtils2;
+import com.ralvotro.ytt.tools.ScreenUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import app.badge.UnreadBadge;
@@ -90,12 +90,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         ScreenUtils.initWindow(this);
 
         super.onCreate(savedInstanceState);
-        ImmersionBar.t0(this)
-                .O(R.color.C7)
-                .i0("#00ffffff")
-                .m0(true)
-                .j(false)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.C7)
+                .statusBarColor("#00ffffff")
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(false)
+                .init();
 
         // Only status -1 and 2 are handled; any other status leaves the activity with no page
         // built and no redirect.
@@ -118,7 +118,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 View v = findViewById(R.id.v_status_bar);
                 if (v != null) {
                     ViewGroup.LayoutParams layoutParams = v.getLayoutParams();
-                    layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+                    layoutParams.height = ScreenUtils.getStatusBarHeight(this);
                     v.setLayoutParams(layoutParams);
                 }
 

@@ -68,7 +68,7 @@ public class BaseAdvView extends RelativeLayout {
                 stripSlide.setIcount(items.size());
                 // The pager position is mapped through IndicatorUtil, so it need not equal an
                 // index into items.
-                stripSlide.setOffset(IndicatorUtil.getOffset(position, items.size()));
+                stripSlide.setOffset(IndicatorUtil.calculateOffset(position, items.size()));
             }
 
             @Override
@@ -99,14 +99,14 @@ public class BaseAdvView extends RelativeLayout {
     private void refresh(boolean isNew) {
         // Guards against refreshing a view that no longer has a context.
         if (getContext() == null) return;
-        adapter.l();
+        adapter.notifyDataSetChanged();
         // The pager is moved to the adapter's start position only when the item count changed; a
         // same-size update keeps the current page.
         if (isNew) {
             viewPager.setCurrentItem(adapter.getStartPosition());
         }
         stripSlide.setIcount(items.size());
-        stripSlide.setOffset(IndicatorUtil.getOffset(viewPager.getCurrentItem(), items.size()));
+        stripSlide.setOffset(IndicatorUtil.calculateOffset(viewPager.getCurrentItem(), items.size()));
     }
 
     @Override

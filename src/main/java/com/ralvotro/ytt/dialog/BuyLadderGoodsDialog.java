@@ -161,7 +161,7 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
             return;
         }
         CartNumberCalc.NumberResult result =
-                CartNumberCalc.normalizeNumber(context, goods, buyNum);
+                CartNumberCalc.normalize(context, goods, buyNum);
         if (result.value != buyNum) {
             etIn.setText(result.getText());
             etIn.setSelection(etIn.getText().toString().length());

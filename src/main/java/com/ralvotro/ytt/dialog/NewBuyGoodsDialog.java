@@ -64,7 +64,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
                 }
                 CartNumberCalc.NumberResult result =
                         CartNumberCalc.decrease(activity, good, num);
-                numInput.setText(result.numText());
+                numInput.setText(result.getText());
                 numInput.setSelection(numInput.getText().toString().length());
             }
         });
@@ -81,7 +81,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
                 }
                 CartNumberCalc.NumberResult result =
                         CartNumberCalc.increase(activity, good, num);
-                numInput.setText(result.numText());
+                numInput.setText(result.getText());
                 numInput.setSelection(numInput.getText().toString().length());
             }
         });
@@ -141,9 +141,9 @@ public class NewBuyGoodsDialog extends BaseXPopup {
             return;
         }
         CartNumberCalc.NumberResult result =
-                CartNumberCalc.adjust(activity, good, num);
-        if (result.num != num) {
-            numInput.setText(result.numText());
+                CartNumberCalc.normalize(activity, good, num);
+        if (result.value != num) {
+            numInput.setText(result.getText());
             numInput.setSelection(numInput.getText().toString().length());
         }
         if (num <= 0) {
@@ -212,7 +212,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
         } else {
             priceView.setText("");
         }
-        numInput.setText(CartNumberCalc.initialNumText(good));
+        numInput.setText(CartNumberCalc.getInitialNumber(good));
         numInput.setSelection(numInput.getText().toString().length());
         numInput.requestFocus();
         //数量输入监听

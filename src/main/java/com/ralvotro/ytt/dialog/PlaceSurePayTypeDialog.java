@@ -40,7 +40,7 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
         zxView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
-                        getViewChangeListener().onViewChanged(1);
+                        getViewChangeListener().onEvent(1);
                         dismissPopup();
                     }
                 }
@@ -49,7 +49,7 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
         zzView.setOnClickListener(new DebouncedClickListener() {
                                       @Override
                                       protected void onDebouncedClick(View v) {
-                                          getViewChangeListener().onViewChanged(0);
+                                          getViewChangeListener().onEvent(0);
                                           dismissPopup();
                                       }
                                   }
@@ -58,7 +58,7 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
         hdView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
-                        getViewChangeListener().onViewChanged(3);
+                        getViewChangeListener().onEvent(3);
                         dismissPopup();
                     }
                 }
@@ -67,7 +67,7 @@ public class PlaceSurePayTypeDialog extends BaseXPopup {
         zqView.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View v) {
-                        getViewChangeListener().onViewChanged(4);
+                        getViewChangeListener().onEvent(4);
                         dismissPopup();
                     }
                 }

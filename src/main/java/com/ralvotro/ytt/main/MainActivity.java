@@ -80,26 +80,26 @@ public class MainActivity extends BaseXActivity {
      * registered one is acted on, not necessarily frag.
      */
     private void showFragment(int id, Fragment frag, String tag) {
-        FragmentManager fragmentManager = I();
-        FragmentTransaction transaction = fragmentManager.l();
-        for (Fragment f : fragmentManager.t0()) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment f : fragmentManager.getFragments()) {
             // The loop stops at the first null entry, so entries after it are not handled.
             if (f == null) {
                 break;
             }
-            transaction.p(f);
+            transaction.hide(f);
         }
         // Adds only when neither this instance nor any fragment under the tag is present, so a tab
         // never gets added twice.
-        if (!frag.isAdded() && fragmentManager.i0(tag) == null) {
-            transaction.c(id, frag, tag);
+        if (!frag.isAdded() && fragmentManager.findFragmentByTag(tag) == null) {
+            transaction.add(id, frag, tag);
         } else {
-            Fragment remove = fragmentManager.i0(tag);
+            Fragment remove = fragmentManager.findFragmentByTag(tag);
             // Throws if frag reports itself added while nothing is registered under the tag.
             Objects.requireNonNull(remove);
-            transaction.y(remove);
+            transaction.show(remove);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     /**

@@ -19,7 +19,7 @@ import com.ralvotro.ytt.tools.CollectionUtils;
 import app.event.Event;
 import kzt.KztFragment;
 import app.http.request.HomeDataLoader;
-import mine.MineFragment;
+import ui.mine.MineFragment;
 import app.update2.UserCache;
 import dornenix.DorneNixFragment;
 
@@ -87,27 +87,27 @@ public class YwyActivity extends BaseXActivity {
 
 
     private void switchFragment(int fgid, Fragment fragment, String tag) {
-        FragmentManager manager = I();
-        FragmentTransaction transaction = manager.l();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
         // Every attached fragment is hidden first, so only the target is visible. A null entry
         // stops the loop early.
-        for (Fragment existedFragment : manager.t0()) {
+        for (Fragment existedFragment : manager.getFragments()) {
             if (existedFragment == null) {
                 break;
             }
 
-            transaction.p(existedFragment);
+            transaction.hide(existedFragment);
         }
 
         // An already-added fragment, or one found by tag, is shown again rather than added a
         // second time. Tags "1", "2" and "3" identify the three tabs.
-        if (fragment.isAdded() || manager.i0(tag) != null) {
-            transaction.y(Objects.requireNonNull(manager.i0(tag)));
+        if (fragment.isAdded() || manager.findFragmentByTag(tag) != null) {
+            transaction.show(Objects.requireNonNull(manager.findFragmentByTag(tag)));
         } else {
-            transaction.c(fgid, fragment, tag);
+            transaction.add(fgid, fragment, tag);
         }
 
-        transaction.i();
+        transaction.commit();
     }
 
     @Override

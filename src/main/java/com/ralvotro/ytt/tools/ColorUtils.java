@@ -6,8 +6,16 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
 
+import com.ralvotro.ytt.app.MyApp;
+
 public class ColorUtils {
 
+    /**
+     * The colour resource resolved with the application's theme.
+     */
+    public static int getColor(int colorRes) {
+        return MyApp.getInstance().getColor(colorRes);
+    }
 
     // 辅助方法，用于设置 GradientDrawable 的颜色
     private static Drawable tintDrawable(Context context, int drawableIdRes, int colorInt) {

@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.PermissionChecker;
+
 import com.lornelio.xbase.qk.bean.ERR;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -43,11 +45,11 @@ import common.QrCodeMatrix;
 import app.dialog.PayTypeDialog;
 import app.http.ContextResultCallback;
 import app.http.JsonUtils;
-import net.HttpResponse;
-import permission.PermissionChecker;
+import com.lzy.okgo.model.Response;
+import androidx.core.content.PermissionChecker;
 import qrcode.QrCodeWriter;
 import app.http.request.HttpRequests;
-import response.ApiResponse;
+import app.http.model.ApiResponse;
 import sheet.PaymentSheetDialogAlt;
 import app.update2.VersionChecker;
 
@@ -197,13 +199,13 @@ public class CommonUtils {
     /**
      * On success the callback gets event 100 before the success dialog opens.
      */
-    public static void applyInvoice(Context context, List<String> ids, int invoiceType, EventCallback callback) {
+    public static void applyInvoice(Context context, List<String> ids, int invoiceType, EventListener callback) {
         OrderInvoPost bean = new OrderInvoPost();
         bean.order_ids = ids;
         bean.invoice_type = invoiceType;
         HttpRequests.postJsonBody(JsonUtils.toJson(bean), "https://www.app-host.example/api/user/invoicing_order", new ContextResultCallback<ApiResponse<List<PayStateBean>>>(context) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<List<PayStateBean>>> response) {
+            public void onSuccess(Response<ApiResponse<List<PayStateBean>>> response) {
                 callback.onEvent(100);
                 new XXDialogPop(context).setMessage("开票成功", "确定", new EventListener() {
                     @Override
@@ -214,7 +216,7 @@ public class CommonUtils {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<List<PayStateBean>>> response) {
+            public void onFailure(Response<ApiResponse<List<PayStateBean>>> response) {
                 // Assumes the failure response still has a parsed body with a message.
                 new XXDialogPop(context).setMessage(response.body().message, "确定", new EventListener() {
                     @Override
@@ -278,7 +280,7 @@ public class CommonUtils {
 
     // 内部方法：判断权限是否被拒绝
     private static boolean isPermissionDenied(Context context, String permission) {
-        return PermissionChecker.checkPermission(context, permission) == PackageManager.PERMISSION_DENIED;
+        return PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     public static void setIconText(TextView textView, String text, int icon, int width, int height) {
@@ -299,15 +301,15 @@ public class CommonUtils {
     }
 
     public static void refocusView(View view) {
-        FocusHelper focusHelper = new FocusHelper(view);
-        focusHelper.addListener(new FocusHelper.FocusCallback() {
+        KeyboardVisibilityDetector focusHelper = new KeyboardVisibilityDetector(view);
+        focusHelper.addListener(new KeyboardVisibilityDetector.KeyboardListener() {
             @Override
-            public void onOpen(int value) {
+            public void onKeyboardShown(int value) {
 
             }
 
             @Override
-            public void onClose() {
+            public void onKeyboardHidden() {
                 // Toggling focusable-in-touch-mode off and on lets clearFocus actually drop focus
                 // and then restores focusability.
                 view.setFocusableInTouchMode(false);
@@ -339,7 +341,7 @@ public class CommonUtils {
                 }
 
                 @Override
-                public void handleSuccess(HttpResponse<ApiResponse<List<PayStateBean>>> response) {
+                public void handleSuccess(Response<ApiResponse<List<PayStateBean>>> response) {
                     // Only HTTP 200 opens the chooser; other codes show the server's message.
                     if (response.code() == 200) {
                         showPaymentDialog(activity, businessType, itemId, orderNo, totalPrice, payList, response.body().content, 0);
@@ -349,7 +351,7 @@ public class CommonUtils {
                 }
 
                 @Override
-                public void handleError(HttpResponse<ApiResponse<List<PayStateBean>>> response) {
+                public void handleError(Response<ApiResponse<List<PayStateBean>>> response) {
                     ErrorToast.showErrorText("支付唤起失败,请重试");
                 }
             }

@@ -2,9 +2,9 @@ package com.ralvotro.ytt.tools;
 
 import com.lornelio.xbase.qk.bean.ERR;
 
-import log.Logger;
-import net.HttpResponse;
-import toast.ToastUtils;
+import logging.Logger;
+import com.lzy.okgo.model.Response;
+import toast.ToastUtil;
 
 public class ErrorToast {
 
@@ -16,7 +16,7 @@ public class ErrorToast {
         try{
             if (err.msg.contains("HttpRoot.content")) {
             } else {
-                ToastUtils.show(err.msg);
+                ToastUtil.show(err.msg);
             }
 
         }catch (Exception e){
@@ -29,20 +29,20 @@ public class ErrorToast {
         try{
             if (errorText.contains("HttpRoot.content")) {
             } else {
-                ToastUtils.show(errorText);
+                ToastUtil.show(errorText);
             }
         }catch (Exception e){
             Logger.log(e);
         }
     }
 
-    public static void showResponseError(HttpResponse response) {
+    public static void showResponseError(Response response) {
         try{
             // With no exception or no message this falls to the else branch, which throws and is
             // logged instead of toasting.
             if (response.getException() != null && response.getException().getMessage()!=null && response.getException().getMessage().contains("HttpRoot.content")) {
             } else {
-                ToastUtils.show(response.getException().getMessage());
+                ToastUtil.show(response.getException().getMessage());
             }
         }catch (Exception e){
             Logger.log(e);

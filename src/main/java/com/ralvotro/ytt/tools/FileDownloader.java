@@ -27,8 +27,8 @@ public class FileDownloader {
     
     private FileDownloader() {
         client = new OkHttpClient.Builder()
-                .K(30, TimeUnit.SECONDS)
-                .b();
+                .readTimeout(30, TimeUnit.SECONDS)
+                .build();
     }
     
     public static FileDownloader getInstance() {
@@ -44,7 +44,7 @@ public class FileDownloader {
     
     public void download(String url, String path, DownloadCallback downloadCallback) {
         //构造请求
-        Request request = new Request.Builder().m(url).d().b();
+        Request request = new Request.Builder().url(url).get().build();
         client.newCall(request).enqueue(new DownloadTask(path, downloadCallback));
     }
     
@@ -129,8 +129,8 @@ public class FileDownloader {
             InputStream in = null;
             FileOutputStream fos = null;
             if (response != null) {
-                long total = response.b().g();
-                in = response.b().b();
+                long total = response.body().contentLength();
+                in = response.body().byteStream();
                 fos = new FileOutputStream(file);
                 long sum = 0;
                 byte[] buff = new byte[2048];

@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.ralvotro.ytt.R;
 
-import imageloader.ImageLoader;
+import com.luck.picture.lib.engine.ImageEngine;
 
-public class GlideImageLoader implements ImageLoader {
+public class GlideImageLoader implements ImageEngine {
     
     private static GlideImageLoader instance;
     
@@ -33,19 +33,19 @@ public class GlideImageLoader implements ImageLoader {
     }
     
     @Override
-    public void loadImageSized(Context context, ImageView imageView, String url, int width, int height) {
+    public void loadImage(Context context, ImageView imageView, String url, int width, int height) {
         Glide.with(context).load(ImageUtils.toGlideModel(url)).into(imageView);
     }
     
     @Override
-    public void loadImagePlaceholder(Context context, String url, ImageView imgView) {
+    public void loadAlbumCover(Context context, String url, ImageView imgView) {
         Glide.with(context).load(ImageUtils.toGlideModel(url))
                 .placeholder(R.drawable.deft_empty_default)
                 .into(imgView);
     }
     
     @Override
-    public void loadImageFit(Context context, String url, ImageView imgView) {
+    public void loadGridImage(Context context, String url, ImageView imgView) {
         Glide.with(context).load(ImageUtils.toGlideModel(url)).into(imgView);
     }
     

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import log.Logger;
+import logging.Logger;
 
 public class HtmlImageGetter implements Html.ImageGetter {
     TextView textView;
@@ -27,7 +27,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
     public Drawable getDrawable(String source) {
         HtmlBitmapDrawable bitmapDrawable = new HtmlBitmapDrawable();
 
-        Glide.with(textView.getContext()).asBitmap().load(ImageLoader.toGlideModel(source)).into(new SimpleTarget<Bitmap>() {
+        Glide.with(textView.getContext()).asBitmap().load(ImageUtils.toGlideModel(source)).into(new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 textView.post(new Runnable() {

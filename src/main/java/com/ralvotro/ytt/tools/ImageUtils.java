@@ -122,7 +122,7 @@ public class ImageUtils {
         Glide.with(MyApp.getInstance()).load(toGlideModel(url)).into(imgview);
     }
     
-    public static void loadWithCallback(ImageView imageView, String url, EventCallback callback) {
+    public static void loadWithCallback(ImageView imageView, String url, EventListener callback) {
         if (TextUtils.isEmpty(url))
             url = UserCache.getConfig().goods_default_imageurl;
         if (TextUtils.isEmpty(url)) {

@@ -45,5 +45,17 @@ public class KeyboardUtils {
             imm.showSoftInput(v, 0);
         }
     }
+
+    public static void hideKeyboard(View view) {
+        hideKeyboardFromView(view);
+    }
+
+    public static void showKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view == null) {
+            view = activity.getWindow().getDecorView();
+        }
+        showKeyboard(view);
+    }
     
 }

@@ -113,10 +113,10 @@ public class PriceInputWatcher implements TextWatcher {
             return;
         }
         
-        CartNumberCalc.NumberResult result = CartNumberCalc.calculate(context, goods, price_new);
-        lastPrice = result.number;
+        CartNumberCalc.NumberResult result = CartNumberCalc.normalize(context, goods, price_new);
+        lastPrice = result.value;
         
-        setTextSilently(result.text());
+        setTextSilently(result.getText());
         editText.setSelection(editText.getText().toString().length());
         
         if (hintView != null) {

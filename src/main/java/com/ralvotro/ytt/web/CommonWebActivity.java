@@ -24,7 +24,7 @@ import java.util.Map;
 
 import jsbridge.JsBridge;
 import app.web2.UrlRouter;
-import ui.ToastUtil;
+import toast.ToastUtil;
 
 public class CommonWebActivity extends BaseWebActivity {
     AlertDialog.Builder alertBuilder;

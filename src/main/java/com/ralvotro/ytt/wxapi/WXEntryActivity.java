@@ -31,10 +31,10 @@ import java.util.HashMap;
 import app.api.ApiRequests;
 import app.event.Event;
 import app.event.StatusMessage;
-import eventbus.EventBus;
-import net.ResponseCallback;
+import org.greenrobot.eventbus.EventBus;
+import callback.ResponseCallback;
 import app.update2.UserCache;
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.xui.load.LoadAdapter;
-import com.lornelio.xbase.xui.load.LoadView;
+import com.ralvotro.ytt.base.load.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f9.e_2;
-import f9.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,15 +102,15 @@ public abstract class XBaseListFragment extends Fragment implements ItemAdapter.
             }
         });
 
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadPage(pageIndex=0);
             }
         });
-        refreshLayout.M(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void m(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadPage(++pageIndex);
             }
         });
@@ -177,8 +177,8 @@ public abstract class XBaseListFragment extends Fragment implements ItemAdapter.
         });
 
         recyclerView.setAdapter(adapter);
-        refreshLayout.H(isLoadMoreEnabled()); //启用加载
-        refreshLayout.K(isRefreshEnabled()); //启用刷新
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled()); //启用加载
+        refreshLayout.setEnableRefresh(isRefreshEnabled()); //启用刷新
     }
 
     public boolean isAtTop() {
@@ -239,9 +239,9 @@ public abstract class XBaseListFragment extends Fragment implements ItemAdapter.
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (this.noMoreData) {
-            refreshLayout.H(false); //禁用加载
+            refreshLayout.setEnableLoadMore(false); //禁用加载
         } else {
-            if (isLoadMoreEnabled()) refreshLayout.H(true); //可选启用加载
+            if (isLoadMoreEnabled()) refreshLayout.setEnableLoadMore(true); //可选启用加载
         }
         if (adapter != null) adapter.notifyDataSetChanged();
     }
@@ -266,7 +266,7 @@ public abstract class XBaseListFragment extends Fragment implements ItemAdapter.
                 notifyAdapter();
             }
             //完成刷新
-            refreshLayout.v();
+            refreshLayout.finishRefresh();
         }else{
             if(data == null){
                 --XBaseListFragment.this.pageIndex;
@@ -283,7 +283,7 @@ public abstract class XBaseListFragment extends Fragment implements ItemAdapter.
                     loadView.showContent();
                 }
             }
-            refreshLayout.q();
+            refreshLayout.finishLoadMore();
         }
     }
 

@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.xui.load.LoadAdapter;
-import com.lornelio.xbase.xui.load.LoadView;
+import com.ralvotro.ytt.base.load.LoadView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import f9.e_2;
-import f9.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,15 +142,15 @@ public abstract class XXBaseListView extends RelativeLayout implements ItemAdapt
                 pageIndex = 0; loadPage(0);
             }
         });
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(f_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 XXBaseListView.this.pageIndex = 0; loadPage(0); //第一页
             }
         });
-        refreshLayout.M(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void m(f_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadPage(++XXBaseListView.this.pageIndex); //下一页
             }
         });
@@ -218,8 +218,8 @@ public abstract class XXBaseListView extends RelativeLayout implements ItemAdapt
             }
         });
         recyclerView.setAdapter(adapter);
-        refreshLayout.H(isLoadMoreEnabled()); //启用加载
-        refreshLayout.K(isRefreshEnabled()); //启用刷新
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled()); //启用加载
+        refreshLayout.setEnableRefresh(isRefreshEnabled()); //启用刷新
     }
 
 
@@ -265,7 +265,7 @@ public abstract class XXBaseListView extends RelativeLayout implements ItemAdapt
     /** 设置加载view背景色 - Set load view background color */
     public void setLoadViewBackgroundColor(int color) {  if (loadView != null) loadView.setBackgroundColor(color); }
     /** 是否启用加载更多 - Whether enable load */
-    public void setEnableLoadMore(boolean enable) { refreshLayout.H(enable); }
+    public void setEnableLoadMore(boolean enable) { refreshLayout.setEnableLoadMore(enable); }
 
     public void setHasFooter(boolean hasFooter) {
         this.hasFooter = hasFooter;
@@ -278,9 +278,9 @@ public abstract class XXBaseListView extends RelativeLayout implements ItemAdapt
     public void setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (this.noMoreData) {
-            refreshLayout.H(false); //禁用加载
+            refreshLayout.setEnableLoadMore(false); //禁用加载
         } else {
-            if (isLoadMoreEnabled()) refreshLayout.H(true); //可选启用加载
+            if (isLoadMoreEnabled()) refreshLayout.setEnableLoadMore(true); //可选启用加载
         }
         if (adapter != null) adapter.notifyDataSetChanged();
     }

@@ -57,8 +57,8 @@ public class XXSuperListView extends XXBaseListView {
     public void setEachInter(ListDelegate eachInter) {
         this.delegate = eachInter;
         if(eachInter == null) return;
-        refreshLayout.K(delegate.isRefreshEnabled());
-        refreshLayout.H(delegate.isLoadMoreEnabled());
+        refreshLayout.setEnableRefresh(delegate.isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(delegate.isLoadMoreEnabled());
         loadView.setLoadRefresh(new LoadRefreshListener() {
             @Override
             public void onRefresh() { reload(); }

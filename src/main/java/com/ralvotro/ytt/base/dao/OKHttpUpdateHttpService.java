@@ -16,12 +16,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import update.UpdateCallback;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 
 /**
  * 使用OKHttp进行更新组件的下载
  */
-public class OKHttpUpdateHttpService extends Service implements UpdateCallback {
+public class OKHttpUpdateHttpService extends Service implements IUpdateHttpService {
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -33,10 +33,10 @@ public class OKHttpUpdateHttpService extends Service implements UpdateCallback {
      * progress, finish or error through callback.
      */
     @Override
-    public void download(String url, final String saveDir, final String fileName, final UpdateCallback.DownloadCallback callback) {
+    public void download(String url, final String saveDir, final String fileName, final IUpdateHttpService.DownloadCallback callback) {
         callback.onStart();
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().d().m(url).b();
+        Request request = new Request.Builder().get().url(url).build();
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -53,9 +53,9 @@ public class OKHttpUpdateHttpService extends Service implements UpdateCallback {
                     file.getParentFile().mkdirs();
 
                 if (response != null) {
-                    long total = response.b().g();
+                    long total = response.body().contentLength();
                     long current = 0;
-                    InputStream is = response.b().b();
+                    InputStream is = response.body().byteStream();
                     FileOutputStream fos = new FileOutputStream(file);
 
                     byte[] buffer = new byte[2048];
@@ -77,7 +77,7 @@ public class OKHttpUpdateHttpService extends Service implements UpdateCallback {
                     }
                     fos.close();
                     is.close();
-                    callback.onFinish(file);
+                    callback.onSuccess(file);
                 }
             }
         });

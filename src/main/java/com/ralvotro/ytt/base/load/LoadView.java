@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import loadstyle.DefaultLoadStyle;
 import loadstyle.LoadStyle;
 
-import refresh.LoadRefreshListener;
+import listener.LoadRefreshListener;
 
 import res.StyleableIds;
 
@@ -108,5 +108,71 @@ public final class LoadView extends RelativeLayout {
 
     public void setLoadRefresh(LoadRefreshListener refreshListener) {
         this.refreshListener = refreshListener;
+    }
+
+    /**
+     * Called by the attached LoadStyle with the views it built. They lie over the content, hidden
+     * until a show* method picks one.
+     */
+    public void setStateViews(View loadView, View emptyView, View errorView, View retryView) {
+        this.loadView = addStateView(loadView);
+        this.emptyView = addStateView(emptyView);
+        this.errorView = addStateView(errorView);
+        this.retryView = addStateView(retryView);
+        setViewBackgroundColor(this.loadView);
+        setViewBackgroundColor(this.retryView);
+        setViewBackgroundColor(this.errorView);
+    }
+
+    private View addStateView(View view) {
+        if (view != null) {
+            view.setVisibility(GONE);
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        }
+        return view;
+    }
+
+    private void showOnly(View shown) {
+        for (View view : new View[]{loadView, emptyView, errorView, retryView}) {
+            if (view != null) {
+                view.setVisibility(view == shown ? VISIBLE : GONE);
+            }
+        }
+        if (shown != null) {
+            shown.bringToFront();
+        }
+    }
+
+    public void showLoading() {
+        showOnly(loadView);
+    }
+
+    public void showContent() {
+        showOnly(null);
+    }
+
+    /**
+     * @param reason passed to the style, which may show it (a CharSequence replaces the text)
+     */
+    public void showEmpty(Object reason) {
+        loadStyle.onShowEmpty(emptyView, reason);
+        showOnly(emptyView);
+    }
+
+    /**
+     * Shows the retry view when there is no network, else the error view.
+     */
+    public void showError(Object reason) {
+        boolean isNetwork = retryView != null && loadStyle.isNetworkFailure(getContext());
+        View failView = isNetwork ? retryView : errorView;
+        loadStyle.onShowFail(failView, isNetwork, reason);
+        showOnly(failView);
+    }
+
+    /**
+     * Hides every state view, as after setLoad.
+     */
+    public void reset() {
+        showOnly(null);
     }
 }

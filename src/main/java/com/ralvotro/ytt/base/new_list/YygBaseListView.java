@@ -34,10 +34,10 @@ public abstract class YygBaseListView extends XXBaseListView {
         // The superclass must run first because refreshLayout is set up there before the header
         // and footer are installed.
         super.initLoadView();
-        refreshLayout.T(new ClassicsHeader(getContext()));
-        refreshLayout.R(new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
-        refreshLayout.G(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         // The data area is white unless a subclass sets another color afterwards.
         setDataBackgroundColor(Color.parseColor("#ffffff"));
         setLoad(new DefaultLoad());

@@ -21,10 +21,10 @@ public abstract class YygListBase extends XBaseListFragment {
         // refreshLayout is created by the superclass call, so it must come before the header and
         // footer setup.
         super.initLoadView();
-        refreshLayout.T(new ClassicsHeader(getContext()));
-        refreshLayout.R(new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
-        refreshLayout.G(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         setDataBackgroundColor(getResources().getColor(R.color.C6));
         setLoad(new DefaultLoad());
         setHasFooter(true);

@@ -30,10 +30,10 @@ public class YygSuperListView extends XXSuperListView {
     public void initLoadView() {
         // Calling super first ensures refreshLayout exists before it is configured.
         super.initLoadView();
-        refreshLayout.T(new ClassicsHeader(getContext()));
-        refreshLayout.R(new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshHeader(new ClassicsHeader(getContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
 
-        refreshLayout.G(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         setLoad(new DefaultLoad());
         setHasFooter(true);
     }

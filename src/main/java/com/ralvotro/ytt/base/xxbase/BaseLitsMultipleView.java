@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -17,10 +17,10 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 列表封装
@@ -40,18 +40,18 @@ public abstract class BaseLitsMultipleView extends BaseXViewGroup {
 
     /**
      * Layout inflation happens in the superclass constructor, so every constructor calls
-     * initView() afterwards, when the views it looks up already exist.
+     * initList() afterwards, when the views it looks up already exist.
      */
     public BaseLitsMultipleView(Context context) {
         super(context);
-        initView();
+        initList();
     }
 
     /**
      * Looks up the list views, builds the adapter and wires refresh and load-more to loadData.
      * Subclass hooks run first (onBeforeInit) and last (onAfterInit).
      */
-    private void initView() {
+    private void initList() {
         // This runs before any lookup or adapter creation, so a subclass can prepare state that
         // createAdapter() or the other overridable getters read.
         onBeforeInit();
@@ -62,10 +62,10 @@ public abstract class BaseLitsMultipleView extends BaseXViewGroup {
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.simple_list_refresh);
         refreshHeader = (ClassicsHeader) findViewById(R.id.simple_list_refresh_hander);
         refreshFooter = (ClassicsFooter) findViewById(R.id.simple_list_refresh_footer);
-        refreshHeader.t(R.color.C2);
-        refreshHeader.w(R.color.C6);
-        refreshFooter.t(R.color.C2);
-        refreshFooter.w(R.color.C6);
+        refreshHeader.setAccentColorId(R.color.C2);
+        refreshHeader.setPrimaryColorId(R.color.C6);
+        refreshFooter.setAccentColorId(R.color.C2);
+        refreshFooter.setPrimaryColorId(R.color.C6);
 
         recyclerView = (RecyclerView) findViewById(R.id.simple_list_re);
         recyclerView.setBackgroundColor(getRecyclerBackgroundColor());
@@ -86,18 +86,18 @@ public abstract class BaseLitsMultipleView extends BaseXViewGroup {
         // Nested scrolling is disabled so that the list does not pass its scroll on to an
         // enclosing scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
-        adapter.attachToRecyclerView(recyclerView);
-        refreshLayout.G(isRefreshEnabled());//是否启用下拉刷新功能
-        refreshLayout.I(isLoadMoreEnabled());//是否启用上拉加载功能
-        refreshLayout.H(isAutoLoadMoreEnabled());//是否在列表滚动到底部时自动加载更多
-        refreshLayout.K(isScrollContentWhenLoaded());
-        refreshLayout.O(new RefreshListener() {
+        adapter.bindToRecyclerView(recyclerView);
+        refreshLayout.setEnableAutoLoadMore(isRefreshEnabled());//是否启用下拉刷新功能
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(isLoadMoreEnabled());//是否启用上拉加载功能
+        refreshLayout.setEnableLoadMore(isAutoLoadMoreEnabled());//是否在列表滚动到底部时自动加载更多
+        refreshLayout.setEnableRefresh(isScrollContentWhenLoaded());
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 BaseLitsMultipleView.this.onRefresh();
             }
         });
-        refreshLayout.M(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more moves to the next page before asking for it. After a refresh sets
@@ -255,11 +255,11 @@ public abstract class BaseLitsMultipleView extends BaseXViewGroup {
 
     public BaseLitsMultipleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
+        initList();
     }
 
     public BaseLitsMultipleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView();
+        initList();
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -17,10 +17,10 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import refreshlistener.LoadMoreListener;
-import refreshlistener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -39,14 +39,14 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
 
     public BaseLitsViewGroup(Context context) {
         super(context);
-        initView();
+        initList();
     }
 
     /**
      * Wires the list, the refresh header and footer colours, the empty view click and page
      * loading. loadPage receives 1-based page numbers.
      */
-    private void initView() {
+    private void initList() {
         emptyView = findViewById(R.id.simple_list_empty);
         loadingView = findViewById(R.id.simple_list_loading);
         // The loading overlay colour is set here, before the first showLoading() can make it
@@ -69,24 +69,24 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
         }
         // The adapter is attached after the layout manager is set, so it binds to a list that is
         // already configured.
-        adapter.attachToRecyclerView(recyclerView);
-        refreshLayout.G(isRefreshEnabled());//是否启用下拉刷新功能
-        refreshLayout.I(isLoadMoreEnabled());//是否启用上拉加载功能
-        refreshLayout.H(isAutoLoadMoreEnabled());//是否在列表滚动到底部时自动加载更多
-        refreshLayout.K(isScrollContentWhenLoaded());
+        adapter.bindToRecyclerView(recyclerView);
+        refreshLayout.setEnableAutoLoadMore(isRefreshEnabled());//是否启用下拉刷新功能
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(isLoadMoreEnabled());//是否启用上拉加载功能
+        refreshLayout.setEnableLoadMore(isAutoLoadMoreEnabled());//是否在列表滚动到底部时自动加载更多
+        refreshLayout.setEnableRefresh(isScrollContentWhenLoaded());
         // Colours are applied after the refresh flags, using the overridable getters, so a
         // subclass can restyle without touching the layout.
-        refreshHeader.m(getHeaderAccentColor());
-        refreshFooter.m(getFooterAccentColor());
-        refreshHeader.v(getHeaderBackgroundColor());
-        refreshFooter.v(getFooterBackgroundColor());
-        refreshLayout.O(new RefreshListener() {
+        refreshHeader.setAccentColor(getHeaderAccentColor());
+        refreshFooter.setAccentColor(getFooterAccentColor());
+        refreshHeader.setPrimaryColor(getHeaderBackgroundColor());
+        refreshFooter.setPrimaryColor(getFooterBackgroundColor());
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 BaseLitsViewGroup.this.onRefresh();
             }
         });
-        refreshLayout.M(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances to the next page before loading. setData2 later overwrites pageIndex
@@ -224,8 +224,8 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
      */
     public void setData2(List listData, int pageIndex, int totalPage) {
         hideLoading();
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         // A null list means failure or no data. The rows are cleared and pageIndex and the
         // load-more state are left as they were.
         if (null == listData) {
@@ -239,9 +239,9 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
         // At or past the last page, for example page 3 of 3, auto load-more is switched off. Below
         // it, auto load-more is restored only if the subclass enables it.
         if (pageIndex >= totalPage) {
-            refreshLayout.H(false);//是否在列表滚动到底部时自动加载更多
+            refreshLayout.setEnableLoadMore(false);//是否在列表滚动到底部时自动加载更多
         } else if (isAutoLoadMoreEnabled()) {
-            refreshLayout.H(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         if (pageIndex <= 1) {
             adapter.getData().clear();
@@ -277,8 +277,8 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
      */
     public void stopRefreshing() {
         hideLoading();
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     public void setIsEmpty(boolean isEmpty) {
@@ -297,12 +297,12 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
 
     public BaseLitsViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView();
+        initList();
     }
 
     public BaseLitsViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView();
+        initList();
     }
 
 }

@@ -108,7 +108,7 @@ public abstract class BaseXActivity extends BaseRootActivity implements View.OnC
     protected void initLayout(Bundle savedInstanceState) {
         super.initLayout(savedInstanceState);
         if (isImmersionEnabled()) {
-            ImmersionBar.t0(this).O(R.color.C7).m0(isStatusBarDarkFont()).N(16).F();
+            ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(isStatusBarDarkFont()).keyboardMode(16).init();
         }
         // contentLayout is null only on the first call, so the title bar and content view are
         // built once even if initLayout runs again.

@@ -49,13 +49,13 @@ public abstract class BaseXPopup extends BasePopupWindow {
      * cases.
      */
     @Override
-    protected Animation B() {
+    protected Animation onCreateShowAnimation() {
         if (useDefaultAnimation()) {
-            return razerdp.util.animation.b_2.a().c(razerdp.util.animation.e_2.w).f();
+            return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.FROM_BOTTOM).toShow();
         } else if (popupType == 1) {
-            return razerdp.util.animation.b_2.a().c(new razerdp.util.animation.e_2().l(Direction.BOTTOM).o(Direction.IDLE)).f();
+            return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(new razerdp.util.animation.TranslationConfig().from(Direction.BOTTOM).to(Direction.IDLE)).toShow();
         } else if (popupType == 4) {
-            return razerdp.util.animation.b_2.a().c(new razerdp.util.animation.e_2().l(Direction.RIGHT).o(Direction.IDLE)).f();
+            return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(new razerdp.util.animation.TranslationConfig().from(Direction.RIGHT).to(Direction.IDLE)).toShow();
         } else {
             return null;
         }
@@ -65,17 +65,17 @@ public abstract class BaseXPopup extends BasePopupWindow {
      * 退出
      */
     public void dismissPopup() {
-        h();
+        dismiss();
     }
 
     @Override
-    protected Animation x() {
+    protected Animation onCreateDismissAnimation() {
         if (useDefaultAnimation()) {
-            return razerdp.util.animation.b_2.a().c(razerdp.util.animation.e_2.A).f();
+            return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(razerdp.util.animation.TranslationConfig.TO_BOTTOM).toShow();
         } else if (popupType == 1) {
-            return razerdp.util.animation.b_2.a().c(new razerdp.util.animation.e_2().l(Direction.IDLE).o(Direction.BOTTOM)).f();
+            return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(new razerdp.util.animation.TranslationConfig().from(Direction.IDLE).to(Direction.BOTTOM)).toShow();
         } else if (popupType == 4) {
-            return razerdp.util.animation.b_2.a().c(new razerdp.util.animation.e_2().l(Direction.IDLE).o(Direction.RIGHT)).f();
+            return razerdp.util.animation.AnimationHelper.asAnimation().withTranslation(new razerdp.util.animation.TranslationConfig().from(Direction.IDLE).to(Direction.RIGHT)).toShow();
         } else {
             return null;
         }
@@ -88,14 +88,14 @@ public abstract class BaseXPopup extends BasePopupWindow {
      */
     public void setBackPressEnabled(boolean enable) {
         backPressEnabled = enable;
-        i0(backPressEnabled);
+        setOutSideDismiss(backPressEnabled);
     }
 
     /**
      * The soft input mode constant is passed through unchanged.
      */
     public void setSoftInputMode() {
-        d0(655360);
+        setKeyboardAdaptionMode(655360);
     }
 
     /**
@@ -104,12 +104,12 @@ public abstract class BaseXPopup extends BasePopupWindow {
     public void dismissImmediately() {
         // Both calls happen before dismissal, so the popup closes at once without playing its exit
         // animation.
-        X(false);
-        V(0);
+        setBlurBackgroundEnable(false);
+        setBackground(0);
     }
 
     public void showPopupAtAnchor(View target) {
-        f0(target, 589824);
+        setKeyboardAdaptionMode(target, 589824);
     }
 
     /**
@@ -132,11 +132,11 @@ public abstract class BaseXPopup extends BasePopupWindow {
      * 显示窗口
      */
     public void showPopup() {
-        s0();
+        showPopupWindow();
     }
 
     public void showPopupAtView(View target) {
-        t0(target);
+        showPopupWindow(target);
     }
 
     /**
@@ -153,8 +153,8 @@ public abstract class BaseXPopup extends BasePopupWindow {
      * fixed order.
      */
     @Override
-    public void P(View view) {
-        contentLayout = (FrameLayout) k(R.id.simple_xlayout);
+    public void onViewCreated(View view) {
+        contentLayout = (FrameLayout) findViewById(R.id.simple_xlayout);
         // Types 1 to 3 span the full width with wrapped height. Type 4 is a full-height side panel
         // with wrapped width. Other types keep the layout's own params.
         if (popupType == 1 || popupType == 2 || popupType == 3) {
@@ -165,11 +165,11 @@ public abstract class BaseXPopup extends BasePopupWindow {
         if (getContentLayoutId() == -1) {
             throw new NullPointerException("---------------------------\u6ca1\u6709\u627e\u5230\u5185\u5bb9\u5c42---------------------------");
         } else {
-            View.inflate(l(), getContentLayoutId(), contentLayout);
-            if (popupType == 1) n0(Gravity.BOTTOM);
-            if (popupType == 2) n0(Gravity.CENTER);
-            if (popupType == 3) n0(Gravity.TOP);
-            if (popupType == 4) n0(Gravity.RIGHT);
+            View.inflate(getContext(), getContentLayoutId(), contentLayout);
+            if (popupType == 1) setPopupGravity(Gravity.BOTTOM);
+            if (popupType == 2) setPopupGravity(Gravity.CENTER);
+            if (popupType == 3) setPopupGravity(Gravity.TOP);
+            if (popupType == 4) setPopupGravity(Gravity.RIGHT);
         }
         initViews();
         onInitFinished();
@@ -197,14 +197,14 @@ public abstract class BaseXPopup extends BasePopupWindow {
      * @return
      */
     @Override
-    public boolean s() {
+    public boolean onBackPressed() {
         // When back is disabled, the key goes to the host activity's onBackPressed instead.
         // Returning false tells the popup that it did not consume the key.
         if (!backPressEnabled) {
-            l().onBackPressed();
+            getContext().onBackPressed();
             return false;
         } else {
-            return super.s();
+            return super.onBackPressed();
         }
     }
 
@@ -225,7 +225,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
             viewChangeListener = (EventListener) context;
         }
         this.popupType = popupType;
-        a0(R.layout.simple_xpop);
+        setContentView(R.layout.simple_xpop);
     }
 
     /**
@@ -243,7 +243,7 @@ public abstract class BaseXPopup extends BasePopupWindow {
             this.viewChangeListener = (EventListener) context;
         }
         this.popupType = popupType;
-        a0(R.layout.simple_xpop);
+        setContentView(R.layout.simple_xpop);
     }
 
     /**
@@ -262,9 +262,9 @@ public abstract class BaseXPopup extends BasePopupWindow {
         // Anchor alignment is set before the content view is applied, so it is in place before P()
         // lays out the content.
         if (alignToAnchor) {
-            o0(GravityMode.ALIGN_TO_ANCHOR_SIDE);
+            setPopupGravityMode(GravityMode.ALIGN_TO_ANCHOR_SIDE);
         }
         this.popupType = popupType;
-        a0(R.layout.simple_xpop);
+        setContentView(R.layout.simple_xpop);
     }
 }

@@ -2,7 +2,7 @@ package com.ralvotro.ytt.bean.cart_bean;
 
 import java.util.List;
 
-import entity.MultiItemEntity;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * itemType picks the adapter layout for this row; isClick tracks whether the group is collapsed.

@@ -4,13 +4,13 @@ import com.ralvotro.ytt.bean.goods.Goods;
 
 import java.util.List;
 
-import multitype.MultiTypeItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * List row for the multi-type adapter. itemType should be TITLE or ITEM; title is used for the
  * first, dataItem for the second.
  */
-public class GdelLsjl implements MultiTypeItem {
+public class GdelLsjl implements MultiItemEntity {
     public String title;
     public static final int TITLE = 1;
     public static final int ITEM = 2;

@@ -4,12 +4,12 @@ import com.ralvotro.ytt.bean.goods.Goods;
 
 import java.util.List;
 
-import multitype.MultiTypeItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Row for the multi-type adapter. TUPIAN rows use recommendPic, and SHANGPIN rows use goodsList.
  */
-public class HomeButListBase implements MultiTypeItem {
+public class HomeButListBase implements MultiItemEntity {
     public static final int TUPIAN = 1;
     public static final int SHANGPIN = 2;
     public int itemType;

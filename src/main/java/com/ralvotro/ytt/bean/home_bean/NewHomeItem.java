@@ -2,7 +2,7 @@ package com.ralvotro.ytt.bean.home_bean;
 
 import com.ralvotro.ytt.bean.common.HomeItem;
 import com.ralvotro.ytt.bean.common.HomeNav;
-import com.ralvotro.ytt.tools.ListUtils;
+import com.ralvotro.ytt.tools.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class NewHomeItem {
         List<HomeBanner> list = new ArrayList<>();
         // promotional is added only when it is non-empty and its first entry has a non-empty list;
         // later entries are not checked. Otherwise the result is empty.
-        if (!ListUtils.isEmpty(promotional) && !ListUtils.isEmpty(promotional.get(0).list)) {
+        if (!CollectionUtils.isEmpty(promotional) && !CollectionUtils.isEmpty(promotional.get(0).list)) {
             list.addAll(promotional);
         }
         return list;

@@ -3,13 +3,13 @@ package com.ralvotro.ytt.bean.hunt_bean;
 import java.util.ArrayList;
 import java.util.List;
 
-import itemtype.ItemTyped;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * One row of the search hint list; getItemType tells whether the row is a BIAOTI title or an ITEM
  * entry.
  */
-public class HuntHintData implements ItemTyped {
+public class HuntHintData implements MultiItemEntity {
     public static final int BIAOTI = 1;
     public static final int ITEM = 2;
     private int itemType;

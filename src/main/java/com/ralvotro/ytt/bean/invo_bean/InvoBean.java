@@ -1,6 +1,6 @@
 package com.ralvotro.ytt.bean.invo_bean;
 
-import serialization.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,17 +14,17 @@ public class InvoBean implements Serializable {
     /**
      * 公司名称
      */
-    @FieldAlias(value = "header")
+    @SerializedName(value = "header")
     public String customer_name;
     /**
      * 营业执照
      */
-    @FieldAlias(value = "cert_img")
+    @SerializedName(value = "cert_img")
     public String img_url;
     /**
      * 纳税人识别号
      */
-    @FieldAlias(value = "tax_num")
+    @SerializedName(value = "tax_num")
     public String taxpayer_identity_number;
     /**
      * 电话号码
@@ -37,12 +37,12 @@ public class InvoBean implements Serializable {
     /**
      * 开户行
      */
-    @FieldAlias(value = "bank_name")
+    @SerializedName(value = "bank_name")
     public String open_bank;
     /**
      * 账号
      */
-    @FieldAlias(value = "bank_number")
+    @SerializedName(value = "bank_number")
     public String account_number;
     /**
      * 创建时间
@@ -51,7 +51,7 @@ public class InvoBean implements Serializable {
     /**
      * 备注
      */
-    @FieldAlias(value = "beizhu")
+    @SerializedName(value = "beizhu")
     public String remarks;
 
     /**

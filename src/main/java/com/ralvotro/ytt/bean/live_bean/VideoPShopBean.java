@@ -12,6 +12,10 @@ public class VideoPShopBean implements Serializable, IGood {
      */
     public String id;
     /**
+     * Position of the goods in the live room's list, shown as text.
+     */
+    public String sequence;
+    /**
      * 品名
      */
     public String name;

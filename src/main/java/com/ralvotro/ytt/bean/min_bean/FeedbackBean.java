@@ -18,4 +18,28 @@ public class FeedbackBean implements Serializable {
   public String createTime;
   public int read;
 
+  public int getType() {
+    return type;
+  }
+
+  public String getContent() {
+    return content;
+  }
+
+  public String getReply() {
+    return reply;
+  }
+
+  public String getCreateTime() {
+    return createTime;
+  }
+
+  public int getRead() {
+    return read;
+  }
+
+  public void setRead(int read) {
+    this.read = read;
+  }
+
 }

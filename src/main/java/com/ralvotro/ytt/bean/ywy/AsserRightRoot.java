@@ -2,7 +2,7 @@ package com.ralvotro.ytt.bean.ywy;
 
 import java.io.Serializable;
 
-import paging.PageResult2;
+import app.http.model.PageResult2;
 
 /**
  * Paged log of AsseRightList rows.

@@ -1,6 +1,6 @@
 package com.ralvotro.ytt.bean.ywy;
 
-import c5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The c_2 annotation maps key "long" onto longX, because long is a Java keyword.
@@ -13,7 +13,7 @@ public class DakaHisBean {
     public int salesman_id;
     public int user_id;
     public String lat;
-    @c_2("long")
+    @SerializedName("long")
     public String longX;
     public String address;
     public String remark;

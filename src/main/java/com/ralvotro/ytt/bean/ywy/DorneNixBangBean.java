@@ -3,13 +3,13 @@ package com.ralvotro.ytt.bean.ywy;
 import java.io.Serializable;
 import java.util.List;
 
-import q2.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Row for a mixed list; getItemType returns TITLE or ITEM, which decides whether title or item is
  * used.
  */
-public class DorneNixBangBean implements a_2, Serializable {
+public class DorneNixBangBean implements MultiItemEntity, Serializable {
 
     public int itemType, itemSize;
     public static final int TITLE = 1;

@@ -1,6 +1,6 @@
 package com.ralvotro.ytt.bean.ywy;
 
-import paging.PageResult2;
+import app.http.model.PageResult2;
 
 /**
  * Summary strings plus one paged order list.

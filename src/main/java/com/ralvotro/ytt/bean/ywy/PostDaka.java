@@ -1,6 +1,6 @@
 package com.ralvotro.ytt.bean.ywy;
 
-import c5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Check-in payload; c_2 writes lon under the key "long".
@@ -9,7 +9,7 @@ public class PostDaka {
 
     public int user_id;
     public String lat;
-    @c_2("long")
+    @SerializedName("long")
     public String lon;
     public String address;
     public String remark;

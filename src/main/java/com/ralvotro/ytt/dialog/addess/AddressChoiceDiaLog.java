@@ -19,13 +19,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import screen.DensityUtils;
+import com.ralvotro.ytt.tools.ScreenUtils;
 
-import httpmodel.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import app.http.request.HttpRequests;
 
-import apimodel.ApiResponse;
+import app.http.model.ApiResponse;
 
 import app.http.ContextResultCallback;
 
@@ -93,9 +93,9 @@ public class AddressChoiceDiaLog extends BaseXPopup {
         params.put("pid", parentId);
 
 
-        HttpRequests.getWithParams(params, "", new ContextResultCallback<ApiResponse<List<AddessItem>>>(getPopupContext()) {
+        HttpRequests.getWithParams(params, "", new ContextResultCallback<ApiResponse<List<AddessItem>>>(getContext()) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<List<AddessItem>>> response) {
+            public void onSuccess(Response<ApiResponse<List<AddessItem>>> response) {
                 try {
                     List<AddessItem> addresses = response.body().content;
 
@@ -128,7 +128,7 @@ public class AddressChoiceDiaLog extends BaseXPopup {
             }
 
             @Override
-            public void onError(HttpResponse<ApiResponse<List<AddessItem>>> response) {
+            public void onError(Response<ApiResponse<List<AddessItem>>> response) {
                 dismissPopup();
 
             }
@@ -139,17 +139,17 @@ public class AddressChoiceDiaLog extends BaseXPopup {
     protected void onInitFinished() {
         super.onInitFinished();
 
-        tvProvince = (TextView) findView(R.id.tv_province);
-        tvCity = (TextView) findView(R.id.tv_ctiy);
-        tvArea = (TextView) findView(R.id.tv_area);
+        tvProvince = (TextView) findViewById(R.id.tv_province);
+        tvCity = (TextView) findViewById(R.id.tv_ctiy);
+        tvArea = (TextView) findViewById(R.id.tv_area);
 
-        provinceListView = (ListView) findView(R.id.lv_province);
-        cityListView = (ListView) findView(R.id.lv_ctiy);
-        areaListView = (ListView) findView(R.id.lv_area);
+        provinceListView = (ListView) findViewById(R.id.lv_province);
+        cityListView = (ListView) findViewById(R.id.lv_ctiy);
+        areaListView = (ListView) findViewById(R.id.lv_area);
 
-        provinceAdapter = new AddressAdapter(getPopupContext(), provinces);
-        cityAdapter = new AddressAdapter(getPopupContext(), cities);
-        areaAdapter = new AddressAdapter(getPopupContext(), areas);
+        provinceAdapter = new AddressAdapter(getContext(), provinces);
+        cityAdapter = new AddressAdapter(getContext(), cities);
+        areaAdapter = new AddressAdapter(getContext(), areas);
 
         provinceListView.setAdapter(provinceAdapter);
         cityListView.setAdapter(cityAdapter);
@@ -208,7 +208,7 @@ public class AddressChoiceDiaLog extends BaseXPopup {
                 selectedAreaId = area.getId();
                 tvArea.setText(area.getName());
 
-                getViewChangeListener().onViewChanged(101, tvProvince.getText().toString(), tvCity.getText().toString(), tvArea.getText().toString(), selectedProvinceId, selectedCityId, selectedAreaId);
+                getViewChangeListener().onEvent(101, tvProvince.getText().toString(), tvCity.getText().toString(), tvArea.getText().toString(), selectedProvinceId, selectedCityId, selectedAreaId);
                 dismissPopup();
             }
         });
@@ -258,7 +258,7 @@ public class AddressChoiceDiaLog extends BaseXPopup {
             if (convertView == null) {
                 textView = new TextView(context);
                 textView.setLayoutParams(new ViewGroup.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 28.0f)));
+                        ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(context, 28.0f)));
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(13.0f);
             } else {
@@ -268,9 +268,9 @@ public class AddressChoiceDiaLog extends BaseXPopup {
             Identifiable item = items.get(position);
             textView.setText(item.getName());
             if (item.getId() == selectedId) {
-                textView.setTextColor(getPopupContext().getColor(R.color.C1));
+                textView.setTextColor(getContext().getColor(R.color.C1));
             } else {
-                textView.setTextColor(getPopupContext().getColor(R.color.C4));
+                textView.setTextColor(getContext().getColor(R.color.C4));
             }
 
             return textView;

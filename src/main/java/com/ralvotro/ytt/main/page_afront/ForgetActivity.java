@@ -20,14 +20,14 @@ import com.ralvotro.ytt.base.xxbase.BaseXActivity;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ErrorToast;
 
-import util.KeyboardUtils;
+import com.ralvotro.ytt.tools.KeyboardUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import net.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import model.ApiResponse;
+import app.http.model.ApiResponse;
 
 /**
  * 忘记密码
@@ -70,7 +70,7 @@ public class ForgetActivity extends BaseXActivity {
         HttpRequests.postSigned(map, "https://www.mall.example/api/user/common/sendSms",
                 new ContextResultCallback<ApiResponse<Object>>(this) {
                     @Override
-                    public void onSuccess(HttpResponse<ApiResponse<Object>> response) {
+                    public void onSuccess(Response<ApiResponse<Object>> response) {
                         // 30000 ms at 1000 ms steps, so the label counts down about thirty times,
                         // showing whole seconds left.
                         resendTimer = new ResendCodeTimer(30000, 1000);
@@ -84,7 +84,7 @@ public class ForgetActivity extends BaseXActivity {
                     }
 
                     @Override
-                    public void onFailure(HttpResponse<ApiResponse<Object>> response) {
+                    public void onFailure(Response<ApiResponse<Object>> response) {
                         ErrorToast.showErrorText(response.getException().getMessage());
                     }
                 });
@@ -136,14 +136,14 @@ public class ForgetActivity extends BaseXActivity {
         HttpRequests.postWithParams(map, "https://www.mall.example/api/user/accountSecurity/verifyResetPassword",
                 new ContextResultCallback<ApiResponse<Object>>(this) {
                     @Override
-                    public void onSuccess(HttpResponse<ApiResponse<Object>> response) {
+                    public void onSuccess(Response<ApiResponse<Object>> response) {
                         // The success callback still checks the code. Any code other than 200
                         // shows the server message and keeps the screen open.
-                        if (response.getCode() == 200) {
+                        if (response.code() == 200) {
                             ErrorToast.showErrorText("重置密码成功");
                             finish();
                         } else {
-                            ErrorToast.showErrorText(response.getBody().message);
+                            ErrorToast.showErrorText(response.body().message);
                         }
                     }
 
@@ -153,7 +153,7 @@ public class ForgetActivity extends BaseXActivity {
                     }
 
                     @Override
-                    public void onFailure(HttpResponse<ApiResponse<Object>> response) {
+                    public void onFailure(Response<ApiResponse<Object>> response) {
                         ErrorToast.showErrorText(response.getException().getMessage());
                     }
                 });

@@ -45,18 +45,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import keyboard.KeyboardUtils;
+import com.ralvotro.ytt.tools.KeyboardUtils;
 
-import model.ApiResponse;
+import app.http.model.ApiResponse;
 
-import net.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import prefs.SpUtil;
 
 import app.http.request.HttpRequests;
 
-import tabs.TabEntity;
-import tabs.TabSelectListener;
+import com.flyco.tablayout.listener.CustomTabEntity;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.update2.UserCache;
 
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseXActivity {
     private boolean passwordVisible;
 
     private List<Fragment> fragments;
-    private ArrayList<TabEntity> tabEntities;
+    private ArrayList<CustomTabEntity> tabEntities;
     private ArrayList<String> tabTitles;
     private CommonTabLayout tabLayout;
     private TextView sendCodeView; // 发送验证码按钮
@@ -104,7 +104,7 @@ public class LoginActivity extends BaseXActivity {
         data.put("type", 1);
         HttpRequests.postSigned(data, "", new ContextResultCallback<ApiResponse<Object>>(this) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<Object>> response) {
+            public void handleSuccess(Response<ApiResponse<Object>> response) {
                 // 30秒倒计时
                 codeTimer = new CodeCountDownTimer(3 * 1000 * 10, 1 * 1000);
                 codeTimer.start();
@@ -117,8 +117,8 @@ public class LoginActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<Object>> response) {
-                ErrorToast.showErrorText(response.getError().getMessage());
+            public void handleError(Response<ApiResponse<Object>> response) {
+                ErrorToast.showErrorText(response.getException().getMessage());
             }
         });
     }
@@ -156,10 +156,10 @@ public class LoginActivity extends BaseXActivity {
             String finalPassword = password;
             HttpRequests.postWithParams(data, "https://www.mall.example/api/user/login/userLogin", new ContextResultCallback<ApiResponse<String>>(this) {
                 @Override
-                public void handleSuccess(HttpResponse<ApiResponse<String>> response) {
-                    if (response.getStatusCode() == 200) {
+                public void handleSuccess(Response<ApiResponse<String>> response) {
+                    if (response.code() == 200) {
                         // 存入tokens
-                        UserCache.saveToken(response.getBody().content);
+                        UserCache.saveToken(response.body().content);
                         SpUtil.put(LoginActivity.this, "Account", finalAccount);
                         SpUtil.put(LoginActivity.this, "Pass", finalPassword);
                         if (UserCache.isSalesman()) {
@@ -168,7 +168,7 @@ public class LoginActivity extends BaseXActivity {
                             MainActivity.startAtTab(LoginActivity.this, 0);
                         }
                     } else {
-                        ErrorToast.showErrorText(response.getBody().message);
+                        ErrorToast.showErrorText(response.body().message);
                     }
                 }
 
@@ -178,8 +178,8 @@ public class LoginActivity extends BaseXActivity {
                 }
 
                 @Override
-                public void handleError(HttpResponse<ApiResponse<String>> response) {
-                    ErrorToast.showErrorText(response.getError().getMessage());
+                public void handleError(Response<ApiResponse<String>> response) {
+                    ErrorToast.showErrorText(response.getException().getMessage());
                 }
             });
         }
@@ -213,10 +213,10 @@ public class LoginActivity extends BaseXActivity {
 
             HttpRequests.postWithParams(data, "https://www.mall.example/api/user/login/codeLogin", new ContextResultCallback<ApiResponse<String>>(this) {
                 @Override
-                public void handleSuccess(HttpResponse<ApiResponse<String>> response) {
+                public void handleSuccess(Response<ApiResponse<String>> response) {
 
                     // 存入tokens
-                    UserCache.saveToken(response.getBody().content);
+                    UserCache.saveToken(response.body().content);
                     if (UserCache.isSalesman()) {
                         YwyActivity.start(LoginActivity.this);
                     } else {
@@ -230,8 +230,8 @@ public class LoginActivity extends BaseXActivity {
                 }
 
                 @Override
-                public void handleError(HttpResponse<ApiResponse<String>> response) {
-                    ErrorToast.showErrorText(response.getError().getMessage());
+                public void handleError(Response<ApiResponse<String>> response) {
+                    ErrorToast.showErrorText(response.getException().getMessage());
                 }
             });
         }
@@ -282,19 +282,19 @@ public class LoginActivity extends BaseXActivity {
         tabTitles.add("");
         for (int i = 0; i < tabTitles.size(); i++) {
             int index = i;
-            tabEntities.add(new TabEntity() {
+            tabEntities.add(new CustomTabEntity() {
                 @Override
-                public String getTitle() {
+                public String getTabTitle() {
                     return tabTitles.get(index);
                 }
 
                 @Override
-                public int getSelectedIcon() {
+                public int getTabSelectedIcon() {
                     return 0;
                 }
 
                 @Override
-                public int getUnselectedIcon() {
+                public int getTabUnselectedIcon() {
                     return 0;
                 }
             });
@@ -380,10 +380,10 @@ public class LoginActivity extends BaseXActivity {
     protected void initData() {
         super.initData();
 
-        tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 switch (position) {
                     case 0:
                         loginMode = 0;
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseXActivity {
             }
 
             @Override
-            public void onTabReselected(int i) {
+            public void onTabReselect(int i) {
 
             }
         });

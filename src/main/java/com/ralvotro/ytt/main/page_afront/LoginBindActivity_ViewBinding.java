@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.ralvotro.ytt.R;
 
-import viewbinding.BindingClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class LoginBindActivity_ViewBinding implements Unbinder {
     private LoginBindActivity target;
@@ -25,37 +25,37 @@ public class LoginBindActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.etAccount = ViewFinder.findViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
-        target.etPsd = ViewFinder.findViewAsType(source, R.id.et_psd, "", EditText.class);
-        view = ViewFinder.findView(source, R.id.tv_btn_login, "method 'onViewClicked'");
+        target.etAccount = Utils.findRequiredViewAsType(source, R.id.et_account, "field 'etAccount'", EditText.class);
+        target.etPsd = Utils.findRequiredViewAsType(source, R.id.et_psd, "", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_btn_login, "method 'onViewClicked'");
         loginView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_btn_forgetpsd, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_forgetpsd, "method 'onViewClicked'");
         forgetPasswordView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_btn_register, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_register, "method 'onViewClicked'");
         registerView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_btn_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_close, "method 'onViewClicked'");
         closeView = view;
-        view.setOnClickListener(new BindingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void handleClick(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

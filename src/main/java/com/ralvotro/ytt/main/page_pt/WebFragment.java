@@ -20,7 +20,7 @@ public class WebFragment extends BaseFragment {
     @Override
     protected void setupStatusBar() {
         super.setupStatusBar();
-        ImmersionBar.u0(this).O(R.color.C7).m0(false).F();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(false).init();
     }
 
     @Override

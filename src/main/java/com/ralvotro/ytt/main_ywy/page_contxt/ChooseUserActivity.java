@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.http.ContextResultCallback;
 import app.http.request.HomeDataLoader;
 import app.http.request.HttpRequests;
@@ -25,11 +25,11 @@ import com.ralvotro.ytt.tools.EventListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import model.ApiResponse;
+import app.http.model.ApiResponse;
 
-import log.Logger;
+import logging.Logger;
 
 public class ChooseUserActivity extends BaseXActivity {
     public static void start(Context context) {
@@ -56,11 +56,11 @@ public class ChooseUserActivity extends BaseXActivity {
         HttpRequests.postWithParams(map, "https://www.pharmacy-mall.example/api/user/common/chooseUser",
                 new ContextResultCallback<ApiResponse<String>>(this) {
                     @Override
-                    public void handleSuccess(HttpResponse<ApiResponse<String>> response) {
+                    public void handleSuccess(Response<ApiResponse<String>> response) {
                         // The response content is the new user's token. It replaces the cached
                         // token before the home data reload, so that reload runs as the chosen
                         // user.
-                        String token = response.getBody().content;
+                        String token = response.body().content;
                         // 切换用户，修改缓存
                         UserCache.saveToken(token);
                         HomeDataLoader.getInstance().loadHomeIfNeeded()
@@ -96,7 +96,7 @@ public class ChooseUserActivity extends BaseXActivity {
                     }
 
                     @Override
-                    public void handleError(HttpResponse<ApiResponse<String>> response) {
+                    public void handleError(Response<ApiResponse<String>> response) {
                         // A failure only shows the toast. The cached token is left as it was.
                         ErrorToast.showResponseError(response);
                     }

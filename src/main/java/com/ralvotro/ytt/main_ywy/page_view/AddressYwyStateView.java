@@ -13,7 +13,7 @@ import com.ralvotro.ytt.dialog.addess.AddressChoiceDiaLog;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.EventListener;
 
-import dg.KeyboardUtils;
+import razerdp.util.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class AddressYwyStateView extends BaseXViewGroup {
     public void showChoiceDialog() {
         // Casting the context to Activity throws if this view was inflated with a non-Activity
         // context.
-        KeyboardUtils.hideKeyboard(((Activity) getContext()));
+        KeyboardUtils.close(((Activity) getContext()));
         BaseXPopup dialog = new AddressChoiceDiaLog(getContext(), provinceId, cityId, districtId);
         dialog.setOnViewChangeListener(new EventListener() {
             @Override

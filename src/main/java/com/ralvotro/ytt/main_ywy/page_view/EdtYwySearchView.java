@@ -13,7 +13,7 @@ import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.LastInputEditText;
 
-import dg.KeyboardUtils;
+import razerdp.util.KeyboardUtils;
 
 public class EdtYwySearchView extends BaseXViewGroup {
 
@@ -39,7 +39,7 @@ public class EdtYwySearchView extends BaseXViewGroup {
 
     //回调最终的结果
     private void submitSearch() {
-        KeyboardUtils.hideSoftInput(edtView);
+        KeyboardUtils.close(edtView);
         String sText = "";
         try {
             sText = edtView.getText().toString().trim();

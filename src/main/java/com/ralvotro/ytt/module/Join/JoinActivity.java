@@ -45,7 +45,7 @@ import java.util.Objects;
 
 import app.api.ApiRequests;
 import app.dialog.ShortcutMenuDialog;
-import request.ResponseCallback;
+import callback.ResponseCallback;
 import toast.ToastUtil;
 
 /**
@@ -167,7 +167,7 @@ public class JoinActivity extends BaseActivity implements EventListener {
         });
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 TabViewHolder tabHolder = new TabViewHolder(tab.getCustomView());
                 tabHolder.tabNameView.setSelected(true);
                 tabHolder.tabNameView.setTextSize(16);
@@ -177,13 +177,13 @@ public class JoinActivity extends BaseActivity implements EventListener {
                 pageIndex = 0;
                 // categoryIndex is the tab position, 0 to 4 for the five tabs in initTabs.
                 // loadGoods sends it as the category string, e.g. "2" for 中药.
-                categoryIndex = tab.g();
+                categoryIndex = tab.getPosition();
                 loadingView.showPopup();
                 loadGoods();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 TabViewHolder tabHolder = new TabViewHolder(tab.getCustomView());
                 tabHolder.tabNameView.setSelected(false);
                 tabHolder.tabNameView.setTextSize(14);
@@ -191,13 +191,13 @@ public class JoinActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void i(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh resets paging and reloads both the header sections and page one of the
                 // goods.
                 pageIndex = 0;
@@ -206,7 +206,7 @@ public class JoinActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void m(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Advances the page before the request. loadGoods rolls it back if the server
                 // reports a non-200 code.
                 pageIndex++;
@@ -215,7 +215,7 @@ public class JoinActivity extends BaseActivity implements EventListener {
         });
         refreshLayout.setOnMultiListener(new OnMultiListener() {
             @Override
-            public void c(RefreshHeader refreshHeader, int headerHeight, int extendHeight) {
+            public void onHeaderReleased(RefreshHeader refreshHeader, int headerHeight, int extendHeight) {
 
             }
 
@@ -225,7 +225,7 @@ public class JoinActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void k(RefreshFooter refreshFooter, int footerHeight, int extendHeight) {
+            public void onFooterReleased(RefreshFooter refreshFooter, int footerHeight, int extendHeight) {
 
             }
 
@@ -235,7 +235,7 @@ public class JoinActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void i(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
 
             }
 
@@ -251,7 +251,7 @@ public class JoinActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void h(RefreshHeader refreshHeader, int headerHeight, int extendHeight) {
+            public void onHeaderStartAnimator(RefreshHeader refreshHeader, int headerHeight, int extendHeight) {
 
             }
 
@@ -261,12 +261,12 @@ public class JoinActivity extends BaseActivity implements EventListener {
             }
 
             @Override
-            public void p(RefreshFooter refreshFooter, int footerHeight, int extendHeight) {
+            public void onFooterStartAnimator(RefreshFooter refreshFooter, int footerHeight, int extendHeight) {
 
             }
 
             @Override
-            public void m(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
@@ -330,7 +330,7 @@ public class JoinActivity extends BaseActivity implements EventListener {
         initTabs();
         // The custom views are needed before this so the listeners can find R.id.tv_tab_name. Tab
         // 0 is styled as selected here to match the default selection.
-        refreshLayout.J(false);
+        refreshLayout.setEnableOverScrollBounce(false);
         findViewById(R.id.iv_btn_more).setVisibility(View.VISIBLE);
         findViewById(R.id.iv_btn_hunt).setVisibility(View.VISIBLE);
     }
@@ -345,11 +345,11 @@ public class JoinActivity extends BaseActivity implements EventListener {
         for (int i = 0; i < list_title.size(); i++) {
             // Tabs must be added before the second loop, because getTabAt(i) relies on them
             // existing.
-            tabLayout.c(tabLayout.newTab().s(list_title.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(list_title.get(i)));
         }
         for (int i = 0; i < list_title.size(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
-            tab.n(R.layout.tab_item_text);
+            tab.setCustomView(R.layout.tab_item_text);
             // Each tab's custom view has to exist here, since the selection listeners read
             // R.id.tv_tab_name from it.
             View view = Objects.requireNonNull(tab.getCustomView());
@@ -383,14 +383,14 @@ public class JoinActivity extends BaseActivity implements EventListener {
      */
     private void stopLoading() {
         loadingView.dismissPopup();
-        refreshLayout.v();
-        refreshLayout.q();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void loadGoods() {
         // The server pages are 1-based while pageIndex is 0-based. Page size is 4 and the category
         // is sent as a string.
-        ApiRequests.listGoods(pageIndex + 1, categoryIndex + "", 4).submit(new ResponseCallback<ResponseData<PageList<Goods>>>() {
+        ApiRequests.getGoodsList(pageIndex + 1, categoryIndex + "", 4).submit(new ResponseCallback<ResponseData<PageList<Goods>>>() {
             @Override
             public void onSuccess(ResponseData<PageList<Goods>> response) {
                 if (response.getCode() == 200) {
@@ -422,7 +422,7 @@ public class JoinActivity extends BaseActivity implements EventListener {
     }
 
     private void loadFranchise() {
-        ApiRequests.getPageUnits("franchise").submit(new ResponseCallback<ResponseData<HashMap<String, HomeUnit>>>() {
+        ApiRequests.getAdsByPage("franchise").submit(new ResponseCallback<ResponseData<HashMap<String, HomeUnit>>>() {
             @Override
             public void onSuccess(ResponseData<HashMap<String, HomeUnit>> response) {
                 if (response.getCode() == 200) {

@@ -29,7 +29,7 @@ public class JoinActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitleCenter = Utils.c(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         backButton = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,7 +22,7 @@ import app.api.ApiRequests;
 import app.badge.UnreadBadge;
 import app.dialog.ShortcutMenuDialog;
 import app.discount.ActivityDiscountFragment;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 import toast.ToastUtil;
 
 import java.util.HashMap;

@@ -33,10 +33,10 @@ import com.ralvotro.ytt.web.CommonWebActivity;
 
 import app.home.adv.BaseAdvFragment;
 import app.api.ApiRequests;
-import display.DisplayUtil;
-import net.ResponseCallback;
-import sortmenu.SortMenuListener;
-import sorttab.SortTabItem;
+import com.ralvotro.ytt.tools.ScreenUtils;
+import callback.ResponseCallback;
+import menu.SortMenuListener;
+import sortdata.SortItem;
 import toast.ToastUtil;
 
 import java.util.ArrayList;
@@ -124,11 +124,11 @@ public class ExplosiveGoldActivity extends BaseActivity {
 
     private void setExpandFraction(float op) {
         ViewGroup.LayoutParams lp = inputLayout.getLayoutParams();
-        lp.width = (int) (DisplayUtil.dp2px(this, 75) + inputWidth * op);
+        lp.width = (int) (ScreenUtils.dp2px(this, 75) + inputWidth * op);
         inputLayout.setLayoutParams(lp);
 
-        inputLayout.setTranslationX(-DisplayUtil.dp2px(this, 30) * op);
-        cancelButton.setTranslationX(DisplayUtil.dp2px(this, 40) * (1 - op));
+        inputLayout.setTranslationX(-ScreenUtils.dp2px(this, 30) * op);
+        cancelButton.setTranslationX(ScreenUtils.dp2px(this, 40) * (1 - op));
     }
 
     private void collapseSearch() {
@@ -203,7 +203,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
     }
 
     private void initClicks() {
-        inputWidth = getResources().getDisplayMetrics().widthPixels - DisplayUtil.dp2px(this, 75 + 38 + 48);
+        inputWidth = getResources().getDisplayMetrics().widthPixels - ScreenUtils.dp2px(this, 75 + 38 + 48);
 
         inputLayout.setOnClickListener(this::onHuntClick);
         cancelButton.setOnClickListener(this::onClearClick);
@@ -216,7 +216,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
 
         sortMenu.setMenuOnClickListener(new SortMenuListener() {
             @Override
-            public void onMenuClick(TextView view, int menuIndex, boolean desc) {
+            public void onSortClick(TextView view, int menuIndex, boolean desc) {
                 switch (menuIndex) {
                     case 0:
                         goodsWords.sortType = 2;
@@ -242,7 +242,7 @@ public class ExplosiveGoldActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onMenuPress(TextView view, int menuIndex, SortTabItem sortTabItem) {
+            public boolean onTabClick(TextView view, int menuIndex, SortItem sortTabItem) {
                 return false;
             }
         });
@@ -316,11 +316,11 @@ public class ExplosiveGoldActivity extends BaseActivity {
         TextView titleText = findViewById(R.id.tv_title_center);
         titleText.setText("");
 
-        List<SortTabItem> menuItems = new ArrayList<>();
-        menuItems.add(SortTabItem.create("", false, false));
-        menuItems.add(SortTabItem.create("", false, false));
-        menuItems.add(SortTabItem.create("", true, false));
-        menuItems.add(SortTabItem.create("", false, false));
+        List<SortItem> menuItems = new ArrayList<>();
+        menuItems.add(SortItem.create("", false, false));
+        menuItems.add(SortItem.create("", false, false));
+        menuItems.add(SortItem.create("", true, false));
+        menuItems.add(SortItem.create("", false, false));
         sortMenu.setTabMenuViewButtom(menuItems);
 
         goodsFragment = ExplosiveGoldGoodsFragment.newInstance();

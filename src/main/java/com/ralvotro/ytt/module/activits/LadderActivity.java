@@ -22,7 +22,7 @@ import app.home.adv.BaseAdvFragment;
 import app.api.ApiRequests;
 import app.badge.UnreadBadge;
 import app.dialog.ShortcutMenuDialog;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 import toast.ToastUtil;
 
 import java.util.HashMap;

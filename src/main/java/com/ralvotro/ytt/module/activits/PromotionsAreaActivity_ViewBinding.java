@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.ralvotro.ytt.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PromotionsAreaActivity_ViewBinding implements Unbinder {
     private PromotionsAreaActivity target;
@@ -22,19 +22,19 @@ public class PromotionsAreaActivity_ViewBinding implements Unbinder {
     public PromotionsAreaActivity_ViewBinding(PromotionsAreaActivity target, View source) {
         this.target = target;
 
-        target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        View view = ViewFinder.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-        target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+        target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
         ivBtnMoreView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);
             }
         });
 
-        ivBtnBackView = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-        ivBtnBackView.setOnClickListener(new DebouncingClickListener() {
+        ivBtnBackView = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        ivBtnBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);

@@ -27,7 +27,7 @@ import com.ralvotro.ytt.bean.home_bean.HomeBanner;
 import com.ralvotro.ytt.main.page_home.goods_list.view.GoodsBannerView;
 import com.ralvotro.ytt.main.page_home.goods_list.view.GoodsSearchView;
 import com.ralvotro.ytt.module.activits.fragment.SeckillFragment;
-import com.ralvotro.ytt.tools.OnViewChangeListener;
+import com.ralvotro.ytt.tools.EventListener;
 
 import app.api.ApiRequests;
 import app.badge.UnreadBadge;
@@ -173,7 +173,7 @@ public class SeckillActivity extends BaseActivity {
             }
         });
         adapter.setOnItemClickListener(this::onItemSelected);
-        view_goods_search.setOnViewChangeListener(new OnViewChangeListener() {
+        view_goods_search.setOnViewChangeListener(new EventListener() {
             @Override
             public void onEvent(int code, Object... args) {
                 try {

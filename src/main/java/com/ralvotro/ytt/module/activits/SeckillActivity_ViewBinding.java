@@ -14,8 +14,8 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.main.page_home.goods_list.view.GoodsBannerView;
 import com.ralvotro.ytt.main.page_home.goods_list.view.GoodsSearchView;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class SeckillActivity_ViewBinding implements Unbinder {
     private SeckillActivity target;
@@ -26,23 +26,23 @@ public class SeckillActivity_ViewBinding implements Unbinder {
     public SeckillActivity_ViewBinding(SeckillActivity target, View source) {
         this.target = target;
 
-        target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        View view = ViewFinder.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
-        target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClicked'");
+        target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
         ivBtnMoreView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);
             }
         });
-        target.rvItem = ViewFinder.findRequiredViewAsType(source, R.id.rv_item, "field 'rvItem'", RecyclerView.class);
-        target.banner_view = ViewFinder.findRequiredViewAsType(source, R.id.banner_view, "field 'banner_view'", GoodsBannerView.class);
-        target.vLoad = ViewFinder.findRequiredViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
-        target.view_goods_search = ViewFinder.findRequiredViewAsType(source, R.id.view_goods_search, "field 'view_goods_search'", GoodsSearchView.class);
+        target.rvItem = Utils.findRequiredViewAsType(source, R.id.rv_item, "field 'rvItem'", RecyclerView.class);
+        target.banner_view = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'banner_view'", GoodsBannerView.class);
+        target.vLoad = Utils.findRequiredViewAsType(source, R.id.v_load, "field 'vLoad'", DefaultLoadView.class);
+        target.view_goods_search = Utils.findRequiredViewAsType(source, R.id.view_goods_search, "field 'view_goods_search'", GoodsSearchView.class);
 
-        ivBtnBackView = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
-        ivBtnBackView.setOnClickListener(new DebouncingClickListener() {
+        ivBtnBackView = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        ivBtnBackView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);

@@ -44,7 +44,7 @@ public class ClinicAreaActivity extends BaseActivity {
         // badge field is inherited from BaseActivity
         task = new UnreadBadge(this, findViewById(R.id.iv_btn_more));
 
-        I().l().s(R.id.fragment_content, ClinicHomeFragment.newInstance()).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, ClinicHomeFragment.newInstance()).commit();
     }
 
     public static void start(Context context) {

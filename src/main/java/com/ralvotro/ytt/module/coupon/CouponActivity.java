@@ -28,7 +28,7 @@ import app.api.ApiRequests;
 import app.badge.UnreadBadge;
 import app.dialog.ShortcutMenuDialog;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import toast.ToastUtil;
 
@@ -72,10 +72,10 @@ public class CouponActivity extends BaseActivity {
 		adFragment = BaseAdvFragment.newInstance();
 		couponFragment = CouponAllFragment.newInstance();
 
-		I().l()
-				.s(R.id.fragment_adv, adFragment)
-				.s(R.id.fragment_content, couponFragment)
-				.i();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.fragment_adv, adFragment)
+				.replace(R.id.fragment_content, couponFragment)
+				.commit();
 	}
 
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 import toast.ToastUtil;
 
@@ -170,7 +170,7 @@ public class CouponAllFragment extends BaseListFragment {
 
     @Override
     protected void loadPage(int page) {
-        ApiRequests.getCouponList(page)
+        ApiRequests.getCouponHomePage(page)
                 .submit(new ResponseCallback<ResponseData<PageResult<CouponItem>>>() {
                     @Override
                     public void onError(ERR err) {

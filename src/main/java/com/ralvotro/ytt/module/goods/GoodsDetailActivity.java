@@ -173,7 +173,7 @@ public class GoodsDetailActivity extends BaseXActivity {
         // hideLoading is called on both error and success so the loading state never stays on
         // screen.
         showLoading();
-        ApiRequests.getGoodsViewLog(goodsId)
+        ApiRequests.logGoodsView(goodsId)
                 .submit(new ResponseCallback<ResponseData<List<GdelLsjl>>>() {
                     @Override
                     public void onError(ERR err) {
@@ -227,6 +227,6 @@ public class GoodsDetailActivity extends BaseXActivity {
      * Every tab switch goes through this single helper on R.id.fragment_content.
      */
     private void showFragment(Fragment fragment) {
-        I().l().s(R.id.fragment_content, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, fragment).commit();
     }
 }

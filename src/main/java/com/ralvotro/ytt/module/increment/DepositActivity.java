@@ -21,9 +21,9 @@ import app.badge.UnreadBadge;
  *  存入额度
  */
 public class DepositActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.tv_title_right)
     TextView tvTitleRight;
     private BaseAdvFragment advFragment;
 
@@ -33,10 +33,10 @@ public class DepositActivity extends BaseActivity {
         tvTitleRight.setText("");
         task = new UnreadBadge(this, findViewById(R.id.iv_btn_more));
         advFragment = BaseAdvFragment.newInstance();
-        I().l()
-                .s(R.id.fragment_adv, advFragment)
-                .s(R.id.fragment_content, DepositFragment.newInstance())
-                .i();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_adv, advFragment)
+                .replace(R.id.fragment_content, DepositFragment.newInstance())
+                .commit();
     }
 
     public static void start(Context context){

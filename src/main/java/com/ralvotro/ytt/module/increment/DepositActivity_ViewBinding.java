@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.ralvotro.ytt.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DepositActivity_ViewBinding implements Unbinder {
     private DepositActivity target;
@@ -17,19 +17,19 @@ public class DepositActivity_ViewBinding implements Unbinder {
 
     public DepositActivity_ViewBinding(final DepositActivity activity, View source) {
         this.target = activity;
-        activity.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        View view = ViewFinder.findView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
-        activity.tvTitleRight = ViewFinder.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
+        activity.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_title_right, "field 'tvTitleRight' and method 'onViewClicked'");
+        activity.tvTitleRight = Utils.castView(view, R.id.tv_title_right, "field 'tvTitleRight'", TextView.class);
         this.titleRightView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         this.backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);

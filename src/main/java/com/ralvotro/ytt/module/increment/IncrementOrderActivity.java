@@ -21,9 +21,9 @@ import com.ralvotro.ytt.module.increment.fragment.IncrementOrderFragment;
  *  订单列表
  */
 public class IncrementOrderActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.rg_type)
     RadioGroup rgType;
 
     private IncrementOrderFragment typeOneFragment;
@@ -77,9 +77,9 @@ public class IncrementOrderActivity extends BaseActivity {
 
     // 切换到指定的fragment
     private void switchFragment(Fragment fragment) {
-        I()
-                .l()
-                .s(R.id.fragment_content, fragment)
-                .i(); // 提交
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.fragment_content, fragment)
+                .commit(); // 提交
     }
 }

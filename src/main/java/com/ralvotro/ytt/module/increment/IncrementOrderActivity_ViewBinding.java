@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.ralvotro.ytt.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class IncrementOrderActivity_ViewBinding implements Unbinder {
     private IncrementOrderActivity target;
@@ -18,19 +18,19 @@ public class IncrementOrderActivity_ViewBinding implements Unbinder {
 
     public IncrementOrderActivity_ViewBinding(final IncrementOrderActivity activity, View source) {
         this.target = activity;
-        activity.tvTitleCenter = ViewFinder.findViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
-        activity.rgType = ViewFinder.findViewAsType(source, R.id.rg_type, "field 'rgType'", RadioGroup.class);
-        View view = ViewFinder.findView(source, R.id.iv_btn_back, "method 'onViewClicked'");
+        activity.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        activity.rgType = Utils.findRequiredViewAsType(source, R.id.rg_type, "field 'rgType'", RadioGroup.class);
+        View view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClicked'");
         this.backView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_title_right, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_title_right, "method 'onViewClicked'");
         this.titleRightView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.onViewClicked(view);

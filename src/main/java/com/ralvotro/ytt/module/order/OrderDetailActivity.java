@@ -48,53 +48,53 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class OrderDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.unit_zjye_all)
     LinearLayout llZjyeAll;
-    @BindView
+    @BindView(R.id.unit_zjye_in)
     LinearLayout llZjyeIn;
-    @BindView
+    @BindView(R.id.et_balance)
     EditText etBalance;
-    @BindView
+    @BindView(R.id.tv_balance)
     TextView tvBalance;
-    @BindView
+    @BindView(R.id.ll_content)
     LinearLayout llContent;
-    @BindView
+    @BindView(R.id.ll_price_content)
     LinearLayout llPriceContent;
-    @BindView
+    @BindView(R.id.iv_btn_more)
     ImageView ivBtnMore;
-    @BindView
+    @BindView(R.id.tv_title_right)
     TextView tvTitleRight;
-    @BindView
+    @BindView(R.id.ll_status)
     LinearLayout llStatus;
-    @BindView
+    @BindView(R.id.tv_status)
     TextView tvStatus;
-    @BindView
+    @BindView(R.id.v_load)
     DefaultLoadView loadingView;
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
-    @BindView
+    @BindView(R.id.tv_order)
     TextView tvOrder;
-    @BindView
+    @BindView(R.id.tv_pay_title)
     TextView tvPayTitle;
-    @BindView
+    @BindView(R.id.tv_pay_price)
     TextView tvPayPrice;
-    @BindView
+    @BindView(R.id.tv_btn_pay)
     TextView tvBtnPay;
-    @BindView
+    @BindView(R.id.tv_btn_cancel)
     TextView tvBtnCancel;
-    @BindView
+    @BindView(R.id.tv_btn_sqsh)
     TextView tv_btn_sqsh;
-    @BindView
+    @BindView(R.id.tv_btn_otime)
     TextView tv_btn_otime;
-    @BindView
+    @BindView(R.id.tv_btn_open)
     TextView tvBtnOpen;
-    @BindView
+    @BindView(R.id.tv_btn_buy)
     TextView tvBtnBuy;
-    @BindView
+    @BindView(R.id.order_wuliu_lyout)
     LinearLayout order_wuliu_lyout;
 
     private OrderGoodsFragment goodsFragment;
@@ -153,7 +153,7 @@ public class OrderDetailActivity extends BaseActivity {
             tvBtnOpen.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_down_2), null);
             tvBtnOpen.setText("展开");
             goodsFragment.setExpanded(false);
-            loadingView.m();
+            loadingView.showLoading();
             loadOrder(false);
         }
     }
@@ -172,7 +172,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     private void reloadOrder() {
-        loadingView.m();
+        loadingView.showLoading();
         loadOrder(false);
     }
 
@@ -211,14 +211,14 @@ public class OrderDetailActivity extends BaseActivity {
         ApiRequests.getTransactionOrderItem(orderId).submit(new ResponseCallback<ResponseData<OrderCommon>>() {
             @Override
             public void onFailure(ERR err) {
-                loadingView.l();
+                loadingView.showError();
                 ToastUtil.show(OrderDetailActivity.this, "加载失败，请检查网络是否通畅");
             }
 
             @Override
             public void onSuccess(ResponseData<OrderCommon> responseData) {
                 if (responseData.getCode() == 200) {
-                    loadingView.j();
+                    loadingView.showContent();
                     // When onlyOrder is true, as after a payment event or a balance deduction,
                     // only the order fields are refreshed and the goods already shown are kept.
                     if (!onlyOrder) {
@@ -226,7 +226,7 @@ public class OrderDetailActivity extends BaseActivity {
                     }
                     showOrder(responseData.getContent());
                 } else {
-                    loadingView.l();
+                    loadingView.showError();
                     ToastUtil.show(OrderDetailActivity.this, responseData.getMessage());
                 }
 
@@ -682,7 +682,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         // custom has passed the empty, parse, two-decimal and both upper-bound checks before it is
         // sent.
-        ApiRequests.deductAccount(order.getOrderNumber(), custom).submit(new ResponseCallback<ResponseData<String>>() {
+        ApiRequests.deductFromAccount(order.getOrderNumber(), custom).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
                 loading.dismiss();
@@ -695,7 +695,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (responseData.getCode() == 200) {
                     // On success, the order is reloaded without the goods, so the payable amount
                     // and status shown reflect the deduction.
-                    loadingView.n();
+                    loadingView.showReload();
                     loadOrder(true);
                 } else {
                     ToastUtil.show(OrderDetailActivity.this, responseData.getMessage());

@@ -32,11 +32,11 @@ import java.util.Objects;
  */
 public class OrderMangerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_title_center)
     TextView tvTitleCenter;
-    @BindView
+    @BindView(R.id.iv_btn_more)
     ImageView ivBtnMore;
-    @BindView
+    @BindView(R.id.order_list_tab)
     TabLayout order_list_tab;
     private ShortcutMenuDialog morePopup;
     private Fragment allFragment;
@@ -118,7 +118,7 @@ public class OrderMangerActivity extends BaseActivity {
 
         for (int i = 0; i < tabList.size(); i++) {
             TabLayout.Tab tab = order_list_tab.newTab();
-            tab.r(i);
+            tab.setTag(i);
             tab.setText(tabList.get(i));
             order_list_tab.addTab(tab);
         }

@@ -12,8 +12,8 @@ import com.ralvotro.ytt.module.place.view.PlaceXluView;
 
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
-import net.HttpResponse;
-import model.ApiResponse;
+import com.lzy.okgo.model.Response;
+import app.http.model.ApiResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class OrderXluActivity extends BaseXActivity {
 
         HttpRequests.getWithParams(queryMap, "https://www.shop.example/api/user/expectedFreightLine", new ContextResultCallback<ApiResponse<XluBean>>(this) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<XluBean>> response) {
+            public void onSuccess(Response<ApiResponse<XluBean>> response) {
                 // A response without content leaves the views as they are.
                 if (response.body().content != null){
                     orderTimeView.setText(response.body().content.order_time);

@@ -40,7 +40,7 @@ public class EwmPop extends BaseXPopup {
     @Override
     public void dismissPopup() {
         super.dismissPopup();
-        getViewChangeListener().notifyViewChange(100);
+        getViewChangeListener().onEvent(100);
     }
 
     @Override
@@ -54,13 +54,13 @@ public class EwmPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        qrImage = (ImageView) findView(R.id.iv_qr);
-        priceView = (TextView) findView(R.id.tv_price);
-        shareBtn = (TextView) findView(R.id.tv_btn_share);
-        shareLayout = (LinearLayout) findView(R.id.iv_qr_fxlyout);
-        qrTipView = (TextView) findView(R.id.iv_qr_tip);
-        wxShareBtn = (TextView) findView(R.id.tv_btn_wx);
-        closeBtn = (ImageView) findView(R.id.tv_btn_ok);
+        qrImage = (ImageView) findViewById(R.id.iv_qr);
+        priceView = (TextView) findViewById(R.id.tv_price);
+        shareBtn = (TextView) findViewById(R.id.tv_btn_share);
+        shareLayout = (LinearLayout) findViewById(R.id.iv_qr_fxlyout);
+        qrTipView = (TextView) findViewById(R.id.iv_qr_tip);
+        wxShareBtn = (TextView) findViewById(R.id.tv_btn_wx);
+        closeBtn = (ImageView) findViewById(R.id.tv_btn_ok);
 
         priceView.setText(MoneyFormatter.formatYuanString(price));
         Bitmap bitmap = CommonUtils.createDefaultQrCode(qrContent);
@@ -79,7 +79,7 @@ public class EwmPop extends BaseXPopup {
                     public void run() {
                         //延迟执行，等界面刷新后再截屏
                         Bitmap shareBitmap = CommonUtils.captureViewBitmap(shareLayout);
-                        ShareUtils.shareBitmap(getHostContext(), shareBitmap);
+                        ShareUtils.shareBitmap(getContext(), shareBitmap);
                         dismissPopup();
                     }
                 });
@@ -92,7 +92,7 @@ public class EwmPop extends BaseXPopup {
             protected void onDebouncedClick(View v) {
                 // The QR content doubles as the shared webpage link. The title shows the price
                 // with trailing zeros trimmed.
-                ShareUtils.shareWebpageToWeChat(getHostContext(),
+                ShareUtils.shareWebpageToWeChat(getContext(),
                         "YOUR_WECHAT_APP_ID",
                         qrContent,
                         shareDesc,
@@ -115,7 +115,7 @@ public class EwmPop extends BaseXPopup {
     @Override
     public void onDismiss() {
         super.onDismiss();
-        getViewChangeListener().notifyViewChange(100);
+        getViewChangeListener().onEvent(100);
     }
 
     @Override

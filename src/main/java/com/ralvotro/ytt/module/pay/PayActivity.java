@@ -35,10 +35,10 @@ import app.api.ApiRequests;
 import app.http.ContextResultCallback;
 import app.http.model.ApiResponse;
 import app.http.request.HttpRequests;
-import response.HttpResponse;
+import com.lzy.okgo.model.Response;
 import callback.ResponseCallback;
-import util.ToastUtil;
-import log.Logger;
+import toast.ToastUtil;
+import logging.Logger;
 import app.event.StatusMessage;
 
 import java.util.HashMap;
@@ -372,7 +372,7 @@ public class PayActivity extends Activity {
         params.put("channel", 1);
         HttpRequests.postWithParams(params, "https://www.shop-host.example/api/pay/agriculturalJspay", new ContextResultCallback<ApiResponse<EwmBean>>(this) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<EwmBean>> response) {
+            public void onSuccess(Response<ApiResponse<EwmBean>> response) {
                 if (response.body().content != null && !TextUtils.isEmpty(response.body().content.order_info)) {
                     BaseXPopup ewmPop = new EwmPop(PayActivity.this, response.body().content.order_info, payAmount + "", orderNumber);
                     ewmPop.setOnViewChangeListener(new EventListener() {
@@ -394,7 +394,7 @@ public class PayActivity extends Activity {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<EwmBean>> response) {
+            public void onFailure(Response<ApiResponse<EwmBean>> response) {
                 finishPay();
                 ToastUtil.show(PayActivity.this, "");
             }
@@ -468,7 +468,7 @@ public class PayActivity extends Activity {
 
         HttpRequests.postWithParams(params, "", new ContextResultCallback<ApiResponse<String>>(this) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<String>> response) {
+            public void onSuccess(Response<ApiResponse<String>> response) {
                 openPayUrl(PayActivity.this, response.body().content);
             }
 
@@ -478,7 +478,7 @@ public class PayActivity extends Activity {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<String>> response) {
+            public void onFailure(Response<ApiResponse<String>> response) {
                 finishPay();
                 ToastUtil.show(PayActivity.this, "");
             }
@@ -492,7 +492,7 @@ public class PayActivity extends Activity {
         params.put("orderId", orderId);
         HttpRequests.postWithParams(params, "https://www.shop-host.example/api/pay/AppWxInvestmentPromotionPayment", new ContextResultCallback<ApiResponse<CMBWxPayBean>>(this) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<CMBWxPayBean>> response) {
+            public void onSuccess(Response<ApiResponse<CMBWxPayBean>> response) {
                 CMBWxPayBean bean = response.body().content;
                 launchWxMiniProgramCmb(bean.cmbMiniAppId,bean.cmbOrderId,bean.orderId,bean.encryptedTradeInfo,bean.merId,bean.encryptedCmbOrderId);
             }
@@ -503,7 +503,7 @@ public class PayActivity extends Activity {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<CMBWxPayBean>> response) {
+            public void onFailure(Response<ApiResponse<CMBWxPayBean>> response) {
                 finishPay();
                 ToastUtil.show(PayActivity.this, "");
             }
@@ -518,7 +518,7 @@ public class PayActivity extends Activity {
         HttpRequests.postWithParams(params, "https://www.shop-host.example/api/pay/AppZfbInvestmentPromotionPayment", new ContextResultCallback<ApiResponse<CMBAliPayBean>>(this) {
 
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<CMBAliPayBean>> response) {
+            public void onSuccess(Response<ApiResponse<CMBAliPayBean>> response) {
                 openPayUrl(PayActivity.this, response.body().content.code_url);
             }
 
@@ -528,7 +528,7 @@ public class PayActivity extends Activity {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<CMBAliPayBean>> response) {
+            public void onFailure(Response<ApiResponse<CMBAliPayBean>> response) {
                 finishPay();
                 ToastUtil.show(PayActivity.this, "");
             }
@@ -579,7 +579,7 @@ public class PayActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageWxPay(StatusMessage message) {
-        if (message.getStatus() == 1) {
+        if (message.getCode() == 1) {
             onPaySuccess();
         } else {
             finishPay();

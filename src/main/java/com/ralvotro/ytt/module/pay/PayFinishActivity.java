@@ -31,7 +31,7 @@ import java.util.HashMap;
 import app.http.model.ApiResponse;
 import app.http.request.HttpRequests;
 import app.http.ContextResultCallback;
-import response.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.update2.UserCache;
 
 public class PayFinishActivity extends BaseActivity {
@@ -46,10 +46,10 @@ public class PayFinishActivity extends BaseActivity {
     private void loadChoujiangPopup() {
         HttpRequests.postWithParams(new HashMap<String, Object>(), "https://www.shop-host.example/api/promotion/get_choujiang_status", new ContextResultCallback<ApiResponse<ChoujiangBean>>(this) {
             @Override
-            public void onSuccess(final HttpResponse<ApiResponse<ChoujiangBean>> response) {
+            public void onSuccess(final Response<ApiResponse<ChoujiangBean>> response) {
                 if (response.body().code == 200) {
                     if (response.body().content.pan_no == 200) {
-                        Glide.with(PayFinishActivity.this).load(ImageUtils.getImageUrl(response.body().content.img)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).addListener(new RequestListener<Drawable>() {
+                        Glide.with(PayFinishActivity.this).load(ImageUtils.toGlideModel(response.body().content.img)).diskCacheStrategy(DiskCacheStrategy.RESOURCE).addListener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
@@ -75,7 +75,7 @@ public class PayFinishActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<ChoujiangBean>> response) {
+            public void onFailure(Response<ApiResponse<ChoujiangBean>> response) {
             }
         });
 

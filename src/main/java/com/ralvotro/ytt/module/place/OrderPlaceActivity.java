@@ -30,11 +30,11 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.http.ContextResultCallback;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.http.request.HttpRequests;
-import model.ApiResponse;
-import network.HttpResponse;
+import app.http.model.ApiResponse;
+import com.lzy.okgo.model.Response;
 import app.update2.UserCache;
 
 /**
@@ -71,7 +71,7 @@ public class OrderPlaceActivity extends BaseActivity {
         final String url = "https://www.shop.example/api/user/info/freightLine";
         HttpRequests.getJson(url, new ContextResultCallback<ApiResponse<List<XluLineBean>>>(this) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<List<XluLineBean>>> response) {
+            public void onSuccess(Response<ApiResponse<List<XluLineBean>>> response) {
                 // Only a non-null content list is shown; a null list leaves the freight view
                 // unchanged.
                 List<XluLineBean> list = response.body().content;

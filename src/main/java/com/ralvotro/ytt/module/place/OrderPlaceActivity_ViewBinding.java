@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.module.place.view.PlaceXluView;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the layout's views and click handlers to OrderPlaceActivity. Every lookup is required,
@@ -35,47 +35,47 @@ public class OrderPlaceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitleCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
+        target.tvTitleCenter = Utils.findRequiredViewAsType(source, R.id.tv_title_center, "field 'tvTitleCenter'", TextView.class);
         // iv_btn_more is sent to onViewClickedSkip, which has no case for it, so tapping it does
         // nothing.
-        view = ViewFinder.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClickedSkip'");
-        target.ivBtnMore = ViewFinder.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_btn_more, "field 'ivBtnMore' and method 'onViewClickedSkip'");
+        target.ivBtnMore = Utils.castView(view, R.id.iv_btn_more, "field 'ivBtnMore'", ImageView.class);
         viewIvBtnMore = view;
         // DebouncingClickListener passes clicks through doClick, so rapid repeated taps are not
         // all delivered to the activity.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickedSkip(v);
             }
         });
-        target.tvOrderCode1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_order_code_1, "field 'tvOrderCode1'", TextView.class);
-        target.tvPrice1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_price_1, "field 'tvPrice1'", TextView.class);
-        target.tvPayFinish1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_payf_1, "field 'tvPayFinish1'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_pay_1, "field 'tvPay1' and method 'onViewClicked'");
-        target.tvPay1 = ViewFinder.castView(view, R.id.tv_pay_1, "field 'tvPay1'", TextView.class);
+        target.tvOrderCode1 = Utils.findRequiredViewAsType(source, R.id.tv_order_code_1, "field 'tvOrderCode1'", TextView.class);
+        target.tvPrice1 = Utils.findRequiredViewAsType(source, R.id.tv_price_1, "field 'tvPrice1'", TextView.class);
+        target.tvPayFinish1 = Utils.findRequiredViewAsType(source, R.id.tv_payf_1, "field 'tvPayFinish1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pay_1, "field 'tvPay1' and method 'onViewClicked'");
+        target.tvPay1 = Utils.castView(view, R.id.tv_pay_1, "field 'tvPay1'", TextView.class);
         viewTvPay1 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_scan_1, "field 'tvScan1' and method 'onViewClicked'");
-        target.tvScan1 = ViewFinder.castView(view, R.id.tv_scan_1, "field 'tvScan1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_scan_1, "field 'tvScan1' and method 'onViewClicked'");
+        target.tvScan1 = Utils.castView(view, R.id.tv_scan_1, "field 'tvScan1'", TextView.class);
         viewTvScan1 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.clUnit1 = ViewFinder.findRequiredViewAsType(source, R.id.cl_unit_1, "field 'clUnit1'", ConstraintLayout.class);
-        target.place_xlu_view = ViewFinder.findRequiredViewAsType(source, R.id.place_xlu_view, "field 'place_xlu_view'", PlaceXluView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_1, "field 'tv_btn_1' and method 'onViewClickedSkip'");
-        target.tv_btn_1 = ViewFinder.castView(view, R.id.tv_btn_1, "field 'tv_btn_1'", TextView.class);
+        target.clUnit1 = Utils.findRequiredViewAsType(source, R.id.cl_unit_1, "field 'clUnit1'", ConstraintLayout.class);
+        target.place_xlu_view = Utils.findRequiredViewAsType(source, R.id.place_xlu_view, "field 'place_xlu_view'", PlaceXluView.class);
+        view = Utils.findRequiredView(source, R.id.tv_btn_1, "field 'tv_btn_1' and method 'onViewClickedSkip'");
+        target.tv_btn_1 = Utils.castView(view, R.id.tv_btn_1, "field 'tv_btn_1'", TextView.class);
         viewTvBtn1 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickedSkip(v);
@@ -83,17 +83,17 @@ public class OrderPlaceActivity_ViewBinding implements Unbinder {
         });
         // The back and tv_btn_2 views get click handlers only and are not stored in activity
         // fields.
-        view = ViewFinder.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClickedSkip'");
+        view = Utils.findRequiredView(source, R.id.iv_btn_back, "method 'onViewClickedSkip'");
         viewIvBtnBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickedSkip(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_btn_2, "method 'onViewClickedSkip'");
+        view = Utils.findRequiredView(source, R.id.tv_btn_2, "method 'onViewClickedSkip'");
         viewTvBtn2 = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClickedSkip(v);

@@ -52,7 +52,7 @@ import callback.ResponseCallback;
 
 import goods.GoodsFragment;
 
-import guard.RepeatSubmitGuard;
+import prefs.RepeatSubmitGuard;
 
 import toast.ToastUtil;
 
@@ -319,9 +319,9 @@ public class OrderSureActivity extends BaseActivity {
             llRecommend.setVisibility(View.GONE);
             loadingView = new LoadingView(this);
             goodsFragment = GoodsFragment.newInstance();
-            I().l()
-                    .s(R.id.fragment_goods, goodsFragment)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_goods, goodsFragment)
+                    .commit();
             goodsFragment.setExpanded(false);
             if (sureData != null) {
                 goodsFragment.setGoodsList(sureData.getList());
@@ -603,7 +603,7 @@ public class OrderSureActivity extends BaseActivity {
                 .submit(new ResponseCallback<ResponseData<PlaceOrder>>() {
                     @Override
                     public void onError(ERR err) {
-                        submitGuard.release();
+                        submitGuard.reset();
                         loadingView.dismissPopup();
                         ToastUtil.show(OrderSureActivity.this, "提交失败,请检查网络是否通畅");
                     }
@@ -612,7 +612,7 @@ public class OrderSureActivity extends BaseActivity {
                     public void onSuccess(ResponseData<PlaceOrder> data) {
                         // Released before the result is handled. On success the loading popup
                         // stays up while the page finishes and the next one opens.
-                        submitGuard.release();
+                        submitGuard.reset();
                         if (data.getCode() == 200) {
                             openPlaceOrder(data.getContent());
                         } else {

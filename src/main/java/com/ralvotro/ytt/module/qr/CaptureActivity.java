@@ -36,9 +36,9 @@ import app.ui.PermissionUtils;
 
 import camera.CameraController;
 import dialog.DialogHelper;
-import http.ResponseCallback;
-import scan.BeepHelper;
-import scan.ScanHandler;
+import callback.ResponseCallback;
+import scan.BeepVibrateHelper;
+import scan.CaptureHandler;
 import toast.ToastUtil;
 
 import java.io.IOException;
@@ -51,10 +51,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private static final String TAG = CaptureActivity.class.getSimpleName();
     private boolean hasSurface = false;
-    private ScanHandler captureHandler;
+    private CaptureHandler captureHandler;
     private ViewfinderView viewfinderView;
     private CameraController cameraManager;
-    private BeepHelper beepManager;
+    private BeepVibrateHelper beepManager;
     private SurfaceView previewView;
     private SurfaceHolder surfaceHolder;
     public ZxingConfig zxingConfig;
@@ -68,11 +68,11 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
     private void requestCameraPermission() {
         PermissionUtils.forActivity(this)
-                .permission("android.permission.CAMERA")
-                .setRationale(new RationaleCallback() {
+                .permissions("android.permission.CAMERA")
+                .onExplainRequestReason(new RationaleCallback() {
                     @Override
-                    public void onRationaleRequired(@NonNull com.permissionx.guolindev.request.c_2 scope, @NonNull List<String> permissions) {
-                        scope.a(permissions,
+                    public void onRationaleRequired(@NonNull com.permissionx.guolindev.request.ExplainScope scope, @NonNull List<String> permissions) {
+                        scope.showRequestReasonDialog(permissions,
                                 "需要您同意以下权限才能正常使用该功能",
                                 "",
                                 "");
@@ -131,7 +131,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // 保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ImmersionBar.with(this).O(R.color.C7).j0("", 0f).m0(false).j(false).F();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarColor("", 0f).statusBarDarkFont(false).fitsSystemWindows(false).init();
         if (zxingConfig == null) {
             zxingConfig = new ZxingConfig();
             zxingConfig.setScanLineImg(R.drawable.icon_qr_scan_line);
@@ -142,7 +142,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
         hasSurface = false;
 
-        beepManager = new BeepHelper(this);
+        beepManager = new BeepVibrateHelper(this);
         beepManager.setPlayBeep(zxingConfig.isPlayBeep());
         beepManager.setVibrate(zxingConfig.isShake());
     }
@@ -170,7 +170,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 || result.getBarcodeFormat() == BarcodeFormat.EAN_13) {
 
             cameraManager.stopPreview();
-            beepManager.playBeep();
+            beepManager.playBeepAndVibrate();
             allowScan = false;
             allowOpenCamera = false;
             handleScannedCode(result.getText());
@@ -319,7 +319,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 
             checkCameraPermission();
         }
-        beepManager.start();
+        beepManager.ensureInitialized();
     }
 
 
@@ -334,7 +334,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                     if (captureHandler != null) {
                         captureHandler.restartPreviewAndDecode();
                     } else {
-                        captureHandler = new ScanHandler(this, cameraManager);
+                        captureHandler = new CaptureHandler(this, cameraManager);
                     }
                 }
             } catch (IOException e) {

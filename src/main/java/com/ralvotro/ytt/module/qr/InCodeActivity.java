@@ -34,7 +34,7 @@ public class InCodeActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void initPage(Bundle savedInstanceState) {
-        ImmersionBar.with(this).O(R.color.C7).p0().m0(false).F();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).transparentStatusBar().statusBarDarkFont(false).init();
 
         setContentView(R.layout.activity_in_code);
         initViews();

@@ -14,7 +14,7 @@ import com.ralvotro.ytt.base.xxbase.BaseXPopup;
 import com.ralvotro.ytt.bean.ywy.AuthGroup;
 import com.ralvotro.ytt.bean.ywy.AuthMember;
 import com.ralvotro.ytt.bean.ywy.TreeNode;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import app.tree.TreeFlattener;
 
@@ -75,10 +75,10 @@ public class YwyGroupPop extends BaseXPopup {
 
         // Event code 100 carries the group set, the member set and the joined display names; at
         // most one of the two sets is non-empty.
-        okButton.setOnClickListener(new SafeClickListener() {
+        okButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                getViewChangeListener().onViewChange(100, selectedGroups, selectedMembers, getSelectedNames());
+                getViewChangeListener().onEvent(100, selectedGroups, selectedMembers, getSelectedNames());
                 dismissPopup();
             }
         });
@@ -113,9 +113,9 @@ public class YwyGroupPop extends BaseXPopup {
         super.onInitFinished();
         // Views are looked up here rather than in initData; initData wires okButton, so it relies
         // on this having run first.
-        closeButton = (ImageView) findView(R.id.iv_btn_close);
-        okButton = (TextView) findView(R.id.tv_btn_ok);
-        listView = (ListView) findView(R.id.list);
+        closeButton = (ImageView) findViewById(R.id.iv_btn_close);
+        okButton = (TextView) findViewById(R.id.tv_btn_ok);
+        listView = (ListView) findViewById(R.id.list);
 
         // 列表项点击事件，展开或者收起组
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -273,7 +273,7 @@ public class YwyGroupPop extends BaseXPopup {
                     adapter.notifyDataSetChanged();
                 } else {
                     if (selectedMembers.size() > 0) {
-                        ToastUtil.showToast(getPopupContext() , "业务员组与业务员不能同时选择");
+                        ToastUtil.showToast(getContext() , "业务员组与业务员不能同时选择");
                     } else {
                         selectedGroups.add(group);
                         treeFlattener.refresh();
@@ -288,7 +288,7 @@ public class YwyGroupPop extends BaseXPopup {
                     adapter.notifyDataSetChanged();
                 } else {
                     if (selectedGroups.size() > 0) {
-                        ToastUtil.showToast(getPopupContext(), "业务员组与业务员不能同时选择");
+                        ToastUtil.showToast(getContext(), "业务员组与业务员不能同时选择");
                     } else {
                         selectedMembers.add(member);
                         treeFlattener.refresh();

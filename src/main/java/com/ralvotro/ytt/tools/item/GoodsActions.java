@@ -3,7 +3,7 @@ package com.ralvotro.ytt.tools.item;
 import android.content.Context;
 import android.view.View;
 
-import adapter.ItemAdapter;
+import recycler.ItemAdapter;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;

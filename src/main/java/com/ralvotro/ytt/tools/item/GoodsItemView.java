@@ -11,11 +11,11 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
 import com.ralvotro.ytt.bean.goods.Goods;
 import com.ralvotro.ytt.main.page_home.goods_list.view.GoodsAddView;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * One goods list row; taps are sent out as event 101 for the row and 102 for the add-to-cart view,
@@ -73,18 +73,18 @@ public class GoodsItemView extends BaseXViewGroup {
     @Override
     public void initListeners(){
         super.initListeners();
-        container.setOnClickListener(new SafeClickListener() {
+        container.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 // Sends the goods from the most recent setData, which may still be null if no data
                 // has been bound yet.
-                getListener().onViewChange(101,goods);
+                getListener().onEvent(101,goods);
             }
         });
-        addView.setOnClickListener(new SafeClickListener() {
+        addView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                getListener().onViewChange(102,goods);
+                getListener().onEvent(102,goods);
             }
         });
     }
@@ -94,13 +94,13 @@ public class GoodsItemView extends BaseXViewGroup {
      * leaves the remaining fields as they were, so a failed bind can show stale data in a recycled
      * row.
      */
-    public void setData(Goods goods, GoodsItemBinder itemBinder){
+    public void setData(Goods goods, BaseViewHolder itemBinder){
         this.goods = goods;
         try{
             if(itemBinder!=null){
                 // Registers the row and the add view with the binder when one is supplied; a null
                 // binder skips only this step.
-                itemBinder.setVisibleIds(R.id.regmn_lyout,R.id.regmn_add_view);
+                itemBinder.addOnClickListener(R.id.regmn_lyout,R.id.regmn_add_view);
             }
             //商品名称
             GoodsBinder.bindGoodsName(goods,nameText);

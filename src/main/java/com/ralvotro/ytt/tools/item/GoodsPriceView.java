@@ -19,9 +19,9 @@ import com.ralvotro.ytt.main.page_home.goods_list.GoodsAddPop;
 import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.KeyboardUtils;
 import com.ralvotro.ytt.tools.MoneyFormatter;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Price block with an optional inline editor; the confirmed price is sent as event 100 and is kept
@@ -81,7 +81,7 @@ public class GoodsPriceView extends BaseXViewGroup {
     protected void initListeners() {
         super.initListeners();
 
-        editIcon.setOnClickListener(new SafeClickListener() {
+        editIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 //价格编辑界面
@@ -97,7 +97,7 @@ public class GoodsPriceView extends BaseXViewGroup {
             }
         });
 
-        cancelButton.setOnClickListener(new SafeClickListener() {
+        cancelButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 priceLayout.setVisibility(VISIBLE);
@@ -106,7 +106,7 @@ public class GoodsPriceView extends BaseXViewGroup {
             }
         });
 
-        confirmButton.setOnClickListener(new SafeClickListener() {
+        confirmButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 // Input that cannot be parsed is left at 0, so the empty-input message below also
@@ -128,7 +128,7 @@ public class GoodsPriceView extends BaseXViewGroup {
                 KeyboardUtils.hideKeyboardFromView(priceEdit);
                 // The listener is notified before modifiedPrice is updated, so getXiugaiPrice()
                 // called from inside the listener still returns the old value.
-                getListener().onViewChange(100,newPrice);
+                getListener().onEvent(100,newPrice);
                 modifiedPrice = newPrice;
                 priceText.setText(MoneyFormatter.formatYuan(modifiedPrice));
                 priceLayout.setVisibility(VISIBLE);

@@ -29,9 +29,9 @@ import com.ralvotro.ytt.tools.ShareUtils;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-import api.ApiResponse;
+import app.http.model.ApiResponse;
 
-import network.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
@@ -65,13 +65,13 @@ public class TransferActivity extends BaseActivity {
     private void loadBankInfo() {
         HttpRequests.getJson("https://www.shop.example/api/common/getBankInfo", new ContextResultCallback<ApiResponse<List<TransBean>>>(this) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<List<TransBean>>> response) {
+            public void onSuccess(Response<ApiResponse<List<TransBean>>> response) {
                 // Any non-200 code, an empty list or an empty image URL shows the same notice and
                 // closes the screen.
-                if (response.getCode() == HttpURLConnection.HTTP_OK) {
-                    if (response.getBody().content.size() > 0) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
+                    if (response.body().content.size() > 0) {
                         // Only the first entry of the list is used.
-                        imageUrl = response.getBody().content.get(0).image_url;
+                        imageUrl = response.body().content.get(0).image_url;
                         if (TextUtils.isEmpty(imageUrl)){
                             ErrorToast.showErrorText("暂无对公转账信息");
                             finish();
@@ -96,7 +96,7 @@ public class TransferActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onFailure(HttpResponse<ApiResponse<List<TransBean>>> response) {
+            public void onFailure(Response<ApiResponse<List<TransBean>>> response) {
                 super.onFailure(response);
                 ErrorToast.showErrorText("暂无对公转账信息");
                 finish();
@@ -106,7 +106,7 @@ public class TransferActivity extends BaseActivity {
     private void requestStoragePermissionAndSave(){
         PermissionUtils.forActivity(TransferActivity.this)
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .rationale(new RationaleCallback() {
+                .onExplainRequestReason(new RationaleCallback() {
                     @Override
                     public void onRationaleRequired(ExplainScope scope, List<String> deniedList) {
                         // Shown when the permission library reports that a rationale is needed for
@@ -114,7 +114,7 @@ public class TransferActivity extends BaseActivity {
                         scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
                     }
                 })
-                .scopeResult(new ScopeResultCallback() {
+                .request(new ScopeResultCallback() {
                     @Override
                     public void onScopeResult(boolean result, List<String> grantedList, List<String> deniedList) {
                         // The image is saved only when the whole permission request succeeds.

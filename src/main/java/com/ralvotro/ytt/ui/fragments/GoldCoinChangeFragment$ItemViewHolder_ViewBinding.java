@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.ralvotro.ytt.R;
 
-import viewbinding.DebouncingClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class GoldCoinChangeFragment$ItemViewHolder_ViewBinding implements Unbinder {
   private GoldCoinChangeFragment.ItemViewHolder target;
@@ -20,16 +20,30 @@ public class GoldCoinChangeFragment$ItemViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     View view;
-    target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-    target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_right, "method 'onViewClicked'");
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_right, "method 'onViewClicked'");
     viewLlRight = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    GoldCoinChangeFragment.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvPrice = null;
+    target.tvInfo = null;
+    target.tvNum = null;
+
+    viewLlRight.setOnClickListener(null);
+    viewLlRight = null;
   }
 }

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.ralvotro.ytt.R;
 
-import viewbinding.DebouncingClickListener;
-import viewbinding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PeriodFragment$ItemViewHolder_ViewBinding implements Unbinder {
   private PeriodFragment.ItemViewHolder target;
@@ -20,17 +20,32 @@ public class PeriodFragment$ItemViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvOrder = ViewFinder.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
-    target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_btn_pay, "field 'tvBtnPay' and method 'onViewClicked'");
-    target.tvBtnPay = ViewFinder.castView(view, R.id.tv_btn_pay, "field 'tvBtnPay'", TextView.class);
+    target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_btn_pay, "field 'tvBtnPay' and method 'onViewClicked'");
+    target.tvBtnPay = Utils.castView(view, R.id.tv_btn_pay, "field 'tvBtnPay'", TextView.class);
     viewTvBtnPay = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked();
       }
     });
-    target.tvTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PeriodFragment.ItemViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvOrder = null;
+    target.tvPrice = null;
+    target.tvBtnPay = null;
+    target.tvTime = null;
+
+    viewTvBtnPay.setOnClickListener(null);
+    viewTvBtnPay = null;
   }
 }

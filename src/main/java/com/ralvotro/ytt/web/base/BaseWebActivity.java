@@ -25,7 +25,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.lornelio.xbase.xui.load.LoadView;
+import com.ralvotro.ytt.base.load.LoadView;
 import com.permissionx.guolindev.request.ExplainScope;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.app.MyApp;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import dialog.DialogHelper;
-import loading.DefaultLoad;
+import loadstyle.DefaultLoad;
 import app.permission.RationaleCallback;
 import app.permission.ScopeResultCallback;
 import app.ui.PermissionUtils;
@@ -324,8 +324,8 @@ public abstract class BaseWebActivity extends BaseActivity implements WebPageLis
      */
     public synchronized void showLoading() {
         if (loadView != null){
-            loadView.e();
-            loadView.k();
+            loadView.showContent();
+            loadView.showLoading();
         }
     }
 
@@ -335,7 +335,7 @@ public abstract class BaseWebActivity extends BaseActivity implements WebPageLis
     public synchronized void hideLoading() {
         if (loadView != null){
 
-            loadView.e();
+            loadView.showContent();
         }
     }
 
@@ -413,7 +413,7 @@ public abstract class BaseWebActivity extends BaseActivity implements WebPageLis
         webView = (WebView) findViewById(R.id.webview);
         loadView = (LoadView)findViewById(R.id.v_load);
         loadView.setLoad(new DefaultLoad());
-        loadView.e();
+        loadView.showContent();
         backLayout = findViewById(R.id.iv_btn_back);
         backLayout.setOnClickListener(this::onBackClick);
         View view = findViewById(R.id.tv_btn_home);

@@ -15,7 +15,7 @@ import com.ralvotro.ytt.views.CenterLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Horizontal tab strip with no pager: a click centres the tab, highlights it unless its name
@@ -59,7 +59,7 @@ public class XXReTabsView extends BaseXViewGroup {
         }
         // Event 100 carries the position, the bean from the adapter's list and that bean's data;
         // position must be in range of that list.
-        getListener().onEvent(100, position, adapter.w().get(position), adapter.w().get(position).data);
+        getListener().onEvent(100, position, adapter.getData().get(position), adapter.getData().get(position).data);
 
     }
 
@@ -82,9 +82,9 @@ public class XXReTabsView extends BaseXViewGroup {
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The scroll runs before the highlight changes, so the strip starts centring on
                 // the clicked tab and then redraws.
                 layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), position);
@@ -124,6 +124,6 @@ public class XXReTabsView extends BaseXViewGroup {
         if (!CollectionUtils.isEmpty(tabs)) {
             tabs.get(0).isCheck = true;
         }
-        adapter.f0(tabs);
+        adapter.setNewData(tabs);
     }
 }

@@ -7,14 +7,14 @@ import com.ralvotro.ytt.bean.base.XXTabBean;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Renders one tab: the checked state drives the button state, the text colour and a synthetic bold
  * face.
  */
-public class XXTabAdapter extends b_2<XXTabBean, c_2> {
+public class XXTabAdapter extends BaseQuickAdapter<XXTabBean, BaseViewHolder> {
 
 
     public XXTabAdapter(List<XXTabBean> data) {
@@ -22,20 +22,20 @@ public class XXTabAdapter extends b_2<XXTabBean, c_2> {
     }
 
     @Override
-    protected void r(c_2 helper, XXTabBean item) {
+    protected void convert(BaseViewHolder helper, XXTabBean item) {
         // Both branches set the colour and boldness, because recycled views would otherwise keep
         // another tab's style.
-        helper.j(R.id.re_tab_but, item.isCheck);
-        TextView tab = (TextView) helper.e(R.id.re_tab_txt);
+        helper.setGone(R.id.re_tab_but, item.isCheck);
+        TextView tab = (TextView) helper.getView(R.id.re_tab_txt);
         tab.setText(item.name);
         if (item.isCheck) {
-            tab.setTextColor(v().getColor(R.color.C1));
+            tab.setTextColor(getContext().getColor(R.color.C1));
             tab.getPaint().setFakeBoldText(true);
             // The paint is changed directly, so the view is invalidated to redraw with the new
             // bold setting.
             tab.invalidate();
         } else {
-            tab.setTextColor(v().getColor(R.color.C2));
+            tab.setTextColor(getContext().getColor(R.color.C2));
             tab.getPaint().setFakeBoldText(false);
             tab.invalidate();
         }

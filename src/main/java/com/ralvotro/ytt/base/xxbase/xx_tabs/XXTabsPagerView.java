@@ -19,7 +19,7 @@ import com.ralvotro.ytt.views.CenterLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Tab strip kept in step with a ViewPager: a tab click moves the pager, and a page swipe moves the
@@ -90,9 +90,9 @@ public class XXTabsPagerView extends BaseXViewGroup {
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // setCurrentItem also fires onPageSelected when the page changes, so selectTab and
                 // the event run a second time for the same position.
@@ -139,7 +139,7 @@ public class XXTabsPagerView extends BaseXViewGroup {
         if (!CollectionUtils.isEmpty(tabs)) {
             tabs.get(0).isCheck = true;
         }
-        adapter.f0(tabs);
+        adapter.setNewData(tabs);
         // Only fragments is cleared here; titles keeps the names from earlier calls, so after two
         // calls with 3 tabs it holds 6 names. Page titles are read by index, so the first 3 are
         // the old ones.

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c9.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.lornelio.xbase.ui.load.DefaultLoadView;
@@ -38,27 +38,27 @@ import com.ralvotro.ytt.module.coupon.CouponActivity;
 import com.ralvotro.ytt.module.place.OrderSureActivity;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.MoneyFormatter;
-import com.ralvotro.ytt.tools.ScreenUtils2;
+import com.ralvotro.ytt.tools.ScreenUtils;
 import com.ralvotro.ytt.views.TextBannerView;
 
-import f3.DialogHelper;
+import dialog.DialogHelper;
 
-import f9.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import k3.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.List;
 
 import app.api.ApiRequests;
 
-import s3.ToastUtil;
+import toast.ToastUtil;
 
 import app.http.JsonUtils;
 
 import y9.CartPresenter;
 import y9.CartView;
 
-import cart.item.CartAdapter;
+import cart.adapter.CartAdapter;
 
 /**
  * Cart screen: shows the presenter's cart groups in an expandable list, keeps the select-all box
@@ -151,10 +151,10 @@ public class CartFragment extends Fragment implements CartView, CompoundButton.O
         }
 
         // Status bar styling is applied again on every resume.
-        ImmersionBar.u0(this)
-                .O(R.color.C7)
-                .m0(true)
-                .F();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.C7)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     // ==================== UI初始化方法 ====================
@@ -167,8 +167,8 @@ public class CartFragment extends Fragment implements CartView, CompoundButton.O
         elvCart.setAdapter(cartAdapter);
 
         // 设置SmartRefreshLayout默认状态
-        refreshLayout.K(true);
-        refreshLayout.H(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
 
         // 设置标题栏
         tvTitleCenter.setText("购物车");
@@ -187,7 +187,7 @@ public class CartFragment extends Fragment implements CartView, CompoundButton.O
         // the status bar height.
         if (statusBarView != null) {
             ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-            layoutParams.height = ScreenUtils2.getStatusBarHeight(getContext());
+            layoutParams.height = ScreenUtils.getStatusBarHeight(getContext());
             statusBarView.setLayoutParams(layoutParams);
         }
     }
@@ -238,7 +238,7 @@ public class CartFragment extends Fragment implements CartView, CompoundButton.O
         tvTitleRight.setOnClickListener(this::onEditToggleClick);
 
         // 下拉刷新
-        refreshLayout.O(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadCart();
@@ -440,7 +440,7 @@ public class CartFragment extends Fragment implements CartView, CompoundButton.O
     @Override
     public void showContent() {
         loadView.showContent();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
         llCartHint.setVisibility(View.GONE);
     }
 
@@ -462,7 +462,7 @@ public class CartFragment extends Fragment implements CartView, CompoundButton.O
 
     @Override
     public void showEmpty() {
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
         loadView.showEmpty();
         llCartHint.setVisibility(View.GONE);
     }
@@ -481,7 +481,7 @@ public class CartFragment extends Fragment implements CartView, CompoundButton.O
     @Override
     public void showNetworkError() {
         loadView.showNetError();
-        refreshLayout.v();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 import app.event.EventPoster;
 
@@ -45,7 +45,7 @@ public class CartListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new CartMultiAdapter(new ArrayList<>());
     }
 
@@ -189,7 +189,7 @@ public class CartListView extends BaseLitsViewGroup {
                         setData2(CartGiftPoolRefresher.getCartBeans(), 0, 0);
 
                         fragment.updateCheckAllImage();
-                        fragment.showPrice(CartGiftPoolRefresher.getTotalPrice());
+                        fragment.showPrice(CartGiftPoolRefresher.getCartPrice());
                         fragment.showCoupon(coupon);
                         fragment.showCartItems(CartGiftPoolRefresher.getCartBeans());
                     }

@@ -10,12 +10,12 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.ytt.bean.CateBean;
 import com.ralvotro.ytt.tools.CollectionUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class CateLeftListView extends BaseLitsViewGroup {
 
@@ -23,7 +23,7 @@ public class CateLeftListView extends BaseLitsViewGroup {
 
     private View getEmpView() {
         View emptyView = View.inflate(getContext(), R.layout.xnull_empty_view, null);
-        emptyView.setOnClickListener(new SafeClickListener() {
+        emptyView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 reload();
@@ -46,7 +46,7 @@ public class CateLeftListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new CateTitleAdapter(new ArrayList<>());
     }
 

@@ -12,12 +12,12 @@ import app.cate.CateContentAdapter;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.ytt.bean.CateBean;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class CateRightListView extends BaseLitsViewGroup {
 
@@ -27,7 +27,7 @@ public class CateRightListView extends BaseLitsViewGroup {
 
     private View getEmpView() {
         View emptyView = View.inflate(getContext(), R.layout.xnull_empty_view, null);
-        emptyView.setOnClickListener(new SafeClickListener() {
+        emptyView.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 reload();
@@ -50,7 +50,7 @@ public class CateRightListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new CateContentAdapter(new ArrayList<>());
     }
 

@@ -1,6 +1,6 @@
 package com.ralvotro.ytt.main.page_cate.new_cate;
 
-import adapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -22,17 +22,17 @@ import app.http.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import newcate.NCateGoodsAdapter;
+import jalvivex.CateListAdapter;
 
 import app.goods.query.GoodsQueryBuilder;
 
 import app.http.request.HttpRequests;
 
-import response.ApiResponse;
+import app.http.model.ApiResponse;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class NCateRightListView extends BaseLitsViewGroup {
     private GoodsWords goodsWords;
@@ -55,8 +55,8 @@ public class NCateRightListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
-        return new NCateGoodsAdapter(new ArrayList<Goods>());
+    protected BaseQuickAdapter createAdapter() {
+        return new CateListAdapter(new ArrayList<Goods>());
     }
 
     @Override
@@ -81,9 +81,9 @@ public class NCateRightListView extends BaseLitsViewGroup {
         HttpRequests.postJsonBody(JsonUtils.toJson(postGoods), "https://www.shop.example/api/goods/goodsInfo/list", new ContextResultCallback<ApiResponse<List<Goods>>>(MyApp.getInstance()) {
 
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<List<Goods>>> rsp) {
+            public void onSuccess(Response<ApiResponse<List<Goods>>> rsp) {
                 setIsEmpty(false);
-                List<Goods> list = rsp.getResult().content;
+                List<Goods> list = rsp.body().content;
                 setData2(list, pageNumber, totalPage);
             }
 
@@ -93,9 +93,9 @@ public class NCateRightListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<List<Goods>>> e) {
+            public void handleError(Response<ApiResponse<List<Goods>>> e) {
                 setIsEmpty(true);
-                ToastUtil.showToast(getContext(), e.getError().getMessage());
+                ToastUtil.showToast(getContext(), e.getException().getMessage());
             }
         });
     }
@@ -120,14 +120,14 @@ public class NCateRightListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<ListGoodsKey>> e) {
+            public void handleError(Response<ApiResponse<ListGoodsKey>> e) {
                 setIsEmpty(true);
                 stopRefreshing();
             }
 
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<ListGoodsKey>> rsp) {
-                ListGoodsKey body = rsp.getResult().content;
+            public void onSuccess(Response<ApiResponse<ListGoodsKey>> rsp) {
+                ListGoodsKey body = rsp.body().content;
                 loadGoods(body.getList(),
                         body.pageNumber,
                         body.totalPage);

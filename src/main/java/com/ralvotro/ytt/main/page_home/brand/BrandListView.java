@@ -13,7 +13,7 @@ import com.ralvotro.ytt.bean.common.NewBrandBean;
 
 import java.util.ArrayList;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 import callback.ResponseCallback;
 import toast.ToastUtil;

@@ -4,12 +4,12 @@ import android.widget.ImageView;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.common.HomeUnit;
-import com.ralvotro.ytt.tools.ImageLoader;
+import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public class BrandUnitAdapter extends BaseQuickAdapter<HomeUnit, BaseViewHolder> {
 
@@ -21,7 +21,7 @@ public class BrandUnitAdapter extends BaseQuickAdapter<HomeUnit, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, HomeUnit item) {
         // Row shows the unit image, name in bind_name and title in bind_num.
-        ImageLoader.load((ImageView) helper.getView(R.id.bind_img), item.getImg());
+        ImageUtils.loadImage((ImageView) helper.getView(R.id.bind_img), item.getImg());
         helper.setText(R.id.bind_name,item.getName());
         helper.setText(R.id.bind_num, item.getTitle());
     }

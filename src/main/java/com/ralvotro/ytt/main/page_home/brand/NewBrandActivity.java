@@ -13,7 +13,7 @@ import com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity;
 import com.ralvotro.ytt.main.page_home.goods_list.view.GoodsSearchView;
 import com.ralvotro.ytt.tools.EventListener;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class NewBrandActivity extends BaseXActivity {
 

@@ -12,7 +12,7 @@ import com.ralvotro.ytt.main.page_home.chinese_herb.view.ChRootListView;
 import com.ralvotro.ytt.main.page_home.goods_list.GoodsAddPop;
 import com.ralvotro.ytt.module.goods.GoodsDetailActivity;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import toast.ToastUtil;
 
 public class ChineseHerbActivity extends BaseXActivity {

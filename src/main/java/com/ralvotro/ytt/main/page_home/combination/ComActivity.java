@@ -9,7 +9,7 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXActivity;
 import com.ralvotro.ytt.bean.home_bean.ComBean;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class ComActivity extends BaseXActivity {
     public static void start(Context context) {

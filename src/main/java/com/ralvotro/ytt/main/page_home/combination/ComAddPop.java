@@ -87,7 +87,7 @@ public class ComAddPop extends BaseXPopup {
                 } catch (Exception e) {
                 }
                 if (k < 1) {
-                    ToastUtil.show(getPopupContext(), "");
+                    ToastUtil.show(getContext(), "");
                     return;
                 }
                 if (k > comBean.maximum) {
@@ -130,13 +130,13 @@ public class ComAddPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        cancelButton = findView(R.id.c_negativeButton);
-        confirmButton = findView(R.id.c_positiveButton);
-        minusButton = findView(R.id.iv_btn_mius);
-        addButton = findView(R.id.iv_btn_add);
-        numText = findView(R.id.et_num);
-        priceText = findView(R.id.tv_price);
-        xgText = findView(R.id.tv_xg);
+        cancelButton = findViewById(R.id.c_negativeButton);
+        confirmButton = findViewById(R.id.c_positiveButton);
+        minusButton = findViewById(R.id.iv_btn_mius);
+        addButton = findViewById(R.id.iv_btn_add);
+        numText = findViewById(R.id.et_num);
+        priceText = findViewById(R.id.tv_price);
+        xgText = findViewById(R.id.tv_xg);
         priceText.setText("" + PreciseMath.multiply(comBean.num, Double.parseDouble(comBean.price)));
         numText.setText("" + comBean.num);
     }
@@ -149,16 +149,16 @@ public class ComAddPop extends BaseXPopup {
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override
                     public void onFailure(ERR err) {
-                        ToastUtil.show(getPopupContext(), "");
+                        ToastUtil.show(getContext(), "");
                     }
 
                     @Override
                     public void onSuccess(ResponseData<String> data) {
                         if (data.getCode() == 200) {
-                            ToastUtil.show(popupContext, "");
+                            ToastUtil.show(getContext(), "");
                             dismissPopup();
                         } else {
-                            ToastUtil.show(popupContext, data.getMessage());
+                            ToastUtil.show(getContext(), data.getMessage());
                         }
                     }
                 });

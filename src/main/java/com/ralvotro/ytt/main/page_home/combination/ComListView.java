@@ -8,7 +8,7 @@ import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.home_bean.ComBean;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.ApiRequests;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import callback.ResponseCallback;
 
-import pagination.ApiPage;
+import app.http.model.ApiPage;
 
 import toast.ToastUtil;
 
@@ -42,7 +42,7 @@ public class ComListView extends BaseLitsViewGroup {
 
     @Override
     protected void loadPage(int page) {
-        ApiRequests.getPackList(page)
+        ApiRequests.getGoodsPacks(page)
                 .submit(new ResponseCallback<ResponseData<ApiPage<ComBean>>>() {
                     @Override
                     public void onFailure(ERR err) {

@@ -41,7 +41,7 @@ public class DiyListActivity extends BaseXActivity {
     protected void initListeners() {
         super.initListeners();
         getSupportFragmentManager().beginTransaction()
-                .s(R.id.diy_fragment, DiyFragment.newInstance(diyData))
-                .i();
+                .replace(R.id.diy_fragment, DiyFragment.newInstance(diyData))
+                .commit();
     }
 }

@@ -12,7 +12,7 @@ import com.ralvotro.ytt.bean.goods.Goods;
 import com.ralvotro.ytt.main.page_home.goods_list.view.GoodsAutoListView;
 import com.ralvotro.ytt.tools.item.GoodsActions;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class ExcListActivity extends BaseXActivity {
     private GoodsAutoListView listView;
@@ -45,11 +45,11 @@ public class ExcListActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        listView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                Goods bean = (Goods) listView.getAdapter().w().get(position);
-                GoodsActions.handleGoodsClick(ExcListActivity.this, view, bean);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Goods bean = (Goods) listView.getAdapter().getData().get(position);
+                GoodsActions.onGoodsClick(ExcListActivity.this, view, bean);
             }
         });
     }

@@ -14,7 +14,7 @@ import com.ralvotro.ytt.main.page_home.full_list.view.FullDelListView;
 import com.ralvotro.ytt.tools.TimeUtils;
 import com.ralvotro.ytt.tools.item.GoodsActions;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class FullDelActivity extends BaseXActivity {
     private FullDelListView listView;
@@ -43,11 +43,11 @@ public class FullDelActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        listView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                Goods bean = (Goods) listView.getAdapter().w().get(position);
-                GoodsActions.handleGoodsClick(FullDelActivity.this, view, bean);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                Goods bean = (Goods) listView.getAdapter().getData().get(position);
+                GoodsActions.onGoodsClick(FullDelActivity.this, view, bean);
             }
         });
     }

@@ -10,7 +10,7 @@ import com.ralvotro.ytt.base.xxbase.BaseXActivity;
 import com.ralvotro.ytt.bean.home_bean.FullListBean;
 import com.ralvotro.ytt.main.page_home.full_list.view.FullListView;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class FullListActivity extends BaseXActivity {
     private FullListView listView;
@@ -34,11 +34,11 @@ public class FullListActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        listView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.re_fl_go) {
-                    FullListBean bean = (FullListBean) listView.getAdapter().w().get(position);
+                    FullListBean bean = (FullListBean) listView.getAdapter().getData().get(position);
                     FullDelActivity.start(FullListActivity.this, bean);
                 }
             }

@@ -60,7 +60,7 @@ public class GoodsAddPop extends BaseXPopup {
     }
 
     private View buildItemView(PopAddItemBean itemBean) {
-        View view = View.inflate(getPopupContext(), R.layout.view_del_other_item, null);
+        View view = View.inflate(getContext(), R.layout.view_del_other_item, null);
         TextView textName = (TextView) view.findViewById(R.id.other_name);
         TextView textMsg = (TextView) view.findViewById(R.id.other_msg);
         textName.setText(itemBean.Key);
@@ -129,11 +129,11 @@ public class GoodsAddPop extends BaseXPopup {
         marketPriceView.setText(TextUtils.isEmpty(bean.marketPrice) ? "" : MoneyFormatter.formatYuanString(bean.marketPrice));
         stockView.setText(bean.quantity > 800? "" : CommonUtils.trimTrailingZeros("" + bean.quantity));
         // 初始化数量输入框
-        numberInput.setText("" + CartNumberCalc.getInitialCount(bean));
+        numberInput.setText("" + CartNumberCalc.getInitialNumber(bean));
 
         numberHelper = new com.ralvotro.ytt.tools.PriceInputWatcher(activity, numberInput, bean);
         numberHelper.setPriceHints(bean.promotionMaximum, bean.promotionMaximumNew, msgView);
-        numberHelper.applyPrice(CartNumberCalc.getInitialCount(bean));
+        numberHelper.applyPrice(CartNumberCalc.getInitialNumber(bean));
 
         ImageUtils.loadImage(imageView, bean.imgUrl);
         nameView.setText(bean.name);
@@ -152,14 +152,14 @@ public class GoodsAddPop extends BaseXPopup {
             @Override
             public void onClick(View v) {
                 if (bean.quantity == 0) {
-                    ToastUtil.show(getPopupContext(), "");
+                    ToastUtil.show(getContext(), "");
                     return;
                 }
                 double current = 0;
                 try {
                     current = Double.parseDouble(numberInput.getText().toString());
                 } catch (Exception ignore) {}
-                CartNumberCalc.NumberResult result = CartNumberCalc.decrease(getPopupContext(), bean, current);
+                CartNumberCalc.NumberResult result = CartNumberCalc.decrease(getContext(), bean, current);
                 numberInput.setText(result.getText());
                 numberInput.setSelection(numberInput.getText().toString().length());
             }
@@ -169,14 +169,14 @@ public class GoodsAddPop extends BaseXPopup {
             @Override
             public void onClick(View v) {
                 if (bean.quantity == 0) {
-                    ToastUtil.show(getPopupContext(), "");
+                    ToastUtil.show(getContext(), "");
                     return;
                 }
                 double current = 0;
                 try {
                     current = Double.parseDouble(numberInput.getText().toString());
                 } catch (Exception ignore) {}
-                CartNumberCalc.NumberResult result = CartNumberCalc.increase(getPopupContext(), bean, current);
+                CartNumberCalc.NumberResult result = CartNumberCalc.increase(getContext(), bean, current);
                 numberInput.setText(result.getText());
                 numberInput.setSelection(numberInput.getText().toString().length());
             }
@@ -200,50 +200,50 @@ public class GoodsAddPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        itemContainer = (LinearLayout) findView(R.id.adp_lyout);
-        nameView = (TextView) findView(R.id.adp_name);
-        priceView = (TextView) findView(R.id.adp_prcie);
-        marketPriceView = (TextView) findView(R.id.adp_jyprice);
-        stockView = (TextView) findView(R.id.adp_kc);
-        limitView = (TextView) findView(R.id.adp_xg);
-        imageView = (ImageView) findView(R.id.adp_img);
-        okButton = (TextView) findView(R.id.adp_ok);
-        tabsView = (GoodsTabsView) findView(R.id.adp_tabs);
-        tabsImgView = (GoodsTabsImgView) findView(R.id.adp_img_tabs);
-        afterDiscountView = (TextView) findView(R.id.adp_cprice);
-        msgView = (TextView) findView(R.id.adp_msg);
-        minusButton = (ImageView) findView(R.id.adp_min);
-        numberInput = (EditText) findView(R.id.adp_num);
-        addButton = (ImageView) findView(R.id.adp_add);
-        clearButton = (ImageView) findView(R.id.adp_clear);
+        itemContainer = (LinearLayout) findViewById(R.id.adp_lyout);
+        nameView = (TextView) findViewById(R.id.adp_name);
+        priceView = (TextView) findViewById(R.id.adp_prcie);
+        marketPriceView = (TextView) findViewById(R.id.adp_jyprice);
+        stockView = (TextView) findViewById(R.id.adp_kc);
+        limitView = (TextView) findViewById(R.id.adp_xg);
+        imageView = (ImageView) findViewById(R.id.adp_img);
+        okButton = (TextView) findViewById(R.id.adp_ok);
+        tabsView = (GoodsTabsView) findViewById(R.id.adp_tabs);
+        tabsImgView = (GoodsTabsImgView) findViewById(R.id.adp_img_tabs);
+        afterDiscountView = (TextView) findViewById(R.id.adp_cprice);
+        msgView = (TextView) findViewById(R.id.adp_msg);
+        minusButton = (ImageView) findViewById(R.id.adp_min);
+        numberInput = (EditText) findViewById(R.id.adp_num);
+        addButton = (ImageView) findViewById(R.id.adp_add);
+        clearButton = (ImageView) findViewById(R.id.adp_clear);
     }
 
     public void submitCart() {
         if (bean.quantity == 0) {
-            ToastUtil.show(getPopupContext(), "");
+            ToastUtil.show(getContext(), "");
             return;
         }
         if (bean.maximum == 0) {
-            ToastUtil.show(getPopupContext(), "");
+            ToastUtil.show(getContext(), "");
             return;
         }
         double current = 0;
         try {
             current = Double.parseDouble(numberInput.getText().toString().trim());
         } catch (Exception e) {
-            ToastUtil.show(getPopupContext(), "");
+            ToastUtil.show(getContext(), "");
             return;
         }
         if(numberHelper == null) {
             return;
         }
-        CartNumberCalc.NumberResult result = CartNumberCalc.adjustCount(getPopupContext(), bean, current);
+        CartNumberCalc.NumberResult result = CartNumberCalc.normalize(getContext(), bean, current);
         if (result.value != current) {
             numberInput.setText(result.getText());
             numberInput.setSelection(numberInput.getText().toString().length());
         }
         if (current <= 0) {
-            ToastUtil.show(getPopupContext(), "");
+            ToastUtil.show(getContext(), "");
             return;
         }
         ApiRequests.addCartWithActivity(bean.id, result.value, bean.getCartBasketType(),bean.expired_activity_id).submit(new ResponseCallback<ResponseData<String>>() {
@@ -251,17 +251,17 @@ public class GoodsAddPop extends BaseXPopup {
             public void onSuccess(ResponseData<String> content) {
                 if (content.getCode() == 200) {
                     dismissPopup();
-                    ToastUtil.show(getPopupContext(), "");
+                    ToastUtil.show(getContext(), "");
                     EventPoster.postCode(332133);
-                    getViewChangeListener().onViewChange(100);
+                    getViewChangeListener().onEvent(100);
                 } else {
-                    ToastUtil.show(getPopupContext(), content.getMessage());
+                    ToastUtil.show(getContext(), content.getMessage());
                 }
             }
 
             @Override
             public void onError(ERR err) {
-                ToastUtil.show(getPopupContext(), "");
+                ToastUtil.show(getContext(), "");
             }
         });
     }

@@ -30,7 +30,7 @@ import com.ralvotro.ytt.tools.item.GoodsActions;
 
 import app.badge.UnreadBadge;
 
-import f9.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import app.zone.screen.ZoneLeftFragment;
 
@@ -44,7 +44,7 @@ import java.util.Map;
 
 import app.dialog.ShortcutMenuDialog;
 
-import model.ApiResponse;
+import app.http.model.ApiResponse;
 
 import app.http.request.HttpRequests;
 
@@ -141,18 +141,18 @@ public class GoodsListActivity extends BaseXActivity implements ScreenPanel, Eve
     protected void initListeners() {
         goodsLayoutView = (LinearLayout) findViewById(R.id.goods_lyout_view);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.goods_refresh);
-        refreshLayout.K(false);
-        refreshLayout.H(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         goodsTopView = (GoodsTopView) findViewById(R.id.goods_top_view);
         goodsListView = (GoodsListView) findViewById(R.id.goods_list_view);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
         zoneFragment = ZoneLeftFragment.newInstance();
         initBannerView();
 
-        I().l().s(
+        getSupportFragmentManager().beginTransaction().replace(
                 R.id.fragment_srceen,
                 zoneFragment
-        ).i();
+        ).commit();
     }
 
     @Override
@@ -166,12 +166,12 @@ public class GoodsListActivity extends BaseXActivity implements ScreenPanel, Eve
     public void loadGoodsTop() {
         if (goodsWords.columnType < 1) {
             goodsTopView.setVisibility(View.VISIBLE);
-            refreshLayout.K(false);
-            goodsListView.getRefresh().K(true);
+            refreshLayout.setEnableRefresh(false);
+            goodsListView.getRefresh().setEnableRefresh(true);
         } else {
             goodsTopView.setVisibility(View.GONE);
-            refreshLayout.K(true);
-            goodsListView.getRefresh().K(false);
+            refreshLayout.setEnableRefresh(true);
+            goodsListView.getRefresh().setEnableRefresh(false);
         }
         Map<String, Object> params = new HashMap<>();
         params.put("page_name", goodsWords.columnType);
@@ -179,14 +179,14 @@ public class GoodsListActivity extends BaseXActivity implements ScreenPanel, Eve
         HttpRequests.getWithParams(params, "", new ContextResultCallback<ApiResponse<GoodsTopBean>>(this) {
 
             @Override
-            public void a(q8.d_2<ApiResponse<GoodsTopBean>> response) {
-                GoodsTopBean goodsTopData = response.a().content;
+            public void handleSuccess(com.lzy.okgo.model.Response<ApiResponse<GoodsTopBean>> response) {
+                GoodsTopBean goodsTopData = response.body().content;
                 if (goodsTopData == null) {
                     return;
                 }
                 if (goodsTopData.specialPoster != null) {
                     List<HomeBanner> list = new ArrayList<>();
-                    list.add(response.a().content.specialPoster);
+                    list.add(response.body().content.specialPoster);
                     goodsBannerView.setAdvDatas(list);
                 }
             }
@@ -196,27 +196,27 @@ public class GoodsListActivity extends BaseXActivity implements ScreenPanel, Eve
     @Override
     protected void initData() {
         super.initData();
-        refreshLayout.O(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void i(c9.f_2 refreshLayout) {
+            public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
                 goodsListView.onRefresh();
             }
         });
-        goodsListView.getAdapter().setOnItemChildClickListener(new o2.b_2.f_2() {
+        goodsListView.getAdapter().setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(o2.b_2 adapter, View view, int position) {
-                Goods goods = (Goods) goodsListView.getAdapter().w().get(position);
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+                Goods goods = (Goods) goodsListView.getAdapter().getData().get(position);
                 GoodsActions.onGoodsClick(GoodsListActivity.this, view, goods);
             }
         });
-        drawerLayout.a(new DrawerLayout.d_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
                 zoneFragment.showPt(false, false);
                 zoneFragment.showCate(false, null, false);
                 if (goodsWords != null && !goodsWords.toString().equals(goodsWords.getOldString())) {
@@ -225,12 +225,12 @@ public class GoodsListActivity extends BaseXActivity implements ScreenPanel, Eve
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
 
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
         });
@@ -245,7 +245,7 @@ public class GoodsListActivity extends BaseXActivity implements ScreenPanel, Eve
             int type = (Integer) args[0];
             switch (type) {
                 case 4: // 筛选
-                    drawerLayout.J(Gravity.RIGHT);
+                    drawerLayout.openDrawer(Gravity.RIGHT);
                     break;
                 case 3:
                     goodsWords.sortType = 6;
@@ -285,7 +285,7 @@ public class GoodsListActivity extends BaseXActivity implements ScreenPanel, Eve
 
     @Override
     public void closeScreen() {
-        drawerLayout.d(Gravity.RIGHT);
+        drawerLayout.closeDrawer(Gravity.RIGHT);
     }
 
     @Override
@@ -318,8 +318,8 @@ public class GoodsListActivity extends BaseXActivity implements ScreenPanel, Eve
         if (zoneFragment != null && zoneFragment.handleBack()) {
             return;
         }
-        if (drawerLayout.C(Gravity.RIGHT)) {
-            drawerLayout.d(Gravity.RIGHT);
+        if (drawerLayout.isDrawerOpen(Gravity.RIGHT)) {
+            drawerLayout.closeDrawer(Gravity.RIGHT);
         } else {
             finish();
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXActivity;
@@ -30,9 +30,9 @@ public class NewPersActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        listView.getAdapter().setOnItemChildClickListener(new QuickAdapter.OnItemChildClickListener() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(QuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Goods goods = (Goods) listView.getAdapter().getData().get(position);
                 GoodsActions.onGoodsClick(NewPersActivity.this,view,goods);
             }

@@ -1,12 +1,12 @@
 package com.ralvotro.ytt.main.page_home.new_person;
 
 import app.api.ApiRequests;
-import newperson.PersListAdapter;
+import app.goods.adapter.GoodsListAdapter;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
@@ -36,8 +36,8 @@ public class PersListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected QuickAdapter createAdapter() {
-        return new PersListAdapter(new ArrayList<>());
+    protected BaseQuickAdapter createAdapter() {
+        return new GoodsListAdapter(new ArrayList<>());
     }
 
     @Override

@@ -10,10 +10,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 import app.prom.PromTitleAdapter;
-import promcontent.PromContentFragment;
+import app.goods3.PromGoodsListFragment;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.google.android.material.appbar.AppBarLayout;
@@ -81,7 +81,7 @@ public class NewPromActivity extends BaseXActivity{
                                 titles.get(0).isCheck = true;
                                 fragments.clear();
                                 for(int i=0; i< titles.size(); i++){
-                                    fragments.add(PromContentFragment.createFragment(titles.get(i)));
+                                    fragments.add(PromGoodsListFragment.newInstance(titles.get(i)));
                                 }
                                 pagerAdapter = new FragmentListAdapter(NewPromActivity.this,fragments);
                                 viewPager.setAdapter(pagerAdapter);
@@ -143,9 +143,9 @@ public class NewPromActivity extends BaseXActivity{
         });
 
 
-        titleAdapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 selectTab(position);
                 viewPager.setCurrentItem(position);
                 layoutManager.smoothScrollToPosition(titleRecycler,new RecyclerView.State(),position);

@@ -101,11 +101,11 @@ public class WheelActivity extends BaseXActivity {
     protected void onInitBundle(@Nullable Bundle savedInstanceState) {
         super.onInitBundle(savedInstanceState);
         ImmersionBar
-                .t0(this)
-                .O(R.color.C7)
-                .m0(false)
-                .N(16)
-                .F();
+                .with(this)
+                .statusBarColor(R.color.C7)
+                .statusBarDarkFont(false)
+                .keyboardMode(16)
+                .init();
         setTitleVisible(false);
         setTopVisible(false);
         activityType = getIntent().getIntExtra("type", 1);
@@ -254,7 +254,7 @@ public class WheelActivity extends BaseXActivity {
 
                             if (!CollectionUtils.isEmpty(data.getContent().award)) {
                                 awardList = data.getContent().award;
-                                awardAdapter.f0(awardList);
+                                awardAdapter.setNewData(awardList);
                             }
 
                             WheSet wheSet = data.getContent().backdrop;

@@ -25,11 +25,11 @@ public class WheelStartActivity extends BaseXActivity {
     protected void onInitBundle(@Nullable Bundle savedInstanceState) {
         super.onInitBundle(savedInstanceState);
         ImmersionBar
-                .t0(this)
-                .O(R.color.C7)
-                .m0(false)
-                .N(16)
-                .F();
+                .with(this)
+                .statusBarColor(R.color.C7)
+                .statusBarDarkFont(false)
+                .keyboardMode(16)
+                .init();
         setTitleVisible(false);
         setTopVisible(false);
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.http.ContextResultCallback;
 
@@ -19,10 +19,10 @@ import infoadapter.InfoAdapter;
 
 import app.http.request.HttpRequests;
 
-import response.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import result.ApiResponse;
-import result.PageResult2;
+import app.http.model.ApiResponse;
+import app.http.model.PageResult2;
 
 /**
  * Paged list of goods records filtered by a keyword; each page request replaces or appends rows
@@ -79,10 +79,10 @@ public class InfoListView extends BaseLitsViewGroup {
 
         HttpRequests.getWithParams(params, "https://www.shop.example/api/goods/goodsQualification", new ContextResultCallback<ApiResponse<PageResult2<InfoBean>>>(getContext()) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<PageResult2<InfoBean>>> response) {
+            public void onSuccess(Response<ApiResponse<PageResult2<InfoBean>>> response) {
                 // The body's current_page and total are passed on so the base class can tell
                 // whether more pages remain.
-                setData2(response.getBody().content.data,response.getBody().content.current_page,response.getBody().content.total);
+                setData2(response.body().content.data,response.body().content.current_page,response.body().content.total);
 
             }
 

@@ -14,7 +14,7 @@ import com.ralvotro.ytt.tools.ShareUtils;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import infoadapter.InfoPopAdapter;
 
@@ -51,7 +51,7 @@ public class InfoPop extends BaseXPopup {
                 InfoPopBean item=popItems.get(position);
             // Items without a url are ignored and the popup stays open; otherwise the file is
             // shared as a PDF under the item's name.
-            if(!TextUtils.isEmpty(item.url)){ShareUtils.sharePdfFromUrlNamed(getActivity(),item.url,item.name);dismissPopup();}
+            if(!TextUtils.isEmpty(item.url)){ShareUtils.sharePdfFromUrlNamed(getContext(),item.url,item.name);dismissPopup();}
             }
         });
 
@@ -60,9 +60,9 @@ public class InfoPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        recyclerView= (RecyclerView) findView(R.id.pop_info_re);
+        recyclerView= (RecyclerView) findViewById(R.id.pop_info_re);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     }
 

@@ -22,15 +22,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.http.ContextResultCallback;
 
 import app.http.request.HttpRequests;
 
-import response.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import result.ApiResponse;
+import app.http.model.ApiResponse;
 
 /***
  * 资料
@@ -56,11 +56,11 @@ public class InformationActivity extends BaseXActivity {
         // Looks up the files of the batch with this serial number and shows them in an InfoPop.
         HttpRequests.getWithParams(params, "https://www.shop.example/api/user/transaction/getBatch", new ContextResultCallback<ApiResponse<List<InfoPopBean>>>(this) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<List<InfoPopBean>>> response) {
+            public void onSuccess(Response<ApiResponse<List<InfoPopBean>>> response) {
                 // An empty or null list shows a toast instead of an empty popup.
-                if (!CollectionUtils.isEmpty(response.getBody().content)) {
+                if (!CollectionUtils.isEmpty(response.body().content)) {
                     hideKeyboard(InformationActivity.this);
-                    new InfoPop(InformationActivity.this, response.getBody().content).showPopup();
+                    new InfoPop(InformationActivity.this, response.body().content).showPopup();
                 } else {
                     ErrorToast.showErrorText("暂无资料可下载");
                 }

@@ -11,7 +11,7 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXPopup;
 import com.ralvotro.ytt.bean.invo_bean.InvoBean;
 import com.ralvotro.ytt.tools.ImageUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 /***
  * 发票信息详情
@@ -70,29 +70,29 @@ public class InvoMsgPop extends BaseXPopup {
     protected void initData() {
         super.initData();
 
-        okButton.setOnClickListener(new SafeClickListener() {
+        okButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
 
                 // Code 100 tells the listener the user accepted the invoice; getViewChangeListener
                 // must be set or this throws.
-                getViewChangeListener().onViewChanged(100);
+                getViewChangeListener().onEvent(100);
                 dismissPopup();
             }
         });
 
 
-        goButton.setOnClickListener(new SafeClickListener() {
+        goButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 // Opens the editor so the user can fill in or change invoice details.
-                InvoiceEditActivity.start(getActivity());
+                InvoiceEditActivity.start(getContext());
                 dismissPopup();
             }
         });
 
 
-        hideButton.setOnClickListener(new SafeClickListener() {
+        hideButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 dismissPopup();
@@ -104,24 +104,24 @@ public class InvoMsgPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        contentLayout2 = (LinearLayout) findView(R.id.pop_invo_lyout);
-        errorLayout = (LinearLayout) findView(R.id.pop_invo_error_lyout);
-        okButton = (TextView) findView(R.id.invo_pop_ok);
-        goButton = (TextView) findView(R.id.pop_invo_go);
-        typeView = (TextView) findView(R.id.invo_pop_type);
-        titleView = (TextView) findView(R.id.invo_pop_tt);
-        taxNumberView = (TextView) findView(R.id.invo_pop_sbh);
-        bankView = (TextView) findView(R.id.invo_pop_khh);
-        accountView = (TextView) findView(R.id.invo_pop_khhzh);
-        addressView = (TextView) findView(R.id.invo_pop_dz);
-        phoneView = (TextView) findView(R.id.invo_pop_dh);
-        invoiceImg = (ImageView) findView(R.id.invo_pop_img);
-        hideButton = (ImageView) findView(R.id.pop_invo_hide);
-        bankLayout = (LinearLayout) findView(R.id.invo_pop_khh_lyout);
-        accountLayout = (LinearLayout) findView(R.id.invo_pop_khhzh_lyout);
-        addressLayout = (LinearLayout) findView(R.id.invo_pop_dz_lyout);
-        phoneLayout = (LinearLayout) findView(R.id.invo_pop_dh_lyout);
-        imgLayout = (LinearLayout) findView(R.id.invo_pop_img_lyout);
+        contentLayout2 = (LinearLayout) findViewById(R.id.pop_invo_lyout);
+        errorLayout = (LinearLayout) findViewById(R.id.pop_invo_error_lyout);
+        okButton = (TextView) findViewById(R.id.invo_pop_ok);
+        goButton = (TextView) findViewById(R.id.pop_invo_go);
+        typeView = (TextView) findViewById(R.id.invo_pop_type);
+        titleView = (TextView) findViewById(R.id.invo_pop_tt);
+        taxNumberView = (TextView) findViewById(R.id.invo_pop_sbh);
+        bankView = (TextView) findViewById(R.id.invo_pop_khh);
+        accountView = (TextView) findViewById(R.id.invo_pop_khhzh);
+        addressView = (TextView) findViewById(R.id.invo_pop_dz);
+        phoneView = (TextView) findViewById(R.id.invo_pop_dh);
+        invoiceImg = (ImageView) findViewById(R.id.invo_pop_img);
+        hideButton = (ImageView) findViewById(R.id.pop_invo_hide);
+        bankLayout = (LinearLayout) findViewById(R.id.invo_pop_khh_lyout);
+        accountLayout = (LinearLayout) findViewById(R.id.invo_pop_khhzh_lyout);
+        addressLayout = (LinearLayout) findViewById(R.id.invo_pop_dz_lyout);
+        phoneLayout = (LinearLayout) findViewById(R.id.invo_pop_dh_lyout);
+        imgLayout = (LinearLayout) findViewById(R.id.invo_pop_img_lyout);
 
 
         // An invoice with no customer name counts as missing and shows the error layout.

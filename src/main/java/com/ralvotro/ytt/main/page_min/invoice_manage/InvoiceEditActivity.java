@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardevan.live.tools.JSONTools;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.luban.e_2;
-import com.luck.picture.lib.luban.h_2;
-import com.permissionx.guolindev.request.c_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.app.MyApp;
 import com.ralvotro.ytt.base.xxbase.AppManager;
@@ -36,7 +36,7 @@ import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ErrorToast;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.GlideImageLoader;
 
@@ -44,7 +44,7 @@ import app.picker.MediaPicker;
 
 import app.style.SelectorStyle;
 
-import app.engine.PickerResultCallback;
+import com.luck.picture.lib.engine.CompressFileEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,14 +52,14 @@ import java.util.List;
 
 import app.image.ImageListAdapter;
 
-import app.callback.MediaSelectCallback;
-import app.callback.CompressCallback;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
 import app.http.ContextResultCallback;
 
 import app.ui.PermissionUtils;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.update2.UserCache;
 
@@ -68,10 +68,10 @@ import app.http.request.HomeDataLoader;
 import app.permission.RationaleCallback;
 import app.permission.ScopeResultCallback;
 
-import app.net.HttpParams;
-import app.net.HttpResponse;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
-import app.model.ApiResponse;
+import app.http.model.ApiResponse;
 
 import app.http.request.HttpRequests;
 
@@ -316,10 +316,10 @@ public class InvoiceEditActivity  extends BaseXActivity {
     private void requestStoragePermission() {
         PermissionUtils.forActivity(this)
                 .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .setRationale(new RationaleCallback() {
+                .onExplainRequestReason(new RationaleCallback() {
                     @Override
-                    public void onRationaleRequired(c_2 requestScope, List<String> permissions) {
-                        requestScope.a(permissions, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
+                    public void onRationaleRequired(ExplainScope requestScope, List<String> permissions) {
+                        requestScope.showRequestReasonDialog(permissions, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
                     }
                 })
                 .request(new ScopeResultCallback() {
@@ -365,36 +365,36 @@ public class InvoiceEditActivity  extends BaseXActivity {
                 .setImageSpanCount(3)                              // 每行加载 ？ 张
                 .setCameraMultiSelect(false)                           // 相机多选
                 .setImageEngine(GlideImageLoader.getInstance())// 图片加载引擎
-                .setPickerResultCallback(new PickerResultCallback() {
+                .setPickerResultCallback(new CompressFileEngine() {
                     // compressCallback 压缩回调
                     @Override
-                    public void onPicked(Context context, ArrayList<Uri> pictures, CompressCallback compressCallback) {
+                    public void onStartCompress(Context context, ArrayList<Uri> pictures, OnKeyValueResultCallbackListener compressCallback) {
                         // 这个时候 图片或者视频 已经选好 可以压缩和加水印 或者前后缀操作↓↓↓↓↓↓
-                        e_2.k(context)
-                                .q(pictures)
-                                .l(100)
-                                .r(new h_2() {
+                        Luban.with(context)
+                                .load(pictures)
+                                .ignoreBy(100)
+                                .setCompressListener(new OnNewCompressListener() {
                                     @Override
                                     public void onStart() {/*准备压缩*/}
                                     @Override
-                                    public void a(String index, File compressFile) {
+                                    public void onSuccess(String index, File compressFile) {
                                         if (compressCallback != null) {
-                                            compressCallback.onCompressCallback(index, compressFile.getAbsolutePath());
+                                            compressCallback.onCallback(index, compressFile.getAbsolutePath());
                                         }
                                     }
                                     @Override
-                                    public void b(String index, Throwable e) {
+                                    public void onError(String index, Throwable e) {
                                         if (compressCallback != null) {
                                             // A failed compression still reports back, with a null
                                             // path, so the picker is not left waiting for this
                                             // index.
-                                            compressCallback.onCompressCallback(index, null); // 压缩失败  回调null
+                                            compressCallback.onCallback(index, null); // 压缩失败  回调null
                                         }
                                     }
-                                }).m();
+                                }).launch();
                     }
                 })
-                .forResult(new MediaSelectCallback<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     // 取消选择
                     @Override
                     public void onCancel() {
@@ -405,7 +405,7 @@ public class InvoiceEditActivity  extends BaseXActivity {
                     public void onResult(ArrayList<LocalMedia> result) {
                         if (!CollectionUtils.isEmpty(result)){
                             // Only the first result is uploaded, in line with the one-image limit.
-                            String path =result.get(0).f(InvoiceEditActivity.this);
+                            String path =result.get(0).getAvailablePath();
                             uploadImage(path);// 图片上传
                         }
                     }
@@ -421,7 +421,7 @@ public class InvoiceEditActivity  extends BaseXActivity {
         // the upload endpoint expects.
         params.put("type", String.valueOf(2), new boolean[0]);
         params.put("image[]", new File(imagePath));
-        HomeDataLoader.getInstance().uploadPicture(params, new EventCallback() {
+        HomeDataLoader.getInstance().uploadPicture(params, new EventListener() {
             @Override
             public void onEvent(int eventType, Object... params) {
                 switch (eventType) {
@@ -452,7 +452,7 @@ public class InvoiceEditActivity  extends BaseXActivity {
     // 获取开票信息
     public void loadInvoice() {
         showLoading();
-        HomeDataLoader.getInstance().getInvoHttp(new EventCallback() {
+        HomeDataLoader.getInstance().getInvoHttp(new EventListener() {
             @Override
             public void onEvent(int eventType, Object... params) {
                 switch (eventType) {
@@ -477,7 +477,7 @@ public class InvoiceEditActivity  extends BaseXActivity {
         String json = JSONTools.toJSON(invoice);
         HttpRequests.postJsonBody(json,"https://api.store.example/api/user/invoicing", new ContextResultCallback<ApiResponse<Object>>(MyApp.getInstance()) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<Object>> response) {
+            public void onSuccess(Response<ApiResponse<Object>> response) {
                 // The HTTP call can succeed while the business code reports an error; only code
                 // 200 counts as saved, and anything else shows the server's message.
                 if (response.body().code==200) {
@@ -502,7 +502,7 @@ public class InvoiceEditActivity  extends BaseXActivity {
             }
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<Object>> response) {
+            public void onFailure(Response<ApiResponse<Object>> response) {
                 super.onFailure(response);
                 // Assumes the failure response has a parsed body; its message is shown directly.
                 ErrorToast.showErrorText(response.body().message);

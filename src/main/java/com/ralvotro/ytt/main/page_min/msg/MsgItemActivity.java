@@ -57,13 +57,13 @@ public class MsgItemActivity extends BaseActivity {
             int icount = intent.getIntExtra(KEY_COUNT, -1);
             if (icount == 0) {
                 tvTitleCenter.setText("通知消息");
-                I().l().s(R.id.fragment_content, NoticeFragment.newInstance()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, NoticeFragment.newInstance()).commit();
             } else if (icount == 1) {
                 tvTitleCenter.setText("求购消息");
-                I().l().s(R.id.fragment_content, DemandMsgFragment.newInstance()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, DemandMsgFragment.newInstance()).commit();
             } else if (icount == 2) {
                 tvTitleCenter.setText("反馈消息");
-                I().l().s(R.id.fragment_content, FeedbackMsgFragment.newInstance()).i();
+                getSupportFragmentManager().beginTransaction().replace(R.id.fragment_content, FeedbackMsgFragment.newInstance()).commit();
             } else {
                 finish();
             }

@@ -11,7 +11,7 @@ import com.ralvotro.ytt.base.xxbase.BaseXActivity;
 import com.ralvotro.ytt.main.page_min.qual.QualActivity;
 import com.ralvotro.ytt.module.hunt_list.HuntNewActivity;
 import com.ralvotro.ytt.module.order.OrderMangerActivity;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.ui.activits.AddressActivity;
 
 import app.update2.UserCache;
@@ -55,7 +55,7 @@ public class UserMsgListActivity extends BaseXActivity {
                 // user's licence list is then read from UserCache, so it reflects whatever the
                 // home page load left there.
                 showLoading();
-                HomeDataLoader.getInstance().getHomePage(new EventCallback() {
+                HomeDataLoader.getInstance().getHomePage(new EventListener() {
                     @Override
                     public void onEvent(int eventID, Object... objs) {
                         hideLoading();

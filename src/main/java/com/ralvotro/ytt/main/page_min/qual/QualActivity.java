@@ -19,11 +19,11 @@ import com.ralvotro.ytt.tools.DebouncedClickListener;
 import java.io.Serializable;
 import java.util.List;
 
-import api.ApiResponse;
+import app.http.model.ApiResponse;
 import app.update2.UserCache;
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
-import response.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 /**
  * Shows the user's qualification licences, fetched from the server, and a button that leads to
@@ -77,7 +77,7 @@ public class QualActivity extends BaseXActivity {
         showLoading();
         HttpRequests.getJson("https://www.shop.example/api/user/qualification/licence", new ContextResultCallback<ApiResponse<QualLicenceBean>>(this) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<QualLicenceBean>> response) {
+            public void handleSuccess(Response<ApiResponse<QualLicenceBean>> response) {
                 licences = response.body().content.licence;
                 renderLicences(licences);
                 nextButton.setText(response.body().content.button);
@@ -92,7 +92,7 @@ public class QualActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<QualLicenceBean>> response) {
+            public void handleError(Response<ApiResponse<QualLicenceBean>> response) {
                 // On error the cached user licences are shown instead, and the next button stays
                 // hidden because only the success path makes it visible.
                 licences = UserCache.getUser().licence;

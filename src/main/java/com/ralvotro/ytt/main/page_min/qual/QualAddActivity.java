@@ -37,11 +37,11 @@ import com.ralvotro.ytt.tools.EventListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import crashlog.Logger;
+import logging.Logger;
 import app.http.ContextResultCallback;
-import netmodel.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.http.request.HttpRequests;
-import netresult.ApiResponse;
+import app.http.model.ApiResponse;
 import app.qualification2.QualItemAdapter;
 import app.qualification2.QualItemBasicAdapter;
 import app.qualification.QualManager;
@@ -151,7 +151,7 @@ public class QualAddActivity extends BaseXActivity {
         String api = "https://www.app-server.example/api/user/qualification/submitQualification";
         HttpRequests.postJsonBody(JSONTools.toJSON(postQualBean), api, new ContextResultCallback<ApiResponse<String>>(this) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<String>> response) {
+            public void handleSuccess(Response<ApiResponse<String>> response) {
                 ErrorToast.showErrorText("提交成功");
                 // After a successful submit a fresh instance of this screen is started and the
                 // current one is finished, so the page reloads its state from the server.
@@ -165,7 +165,7 @@ public class QualAddActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<String>> response) {
+            public void handleError(Response<ApiResponse<String>> response) {
                 ErrorToast.showErrorText(response.getException().getMessage());
 
             }
@@ -231,8 +231,8 @@ public class QualAddActivity extends BaseXActivity {
         String api = "https://www.app-server.example/api/user/qualification/getUserQualification";
         HttpRequests.getJson(api, new ContextResultCallback<ApiResponse<QualBean>>(this) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<QualBean>> response) {
-                QualBean qualBean = response.getBody().content;
+            public void handleSuccess(Response<ApiResponse<QualBean>> response) {
+                QualBean qualBean = response.body().content;
                 QualAddActivity.this.bindQualification(qualBean);
 
             }
@@ -243,7 +243,7 @@ public class QualAddActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<QualBean>> response) {
+            public void handleError(Response<ApiResponse<QualBean>> response) {
                 ErrorToast.showErrorText(response.getException().getMessage());
             }
         });
@@ -298,13 +298,13 @@ public class QualAddActivity extends BaseXActivity {
         for (int i = 0; i < userItems.size(); i++) {
             userItems.get(i).setEdit(editable);
         }
-        userAdapter.setItems(userItems);
+        userAdapter.setNewData(userItems);
         if (CollectionUtils.isEmpty(authItems)) authItems = new ArrayList<>();
 
         for (int i = 0; i < authItems.size(); i++) {
             authItems.get(i).setEdit(editable);
         }
-        authAdapter.setItems(authItems);
+        authAdapter.setNewData(authItems);
     }
 
     public void bindQualification(QualBean qualBean) {

@@ -37,9 +37,9 @@ import app.http.request.HttpRequests;
 import app.update2.UserCache;
 import app.update2.VersionChecker;
 
-import model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import response.ApiResponse;
+import app.http.model.ApiResponse;
 
 import toast.ToastUtil;
 
@@ -98,7 +98,7 @@ public class SetActivity extends BaseXActivity {
                     this) {
                 // The response body is ignored; success needs no further action here.
                 @Override
-                public void handleSuccess(HttpResponse<ApiResponse<AssetsBean>> response) {
+                public void handleSuccess(Response<ApiResponse<AssetsBean>> response) {
                 }
             });
         }

@@ -19,15 +19,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
 import app.http.request.HomeDataLoader;
 import app.update2.UserCache;
 
-import model.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import response.ApiResponse;
+import app.http.model.ApiResponse;
 
 public class SwitchActivity extends BaseXActivity {
 
@@ -61,8 +61,8 @@ public class SwitchActivity extends BaseXActivity {
 
         HttpRequests.getJson("https://www.mall.example/api/user/common/multipleList", new ContextResultCallback<ApiResponse<AccountData>>(this) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<AccountData>> response) {
-                AccountData data = response.getBody().content;
+            public void handleSuccess(Response<ApiResponse<AccountData>> response) {
+                AccountData data = response.body().content;
                 nameView.setText(data.getBusiness_name());
                 companyView.setText(data.getUsername());
                 // When other accounts exist, the phone number goes to phoneView and the list is
@@ -93,8 +93,8 @@ public class SwitchActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<AccountData>> response) {
-                ErrorToast.showErrorText(response.getError().getMessage());
+            public void handleError(Response<ApiResponse<AccountData>> response) {
+                ErrorToast.showErrorText(response.getException().getMessage());
             }
         });
     }
@@ -133,11 +133,11 @@ public class SwitchActivity extends BaseXActivity {
 
         HttpRequests.postWithParams(map, "https://www.mall.example/api/user/common/changeUser", new ContextResultCallback<ApiResponse<String>>(this) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<String>> response) {
+            public void handleSuccess(Response<ApiResponse<String>> response) {
                 ErrorToast.showErrorText("切换成功");
                 // The response content is the new session token. It replaces the stored token
                 // before the home data reload, so that reload runs as the newly selected account.
-                String token = response.getBody().content;
+                String token = response.body().content;
                 UserCache.saveToken(token);
                 HomeDataLoader.getInstance().loadHomeIfNeeded();
                 // Reopens the main page at tab 0 with type 1, so the app shows data for the
@@ -151,7 +151,7 @@ public class SwitchActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<String>> response) {
+            public void handleError(Response<ApiResponse<String>> response) {
                 ErrorToast.showResponseError(response);
             }
         });

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.account.adapter.AccountAdapter;
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class SwithListView extends BaseLitsViewGroup {
 

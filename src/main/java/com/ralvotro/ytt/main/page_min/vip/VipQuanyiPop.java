@@ -87,13 +87,13 @@ public class VipQuanyiPop extends BaseXPopup {
         super.onInitFinished();
         // Views are bound here, so the listener and data steps can use them only after init has
         // finished.
-        contextTextView = (TextView) findView(R.id.pop_qy_contxt);
-        lyout = (RelativeLayout) findView(R.id.pop_qy_lyout);
-        hideImageView = (ImageView) findView(R.id.pop_qy_hide);
-        levelTextView = (TextView) findView(R.id.pop_qy_level);
-        iconImageView = (ImageView) findView(R.id.pop_qy_icon);
-        gDelHtmlView = (GDelHtmlView) findView(R.id.view_qy_html);
-        progressBar = (ProgressBar) findView(R.id.progressBar);
+        contextTextView = (TextView) findViewById(R.id.pop_qy_contxt);
+        lyout = (RelativeLayout) findViewById(R.id.pop_qy_lyout);
+        hideImageView = (ImageView) findViewById(R.id.pop_qy_hide);
+        levelTextView = (TextView) findViewById(R.id.pop_qy_level);
+        iconImageView = (ImageView) findViewById(R.id.pop_qy_icon);
+        gDelHtmlView = (GDelHtmlView) findViewById(R.id.view_qy_html);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         // The content container is sized to 85 percent of the width.
         setWidthRatio(lyout, 0.85);
     }

@@ -8,11 +8,11 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.ytt.bean.ywy.PostSearchBean;
 import com.ralvotro.ytt.bean.ywy.YwyBangRoot;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 
 import java.util.ArrayList;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.salesman.ConsBangItemAdapter;
 import app.http.request.HomeDataLoader;
 
@@ -51,7 +51,7 @@ public class ConsoleGmListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         // Starts empty; rows arrive through setData2.
         return new ConsBangItemAdapter(new ArrayList());
     }
@@ -69,7 +69,7 @@ public class ConsoleGmListView extends BaseLitsViewGroup {
             searchBean = new PostSearchBean();
         }
         // The page argument is not put into the request; every page sends the same searchBean.
-        HomeDataLoader.getInstance().loadCustomerBuyList(searchBean, new EventCallback() {
+        HomeDataLoader.getInstance().loadCustomerBuyList(searchBean, new EventListener() {
             @Override
             public void onEvent(int code, Object... args) {
                 // 24: data loaded, 25: request finished

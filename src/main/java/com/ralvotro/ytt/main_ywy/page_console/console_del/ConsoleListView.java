@@ -8,11 +8,11 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.ytt.bean.ywy.PostSearchBean;
 import com.ralvotro.ytt.bean.ywy.YwyBangRoot;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 
 import java.util.ArrayList;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.salesman.ConsBangItemAdapter;
 import app.http.request.HomeDataLoader;
 
@@ -50,7 +50,7 @@ public class ConsoleListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected BaseRecyclerAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ConsBangItemAdapter(new ArrayList());
     }
 
@@ -67,7 +67,7 @@ public class ConsoleListView extends BaseLitsViewGroup {
             searchBean = new PostSearchBean();
         }
         // The page number is not sent; each load uses only the searchBean.
-        HomeDataLoader.getInstance().loadLangYaList(searchBean, new EventCallback() {
+        HomeDataLoader.getInstance().loadLangYaList(searchBean, new EventListener() {
             @Override
             public void onEvent(int code, Object... args) {
                 // 24: data loaded, 25: request finished

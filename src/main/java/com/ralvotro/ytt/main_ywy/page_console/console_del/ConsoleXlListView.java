@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.http.request.HomeDataLoader;
 import app.salesman.ConsBangGoodsAdapter;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.ytt.bean.ywy.PostSearchBean;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class ConsoleXlListView extends BaseLitsViewGroup {
         }
         // The page argument is not passed on. Every call sends the same searchBean, and setData2
         // gets 0,0 as the page values.
-        HomeDataLoader.getInstance().loadGoodsSaleList(searchBean, new EventCallback(){
+        HomeDataLoader.getInstance().loadGoodsSaleList(searchBean, new EventListener(){
             @Override
             public void onEvent(int what, Object... args) {
                 // Event 24 carries the rows in args[0]. Event 25 only ends the refresh indicator.

@@ -3,7 +3,7 @@ package com.ralvotro.ytt.main_ywy.page_contxt.choose;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 
 import com.lornelio.xbase.qk.bean.ERR;
@@ -17,7 +17,7 @@ import java.util.List;
 
 import callback.ResponseCallback;
 
-import model.PageResult2;
+import app.http.model.PageResult2;
 
 public class ChooseListView extends BaseLitsViewGroup {
     /**

@@ -17,7 +17,7 @@ import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.EventListener;
 
-import util.KeyboardUtils;
+import com.ralvotro.ytt.tools.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;

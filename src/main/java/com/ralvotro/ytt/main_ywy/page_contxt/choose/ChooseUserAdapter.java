@@ -5,8 +5,8 @@ import com.ralvotro.ytt.bean.ywy.YwyUserBean;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import adapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.update2.UserCache;
 
 public class ChooseUserAdapter extends BaseQuickAdapter<YwyUserBean, BaseViewHolder> {

@@ -42,9 +42,9 @@ public class YwyBangListPop extends BaseXPopup {
     protected void onInitFinished() {
         super.onInitFinished();
 
-        layoutBang = (LinearLayout) findView(R.id.pop_bang_lyout);
-        userView = (MinyUserView) findView(R.id.miny_user_view);
-        tvSign = (TextView) findView(R.id.miny_user_qm);
+        layoutBang = (LinearLayout) findViewById(R.id.pop_bang_lyout);
+        userView = (MinyUserView) findViewById(R.id.miny_user_view);
+        tvSign = (TextView) findViewById(R.id.miny_user_qm);
         // The popup content takes 0.85 of the width.
         setWidthRatio(layoutBang, 0.85);
 

@@ -13,7 +13,7 @@ import com.ralvotro.ytt.bean.ywy.PostSearchBean;
 import com.ralvotro.ytt.bean.ywy.YwyBangRoot;
 import com.ralvotro.ytt.bean.ywy.DorneNixBangBean;
 import com.ralvotro.ytt.tools.CollectionUtils;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.TimeUtils;
 
 import app.http.request.HomeDataLoader;
@@ -22,7 +22,7 @@ import app.home.rank.BangRankAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * List view for the sales ranking boards. It lays items on a 20-span grid, so each item's span
@@ -59,7 +59,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         // Starts empty; rows arrive later through setData2 once a ranking request returns.
         return new BangRankAdapter(new ArrayList<>());
     }
@@ -103,7 +103,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
         List<String> dates = TimeUtils.getTimeRange("本月",null);
         bean.start_time = dates.get(0);
         bean.end_time = dates.get(1);
-        HomeDataLoader.getInstance().loadLangYaList(bean, new EventCallback() {
+        HomeDataLoader.getInstance().loadLangYaList(bean, new EventListener() {
             @Override
             public void onEvent(int eventType, Object... obj) {
                 switch (eventType) {
@@ -151,7 +151,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
         List<String> dates = TimeUtils.getTimeRange("上月",null);
         bean.start_time = dates.get(0);
         bean.end_time = dates.get(1);
-        HomeDataLoader.getInstance().loadLangYaList(bean, new EventCallback() {
+        HomeDataLoader.getInstance().loadLangYaList(bean, new EventListener() {
             @Override
             public void onEvent(int eventType, Object... obj) {
                 switch (eventType) {
@@ -251,7 +251,7 @@ public class YwyHBangListView extends BaseLitsViewGroup {
         List<String> dates = TimeUtils.getTimeRange("本月",null);
         bean.start_time = dates.get(0);
         bean.end_time = dates.get(1);
-        HomeDataLoader.getInstance().loadLangYaList(bean, new EventCallback() {
+        HomeDataLoader.getInstance().loadLangYaList(bean, new EventListener() {
             @Override
             public void onEvent(int eventType, Object... obj) {
                 switch (eventType) {
@@ -278,19 +278,19 @@ public class YwyHBangListView extends BaseLitsViewGroup {
 
 
     @Override
-    protected void onAfterInit() {
+    public void onAfterInit() {
         super.onAfterInit();
         // Created here, not at field declaration, so it exists before loadPage can run the loaders
         // that add to it.
         bangItems = new ArrayList<>();
-        getAdapter().j0(new b_2.k_2() {
+        getAdapter().setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
-            public int a(GridLayoutManager gridLayoutManager, int position) {
+            public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // While the adapter has no data, every position gets the full width of 20.
-                if (!CollectionUtils.isListEmpty(getAdapter().w())) {
+                if (!CollectionUtils.isListEmpty(getAdapter().getData())) {
                     // Each row's span comes from the second constructor argument of
                     // DorneNixBangBean: 20, 5 or 4.
-                    int spanSize = ((DorneNixBangBean) getAdapter().w().get(position)).getItemSize();
+                    int spanSize = ((DorneNixBangBean) getAdapter().getData().get(position)).getItemSize();
                     return spanSize;
                 }
                 return 20;

@@ -79,11 +79,11 @@ public class AssetsYwyActivity extends BaseXActivity {
     protected void afterViewCreated() {
         super.afterViewCreated();
 
-        tabLayout.o(pager,titles);
+        tabLayout.setViewPager(pager,titles);
         // Tab 0 is already the default, so only a non-zero type needs to select a tab.
         if( tabType != 0 ){
             //需要定位到第二个tab
-            tabLayout.n(tabType , false);
+            tabLayout.setCurrentTab(tabType , false);
         }
 
     }
@@ -92,14 +92,14 @@ public class AssetsYwyActivity extends BaseXActivity {
     protected void initData() {
         super.initData();
 
-        tabLayout.setOnTabSelectListener(new a4.b_2() {
+        tabLayout.setOnTabSelectListener(new com.flyco.tablayout.listener.OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
 
             }
         });

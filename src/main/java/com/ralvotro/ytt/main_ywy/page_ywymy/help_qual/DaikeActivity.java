@@ -21,7 +21,7 @@ import loan.LoanInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import loan.FormData;
 
@@ -125,10 +125,10 @@ public class DaikeActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        listView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                LoanInfo info = (LoanInfo) listView.getAdapter().w().get(position);
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                LoanInfo info = (LoanInfo) listView.getAdapter().getData().get(position);
                 if (view.getId() == R.id.re_dk_type_ok) {
                     QualYwyAddActivity.start(DaikeActivity.this, info);
                 }

@@ -14,12 +14,12 @@ import loan.FormData;
 
 import java.util.ArrayList;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.ApiRequests;
-import entity.PageResult2;
+import app.http.model.PageResult2;
 
 public class DaikeListView extends BaseLitsViewGroup {
     public DaikeListView(Context context) {
@@ -28,7 +28,7 @@ public class DaikeListView extends BaseLitsViewGroup {
 
     @Override
 
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new LoanAdapter(new ArrayList<>());
     }
 

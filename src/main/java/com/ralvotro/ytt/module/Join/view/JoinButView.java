@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
 import com.ralvotro.ytt.bean.goods.Goods;
-import com.ralvotro.ytt.tools.ListUtils;
+import com.ralvotro.ytt.tools.CollectionUtils;
 
 import app.ui.adapter.GoodsPromotionAdapter;
 
@@ -42,9 +42,9 @@ public class JoinButView extends BaseXViewGroup {
     @Override
     public void setListeners() {
         super.setListeners();
-        adapter.setOnItemChildClickListener(new o2.b_2.f_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(o2.b_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.cv_lyout:
                         Log.e("\u8428\u8fbe\u5341\u5927\u6240\u5927",
@@ -61,7 +61,7 @@ public class JoinButView extends BaseXViewGroup {
 
     public void addData(List<Goods> joinList) {
         goodsList.addAll(joinList);
-        adapter.f0(goodsList);
+        adapter.setNewData(goodsList);
     }
 
     public JoinButView(Context context) {
@@ -84,9 +84,9 @@ public class JoinButView extends BaseXViewGroup {
     public void setData(List<Goods> joinList) {
         goodsList.clear();
         goodsList.addAll(joinList);
-        adapter.f0(goodsList);
-        if (ListUtils.isEmpty(goodsList)) {
-            adapter.Z(R.layout.layout_base_empty);
+        adapter.setNewData(goodsList);
+        if (CollectionUtils.isEmpty(goodsList)) {
+            adapter.setEmptyView(R.layout.layout_base_empty);
         }
     }
 }

@@ -72,6 +72,6 @@ public class JoinTopView extends BaseXViewGroup implements EventListener {
 
     public void setData(List<JoinLiatAll> joinList) {
         this.joinList = joinList;
-        adapter.f0(joinList);
+        adapter.setNewData(joinList);
     }
 }

@@ -32,13 +32,13 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.api.ApiRequests;
 
 import app.list.BaseListFragment;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 /**
  * 单品活动--阶梯折扣

@@ -19,7 +19,7 @@ import com.ralvotro.ytt.main.page_home.full_list.FullListActivity;
 import com.ralvotro.ytt.module.goods.GoodsDetailActivity;
 
 import app.goods2.GoodsAdapter;
-import recycler.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,9 +89,9 @@ public class GDelZuheView extends BaseXViewGroup {
     protected void initListener() {
         super.initListener();
 
-        adapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Clicks look up position in this.goods, so the field must stay the same list
                 // passed to the adapter.
                 GoodsDetailActivity.start(getContext(),

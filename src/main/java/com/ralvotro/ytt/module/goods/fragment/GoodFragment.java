@@ -725,12 +725,12 @@ public class GoodFragment extends Fragment {
             tvXG.setText("");
 
         //数量绑定
-        etNumIn.setText("" + CartNumberCalc.defaultNum(goods));
+        etNumIn.setText("" + CartNumberCalc.getInitialNumber(goods));
         numberHelper = new PriceInputWatcher(ctx, etNumIn, goods);
         ///限购当前价格
         numberHelper.setPriceHints(goods.getPromotionMaximum(), goods.getPromotionMaximumNew(), goods_del_msg);
         // 自动计算单品金额
-        numberHelper.applyPrice(CartNumberCalc.defaultNum(goods));
+        numberHelper.applyPrice(CartNumberCalc.getInitialNumber(goods));
     }
 
     /**
@@ -747,7 +747,7 @@ public class GoodFragment extends Fragment {
         if (numberHelper == null)
             return;
         //限购校验
-        CartNumberCalc.NumberResult result = CartNumberCalc.check(getContext(), goods, num);
+        CartNumberCalc.NumberResult result = CartNumberCalc.normalize(getContext(), goods, num);
         if (result.value != num) {
             etNumIn.setText(result.getText());
             etNumIn.setSelection(etNumIn.getText().toString().length());

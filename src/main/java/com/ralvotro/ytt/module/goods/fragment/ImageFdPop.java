@@ -12,10 +12,10 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.loading.BaseLoadingView;
 import com.ralvotro.ytt.base.xxbase.BaseXPopup;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.ImageUtils;
 
-import photo.PhotoTapListener;
+import com.luck.picture.lib.photoview.OnPhotoTapListener;
 
 /**
  * Full-screen preview of a single image URL, closed by the back area or a tap on the photo.
@@ -42,13 +42,13 @@ public class ImageFdPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        backLayout = (LinearLayout) findView(R.id.fd_back);
-        loadingView = (BaseLoadingView) findView(R.id.fd_loading);
-        photoView = (PhotoView) findView(R.id.fd_img);
+        backLayout = (LinearLayout) findViewById(R.id.fd_back);
+        loadingView = (BaseLoadingView) findViewById(R.id.fd_loading);
+        photoView = (PhotoView) findViewById(R.id.fd_img);
         // The loading indicator shows until the callback fires for any event code, success or
         // failure.
         loadingView.setVisibility(View.VISIBLE);
-        ImageUtils.loadWithCallback(photoView, imageUrl, new EventCallback() {
+        ImageUtils.loadWithCallback(photoView, imageUrl, new EventListener() {
             @Override
             public void onEvent(int eventCode, Object... params) {
                 loadingView.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ public class ImageFdPop extends BaseXPopup {
             }
         });
         // A tap anywhere on the photo closes the preview, the same as the back area.
-        photoView.setOnPhotoTapListener(new PhotoTapListener() {
+        photoView.setOnPhotoTapListener(new OnPhotoTapListener() {
             @Override
             public void onPhotoTap(ImageView view, float x, float y) {
                 dismissPopup();

@@ -15,9 +15,9 @@ import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ImageUtils;
 
-import db.LocalDb;
+import localdb.LocalDb;
 import app.hunt.HuntRecord;
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class HuntFlexboxView extends BaseXViewGroup {
         Object object = view.getTag();
         if (object instanceof HuntRecord) {
             HuntRecord record = (HuntRecord) object;
-            getListener().sendEvent(100, record.getType(), record.getKey());
+            getListener().onEvent(100, record.getType(), record.getKey());
             Logger.log(record);
         }
 

@@ -50,7 +50,7 @@ public class HuntHotView extends BaseXViewGroup {
         if (object instanceof HotWord) {
             HotWord record = (HotWord) object;
             // Any type other than the string "1", including null, is sent as 0.
-            getListener().sendEvent(100, "1".equals(record.getType()) ? 1 : 0, record.getKeywords());
+            getListener().onEvent(100, "1".equals(record.getType()) ? 1 : 0, record.getKeywords());
         }
     }
 

@@ -15,14 +15,14 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.app.MyApp;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
 
-import log.Logger;
+import logging.Logger;
 import parser.TextCleaner;
 
-import voice.InitListener;
-import voice.RecognizerListener;
-import voice.VoiceEvent;
-import voice.VoiceRecognizer;
-import voice.VoiceSdk;
+import com.iflytek.cloud.InitListener;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.SpeechError;
+import com.iflytek.cloud.SpeechRecognizer;
+import com.iflytek.cloud.SpeechUtility;
 
 /**
  * Voice search overlay: listens while shown, appends each recognised phrase, and sends the text as
@@ -73,7 +73,7 @@ public class HuntLuyinView extends BaseXViewGroup implements RecognizerListener 
         waveView = findViewById(R.id.luyin_wave_view);
     }
 
-    private VoiceRecognizer recognizer;
+    private SpeechRecognizer recognizer;
 
     private String audioText = "";
 
@@ -101,9 +101,9 @@ public class HuntLuyinView extends BaseXViewGroup implements RecognizerListener 
         audioText = "";
         resultText.setText("正在聆听，松开进行搜索");
         // 应用初始化
-        VoiceSdk.init(getContext(), "appid=" + "YOUR_APP_ID");
+        SpeechUtility.createUtility(getContext(), "appid=" + "YOUR_APP_ID");
         // A new recognizer is created on every start.
-        recognizer = VoiceRecognizer.create(getContext(), new InitListener(){
+        recognizer = SpeechRecognizer.createRecognizer(getContext(), new InitListener(){
             @Override
             public void onInit(int error) {
 
@@ -127,7 +127,7 @@ public class HuntLuyinView extends BaseXViewGroup implements RecognizerListener 
 
     public void stop() {
         // The text is sent before hiding, because hiding destroys the recognizer.
-        getListener().sendEvent(100, getAudioEdtTxt());
+        getListener().onEvent(100, getAudioEdtTxt());
         setVis(false);
     }
 
@@ -200,7 +200,7 @@ public class HuntLuyinView extends BaseXViewGroup implements RecognizerListener 
     }
 
     @Override
-    public void onEvent(VoiceEvent voiceEvent) {
+    public void onError(SpeechError voiceEvent) {
 
     }
 }

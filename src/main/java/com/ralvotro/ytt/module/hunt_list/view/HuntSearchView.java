@@ -59,7 +59,7 @@ public class HuntSearchView extends BaseXViewGroup {
         searchButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                getListener().sendEvent(100);
+                getListener().onEvent(100);
             }
         });
         inputEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -68,7 +68,7 @@ public class HuntSearchView extends BaseXViewGroup {
                 // Only the IME search action is consumed; other actions pass through to default
                 // handling.
                 if ((i == EditorInfo.IME_ACTION_SEARCH)) {
-                    getListener().sendEvent(100);
+                    getListener().onEvent(100);
                     return true;
                 }
                 return false;
@@ -89,13 +89,13 @@ public class HuntSearchView extends BaseXViewGroup {
             public void afterTextChanged(Editable editable) {
                 String itemEdt = editable.toString().trim();
                 // Fires on every edit, including programmatic ones from setEdt.
-                getListener().sendEvent(101, itemEdt);
+                getListener().onEvent(101, itemEdt);
             }
         });
         backButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                getListener().sendEvent(102);
+                getListener().onEvent(102);
             }
         });
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import logging.Logger;
 
 public class HuntWaveView extends View {
@@ -59,7 +59,7 @@ public class HuntWaveView extends View {
     }
 
     private void initPaints() {
-        colorPrimary = PermissionChecker.getColor(getContext(), R.color.C1);
+        colorPrimary = ContextCompat.getColor(getContext(), R.color.C1);
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setColor(colorPrimary);

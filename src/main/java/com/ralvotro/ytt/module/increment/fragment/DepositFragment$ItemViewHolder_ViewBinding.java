@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.ralvotro.ytt.R;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class DepositFragment$ItemViewHolder_ViewBinding implements Unbinder {
     private DepositFragment.ItemViewHolder target;
@@ -18,22 +18,22 @@ public class DepositFragment$ItemViewHolder_ViewBinding implements Unbinder {
 
     public DepositFragment$ItemViewHolder_ViewBinding(final DepositFragment.ItemViewHolder holder, View source) {
         this.target = holder;
-        View view = ViewFinder.findView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
-        holder.llRight = ViewFinder.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
+        holder.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
         this.rightView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.onViewClicked();
             }
         });
-        holder.ivLeft = ViewFinder.findViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-        holder.tvName = ViewFinder.findViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        holder.tvPrice = ViewFinder.findViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        holder.tvInfo = ViewFinder.findViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
-        holder.tvNum = ViewFinder.findViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-        holder.tvBuyStatus = ViewFinder.findViewAsType(source, R.id.tv_buy_status, "field 'tvBuyStatus'", TextView.class);
-        holder.tvBuyTime = ViewFinder.findViewAsType(source, R.id.tv_buy_time, "field 'tvBuyTime'", TextView.class);
+        holder.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+        holder.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        holder.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        holder.tvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'tvInfo'", TextView.class);
+        holder.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+        holder.tvBuyStatus = Utils.findRequiredViewAsType(source, R.id.tv_buy_status, "field 'tvBuyStatus'", TextView.class);
+        holder.tvBuyTime = Utils.findRequiredViewAsType(source, R.id.tv_buy_time, "field 'tvBuyTime'", TextView.class);
     }
 
     public void unbind() {

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.api.ApiRequests;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 import app.list.BaseListFragment;
 import toast.ToastUtil;
 
@@ -50,7 +50,7 @@ public class DepositFragment extends BaseListFragment {
     }
 
     private void loadDeposits(int page, List<Object> list){
-        ApiRequests.getDepositList().submit(new ResponseCallback<ResponseData<List<Deposit>>>() {
+        ApiRequests.getRechargePackages().submit(new ResponseCallback<ResponseData<List<Deposit>>>() {
 
             @Override
             public void onSuccess(ResponseData<List<Deposit>> response) {
@@ -73,7 +73,7 @@ public class DepositFragment extends BaseListFragment {
     }
 
     private void loadCouponPacks(int page, List<Object> list){
-        ApiRequests.getCouponPackList().submit(new ResponseCallback<ResponseData<List<CouponPack>>>() {
+        ApiRequests.getCouponPurchaseList().submit(new ResponseCallback<ResponseData<List<CouponPack>>>() {
 
             @Override
             public void onSuccess(ResponseData<List<CouponPack>> response) {
@@ -96,8 +96,8 @@ public class DepositFragment extends BaseListFragment {
     }
 
     @Override
-    protected int getDataItemViewType(int position) {
-        if (position == (getDataItemCount() - 1)) {
+    protected int getItemViewType4(int position) {
+        if (position == (getItemCount3() - 1)) {
             return 1;
         } else {
             return 2;
@@ -105,7 +105,7 @@ public class DepositFragment extends BaseListFragment {
     }
 
     @Override
-    protected int getDataItemCount() {
+    protected int getItemCount3() {
         return getItems().size() + 1;
     }
 
@@ -117,7 +117,7 @@ public class DepositFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 2) {
             return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(
                     R.layout.item_activit_deposit, parent, false));
@@ -169,21 +169,21 @@ public class DepositFragment extends BaseListFragment {
     }
 
     class ItemViewHolder extends RecyclerView.ViewHolder{
-        @BindView
+        @BindView(R.id.ll_right)
         LinearLayout llRight;
-        @BindView
+        @BindView(R.id.iv_left)
         ImageView ivLeft;
-        @BindView
+        @BindView(R.id.tv_name)
         TextView tvName;
-        @BindView
+        @BindView(R.id.tv_price)
         TextView tvPrice;
-        @BindView
+        @BindView(R.id.tv_info)
         TextView tvInfo;
-        @BindView
+        @BindView(R.id.tv_num)
         TextView tvNum;
-        @BindView
+        @BindView(R.id.tv_buy_status)
         TextView tvBuyStatus;
-        @BindView
+        @BindView(R.id.tv_buy_time)
         TextView tvBuyTime;
 
         public ItemViewHolder(View itemView) {
@@ -240,7 +240,7 @@ public class DepositFragment extends BaseListFragment {
         }
 
         private void buyCoupon(CouponPack coupon){
-            ApiRequests.createCouponPackOrder(coupon.getId()).submit(new ResponseCallback<ResponseData<String>>() {
+            ApiRequests.buyCoupons(coupon.getId()).submit(new ResponseCallback<ResponseData<String>>() {
 
                 @Override
                 public void onError(ERR err) {
@@ -260,7 +260,7 @@ public class DepositFragment extends BaseListFragment {
         }
 
         private void buyDeposit(Deposit deposit){
-            ApiRequests.createDepositOrder(deposit.getId()).submit(new ResponseCallback<ResponseData<String>>() {
+            ApiRequests.submitPrepaid(deposit.getId()).submit(new ResponseCallback<ResponseData<String>>() {
 
                 @Override
                 public void onError(ERR err) {

@@ -20,9 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.api.ApiRequests;
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.shipping.ExpTitleAdapter;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 
 public class ExpressActivity extends BaseXActivity {
     private String orderId="";

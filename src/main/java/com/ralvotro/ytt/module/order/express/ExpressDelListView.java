@@ -9,7 +9,7 @@ import com.ralvotro.ytt.bean.mod_bean.ExpListBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.shipping.ExpItemAdapter;
 
 public class ExpressDelListView extends BaseLitsViewGroup {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.order.group.SelectableTextAdapter;
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Single-choice list popup: clicking a row reports it with code 12122 and closes, the clear
@@ -67,15 +67,15 @@ public class ButListPop extends BaseXPopup {
     @Override
     protected void initData() {
         super.initData();
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // Mark the row selected before reporting it, so the adapter shows the new choice
                 // even though the popup closes right after.
                 ButListPop.this.adapter.setSelectedItem(items.get(position));
                 ButListPop.this.adapter.notifyDataSetChanged();
 
-                getViewChangeListener().onViewChange(12122,items.get(position),position);
+                getViewChangeListener().onEvent(12122,items.get(position),position);
 
                 dismissPopup();
             }
@@ -84,7 +84,7 @@ public class ButListPop extends BaseXPopup {
             @Override
             protected void onDebouncedClick(View v) {
                 dismissPopup();
-                getViewChangeListener().onViewChange(12123); // 清空
+                getViewChangeListener().onEvent(12123); // 清空
             }
         });
     }
@@ -95,10 +95,10 @@ public class ButListPop extends BaseXPopup {
         // Views are looked up here, after initViews and initData have already used adapter and
         // clearView, so clearView is only non-null if the base class calls onInitFinished before
         // initData.
-        recyclerView = k(R.id.hc_re);
-        clearView = k(R.id.hc_clear);
+        recyclerView = findViewById(R.id.hc_re);
+        clearView = findViewById(R.id.hc_clear);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override

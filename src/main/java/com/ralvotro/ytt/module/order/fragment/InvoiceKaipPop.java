@@ -20,9 +20,9 @@ import com.ralvotro.ytt.tools.ErrorToast;
 
 import app.api.ApiRequests;
 
-import log.Logger;
+import logging.Logger;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Invoice type chooser: type 1 is a plain invoice, type 2 a VAT invoice, 0 means none chosen yet
@@ -62,16 +62,16 @@ public class InvoiceKaipPop extends BaseXPopup {
             this.invoiceType = 1;
             ptImage.setImageResource(R.drawable.icon_checkbox_regist_h);
             zpImage.setImageResource(R.drawable.icon_checkbox_cart_un);
-            ptText.setTextColor(l().getColor(R.color.C1));
-            zpText.setTextColor(l().getColor(R.color.C3));
+            ptText.setTextColor(getContext().getColor(R.color.C1));
+            zpText.setTextColor(getContext().getColor(R.color.C3));
             tipText.setVisibility(View.GONE);
             okButton.setText("申请开票");
         }else {
             this.invoiceType = 2;
             ptImage.setImageResource(R.drawable.icon_checkbox_cart_un);
             zpImage.setImageResource(R.drawable.icon_checkbox_regist_h);
-            ptText.setTextColor(l().getColor(R.color.C3));
-            zpText.setTextColor(l().getColor(R.color.C1));
+            ptText.setTextColor(getContext().getColor(R.color.C3));
+            zpText.setTextColor(getContext().getColor(R.color.C1));
             // Until this request returns, the button keeps whatever text the previous choice left
             // on it.
             requestInvoiceInfo(); // 获取增值票信息
@@ -134,10 +134,10 @@ public class InvoiceKaipPop extends BaseXPopup {
                 dismissPopup();
 
                 if (!TextUtils.isEmpty(btnText) && btnText.equals("去填写")) {
-                    InvoiceEditActivity.startForClient(InvoiceKaipPop.this.l(), 2); // 跳转新增增票资料
+                    InvoiceEditActivity.startForClient(InvoiceKaipPop.this.getContext(), 2); // 跳转新增增票资料
                 } else {
                     // Report code 100 with the chosen type (1 or 2) to the host.
-                    getViewChangeListener().onViewChange(100, invoiceType);
+                    getViewChangeListener().onEvent(100, invoiceType);
                 }
 
 
@@ -167,17 +167,17 @@ public class InvoiceKaipPop extends BaseXPopup {
     protected void onInitFinished() {
         super.onInitFinished();
 
-        rootLayout = k(R.id.invop_lyout);
-        loadingView = k(R.id.invop_loading);
-        hideButton = k(R.id.invop_hide);
-        ptLayout = k(R.id.invop_pop_pt);
-        zpLayout = k(R.id.invop_pop_zp);
-        okButton = k(R.id.invop_pop_ok);
-        tipText = k(R.id.invop_pop_tip);
-        ptImage = k(R.id.invop_pop_pt_img);
-        zpImage = k(R.id.invop_pop_zp_img);
-        ptText = k(R.id.invop_pop_pt_txt);
-        zpText = k(R.id.invop_pop_zp_txt);
+        rootLayout = findViewById(R.id.invop_lyout);
+        loadingView = findViewById(R.id.invop_loading);
+        hideButton = findViewById(R.id.invop_hide);
+        ptLayout = findViewById(R.id.invop_pop_pt);
+        zpLayout = findViewById(R.id.invop_pop_zp);
+        okButton = findViewById(R.id.invop_pop_ok);
+        tipText = findViewById(R.id.invop_pop_tip);
+        ptImage = findViewById(R.id.invop_pop_pt_img);
+        zpImage = findViewById(R.id.invop_pop_zp_img);
+        ptText = findViewById(R.id.invop_pop_pt_txt);
+        zpText = findViewById(R.id.invop_pop_zp_txt);
 
         // Popup width is 80% of the reference width, for example 864 px on a 1080 px screen.
         setWidthRatio(rootLayout,0.8d);

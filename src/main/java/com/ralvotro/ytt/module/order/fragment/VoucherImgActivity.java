@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.luban.e_2;
-import com.luck.picture.lib.luban.h_2;
-import com.permissionx.guolindev.request.c_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXActivity;
 import com.ralvotro.ytt.base.xxbase.XXPopup;
@@ -28,7 +28,7 @@ import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.GlideImageLoader;
 
-import i7.k_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,15 +36,15 @@ import java.util.List;
 
 import app.api.ApiRequests;
 import app.shipping.UploadImgAdapter;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
-import p7.b0_2;
-import p7.l_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
-import app.ui.b_2;
+import com.permissionx.guolindev.PermissionX;
 
-import app.permission.a_2;
-import app.permission.d_2;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 // 上传转账凭证的界面
 public class VoucherImgActivity extends BaseXActivity {
@@ -62,20 +62,20 @@ public class VoucherImgActivity extends BaseXActivity {
     private String orderId = "";
 
     private void requestStoragePermission(){
-        b_2.b(this)
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .k(new a_2() {
+        PermissionX.init(this)
+                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .onExplainRequestReason(new ExplainReasonCallback() {
                     @Override
-                    public void a(c_2 explainScope, List<String> deniedPermissions) {
-                        explainScope.a(deniedPermissions,
+                    public void onExplainReason(ExplainScope explainScope, List<String> deniedPermissions) {
+                        explainScope.showRequestReasonDialog(deniedPermissions,
                                 "需要您同意以下权限才能正常使用该功能",
                                 "同意",
                                 "取消");
                     }
                 })
-                .m(new d_2() {
+                .request(new RequestCallback() {
                     @Override
-                    public void a(boolean allGranted, List<String> deniedPermissions, List<String> grantedPermissions) {
+                    public void onResult(boolean allGranted, List<String> deniedPermissions, List<String> grantedPermissions) {
                         if(allGranted){
                             pickImage();
                         }else {
@@ -146,55 +146,55 @@ public class VoucherImgActivity extends BaseXActivity {
 
     @SuppressLint("SourceLockedOrientationActivity")
     public void pickImage(){
-        k_2.b(this)
-                .d(j7.e_2.c())
-                .i(1)
-                .f(1)
-                .h(1)
-                .e(3)
-                .a(false)
-                .d(GlideImageLoader.getInstance())
-                .b(new m7.b_2() {
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .setSelectionMode(1)
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isDisplayCamera(false)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setCompressEngine(new com.luck.picture.lib.engine.CompressFileEngine() {
                     @Override
-                    public void a(Context context, ArrayList<Uri> list, final l_2 callback) {
-                        e_2.k(context)
-                                .q(list)
-                                .l(100)
-                                .r(new h_2() {
+                    public void onStartCompress(Context context, ArrayList<Uri> list, final OnKeyValueResultCallbackListener callback) {
+                        Luban.with(context)
+                                .load(list)
+                                .ignoreBy(100)
+                                .setCompressListener(new OnNewCompressListener() {
                                     @Override
                                     public void onStart() {
                                     }
 
                                     @Override
-                                    public void a(String source, File compressFile) {
+                                    public void onSuccess(String source, File compressFile) {
                                         if (callback != null) {
                                             // A failed compression hands the callback a null path
                                             // for that source instead of aborting the pick.
-                                            callback.a(source, compressFile.getAbsolutePath());
+                                            callback.onCallback(source, compressFile.getAbsolutePath());
                                         }
                                     }
 
                                     @Override
-                                    public void b(String source, Throwable e) {
+                                    public void onError(String source, Throwable e) {
                                         if (callback != null) {
-                                            callback.a(source, null);
+                                            callback.onCallback(source, null);
                                         }
                                     }
-                                }).m();
+                                }).launch();
                     }
                 }) // 自定义压缩，返回file
                 // 对外提供选择回调
-                .forResult(new b0_2<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         ErrorToast.showErrorText( "取消选择");
                     }
 
                     @Override
-                    public void b(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         // Only the first picked image is used; it replaces the single slot's path
                         // in place.
-                        imgList.get(0).imgPath = result.get(0).f(VoucherImgActivity.this);
+                        imgList.get(0).imgPath = result.get(0).getAvailablePath();
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -238,9 +238,9 @@ public class VoucherImgActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        adapter.setOnItemChildClickListener(new o2.b_2.f_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(o2.b_2 adapter, View view, int position) {
+            public void onItemChildClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
                 int id = view.getId();
                 switch (id) {
                     case R.id.re_prop_clear:

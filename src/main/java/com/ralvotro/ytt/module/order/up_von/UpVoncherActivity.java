@@ -15,19 +15,19 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.ApiRequests;
-import app.callback.ResponseCallback;
+import callback.ResponseCallback;
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
-import app.model.ApiResponse;
+import app.http.model.ApiResponse;
 import app.permission.RationaleCallback;
 import app.permission.ScopeResultCallback;
 import app.ui.PermissionUtils;
-import app.upload.UploadImageAdapter;
+import app.image.ImageListAdapter;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.luban.e_2;
-import com.luck.picture.lib.luban.h_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.app.MyApp;
 import com.ralvotro.ytt.base.xxbase.BaseXActivity;
@@ -42,16 +42,16 @@ import com.ralvotro.ytt.tools.GlideImageLoader;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 
-import i7.k_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import p7.b0_2;
-import p7.l_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
-import q8.b_2;
+import com.lzy.okgo.model.HttpParams;
 
 /**
  * Screen for either uploading payment voucher images with a remark, or viewing ones already
@@ -62,7 +62,7 @@ public class UpVoncherActivity extends BaseXActivity
 {
 
 
-    private UploadImageAdapter adapter;
+    private ImageListAdapter adapter;
     /**
      * In upload mode this list holds at most three picked images plus, while there is room, one
      * add-placeholder item kept at the end.
@@ -114,7 +114,7 @@ public class UpVoncherActivity extends BaseXActivity
 
     private void uploadImages (final List<File> files) {
         showLoading();
-        b_2 params = new b_2();
+        HttpParams params = new HttpParams();
         // Network failure is handled in onFailure, but onSuccess hides no loading here; the
         // loading indicator stays up until submitVoucher's callback hides it.
         params.put("type", 2);
@@ -122,15 +122,15 @@ public class UpVoncherActivity extends BaseXActivity
         HttpRequests.postWithHttpParams(params, "https://www.shop.example/api/common/uploadPicture",
                 new ContextResultCallback<ApiResponse<List<String>>>(MyApp.getInstance()) {
                     @Override
-                    public void onSuccess (q8.d_2<ApiResponse<List<String>>> response) {
+                    public void onSuccess (com.lzy.okgo.model.Response<ApiResponse<List<String>>> response) {
                         // Step two of submitting: the URLs returned by the picture upload are sent
                         // with the order id and the current remark text.
-                        submitVoucher(response.a().content, orderId, vouEdt.getText().toString());
+                        submitVoucher(response.body().content, orderId, vouEdt.getText().toString());
                     }
 
 
                     @Override
-                    public void onFailure (q8.d_2<ApiResponse<List<String>>> response) {
+                    public void onFailure (com.lzy.okgo.model.Response<ApiResponse<List<String>>> response) {
                         super.onFailure(response);
                         hideLoading();
                     }
@@ -139,13 +139,13 @@ public class UpVoncherActivity extends BaseXActivity
 
     private void requestStoragePermission () {
         PermissionUtils
-                .init(this)
+                .forActivity(this)
                 .permissions("android.permission.READ_EXTERNAL_STORAGE")
                 .onExplainRequestReason(new RationaleCallback() {
                     @Override
-                    public void onRationaleRequired (com.permissionx.guolindev.request.c_2 scope,
+                    public void onRationaleRequired (com.permissionx.guolindev.request.ExplainScope scope,
                                                      List<String> list) {
-                        scope.a(list,
+                        scope.showRequestReasonDialog(list,
                                 "需要您同意以下权限才能正常使用该功能",
                                 "同意",
                                 "取消");
@@ -235,58 +235,58 @@ public class UpVoncherActivity extends BaseXActivity
 
     @SuppressLint("SourceLockedOrientationActivity")
     public void openPicker () {
-        k_2.b(this)
-                .d(j7.e_2.c())
-                .i(1)
-                .f(3 - (imageLst.size() - 1))
-                .h(1)
-                .e(3)
-                .a(false)
-                .d(GlideImageLoader.createGlideEngine())
-                .b(new m7.b_2() {
+        PictureSelector.create(this)
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .setSelectionMode(1)
+                .setMaxSelectNum(3 - (imageLst.size() - 1))
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isDisplayCamera(false)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setCompressEngine(new com.luck.picture.lib.engine.CompressFileEngine() {
                     @Override
-                    public void a (Context context,
+                    public void onStartCompress (Context context,
                                    ArrayList<Uri> uriArrayList,
-                                   final l_2 callback) {
-                        e_2.k(context)
-                                .q(uriArrayList)
-                                .l(100)
-                                .r(new h_2() {
+                                   final OnKeyValueResultCallbackListener callback) {
+                        Luban.with(context)
+                                .load(uriArrayList)
+                                .ignoreBy(100)
+                                .setCompressListener(new OnNewCompressListener() {
                                     @Override
                                     public void onStart () {
                                     }
 
                                     @Override
-                                    public void a (String s, File file) {
+                                    public void onSuccess (String s, File file) {
                                         if (callback != null) {
-                                            callback.a(s, file.getAbsolutePath());
+                                            callback.onCallback(s, file.getAbsolutePath());
                                         }
                                     }
 
                                     @Override
-                                    public void b (String s, Throwable e) {
+                                    public void onError (String s, Throwable e) {
                                         // On compression failure the callback still gets a result,
                                         // with a null path, so the picker is not left waiting.
                                         if (callback != null) {
-                                            callback.a(s, null);
+                                            callback.onCallback(s, null);
                                         }
                                     }
                                 })
-                                .m();
+                                .launch();
                     }
                 })
-                .forResult(new b0_2<LocalMedia>() {
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void a () {
+                    public void onCancel () {
                         //取消
                         ErrorToast.showErrorText("取消选择");
                     }
 
                     @Override
-                    public void b (ArrayList<LocalMedia> medias) {
+                    public void onResult (ArrayList<LocalMedia> medias) {
                         for (int i = 0; i < medias.size(); i++) {
                             LocalMedia media = medias.get(i);
-                            String picPath = media.f(UpVoncherActivity.this);
+                            String picPath = media.getAvailablePath();
                             // New picks go in front, so the placeholder stays last.
                             imageLst.add(0, new XImgsBean(picPath));
                         }
@@ -333,15 +333,15 @@ public class UpVoncherActivity extends BaseXActivity
         if (!isUp) {
             imageLst.add(new XImgsBean(true));
         }
-        adapter = new UploadImageAdapter(imageLst);
+        adapter = new ImageListAdapter(imageLst);
     }
 
     @Override
     protected void initData () {
         super.initData();
-        adapter.setOnItemChildClickListener(new o2.b_2.f_2() {
+        adapter.setOnItemChildClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a (o2.b_2 baseAdapter, View view, final int position) {
+            public void onItemChildClick (com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, final int position) {
                 switch (view.getId()) {
                     case R.id.re_prop_img_lyout:
                         //图片预览

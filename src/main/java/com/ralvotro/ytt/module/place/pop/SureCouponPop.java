@@ -13,11 +13,11 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXPopup;
 import com.ralvotro.ytt.bean.min_bean.CouponItem;
 import com.ralvotro.ytt.tools.CollectionUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import java.util.List;
 
-import coupon.CouponAdapter;
+import adapter.coupon.CouponAdapter;
 
 /**
  * Popup listing the coupons in use, with a count line in its header.
@@ -36,8 +36,8 @@ public class SureCouponPop extends BaseXPopup {
      * Runs before onInitFinished, which reads coupons and adapter, so both must be set here.
      */
     @Override
-    public void setData(Object... params) {
-        super.setData(params);
+    public void onParamsReceived(Object... params) {
+        super.onParamsReceived(params);
         try{
             coupons= (List<CouponItem>) params[0];
             // An empty or mis-typed list closes the popup, yet the adapter is still built below,
@@ -54,7 +54,7 @@ public class SureCouponPop extends BaseXPopup {
     @Override
     protected void initData() {
         super.initData();
-        clearButton.setOnClickListener(new SafeClickListener() {
+        clearButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 dismissPopup();
@@ -70,11 +70,11 @@ public class SureCouponPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        clearButton= (ImageView)findView(R.id.psu_clear);
-        numText=(TextView)findView(R.id.psu_num);
-        recyclerView=(RecyclerView)findView(R.id.psu_re);
+        clearButton= (ImageView)findViewById(R.id.psu_clear);
+        numText=(TextView)findViewById(R.id.psu_num);
+        recyclerView=(RecyclerView)findViewById(R.id.psu_re);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getPopupContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // Only the count is drawn in red; the surrounding text is grey. With 3 coupons it reads
         // 共使用3张优惠券.

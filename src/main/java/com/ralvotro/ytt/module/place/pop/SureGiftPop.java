@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXPopup;
@@ -16,7 +16,7 @@ import com.ralvotro.ytt.bean.place_bean.GiftList;
 import com.ralvotro.ytt.bean.place_bean.PlaceGift;
 import com.ralvotro.ytt.module.place.view.GiftListAdapter;
 import com.ralvotro.ytt.tools.CollectionUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +42,8 @@ public class SureGiftPop extends BaseXPopup {
      * onInitFinished would fail on its name.
      */
     @Override
-    public void setData(Object... params) {
-        super.setData(params);
+    public void onParamsReceived(Object... params) {
+        super.onParamsReceived(params);
         try{
             placeGift= (PlaceGift) params[0];
             gifts=placeGift.gift;
@@ -85,7 +85,7 @@ public class SureGiftPop extends BaseXPopup {
                 SureGiftPop.this.adapter.notifyDataSetChanged();
             }
         });
-        okButton.setOnClickListener(new SafeClickListener() {
+        okButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 // The shared list itself is passed, so the receiver sees the select flags changed
@@ -95,7 +95,7 @@ public class SureGiftPop extends BaseXPopup {
             }
         });
 
-        clearButton.setOnClickListener(new SafeClickListener() {
+        clearButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 dismissPopup();
@@ -108,16 +108,16 @@ public class SureGiftPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        clearButton= (ImageView)findView(R.id.pop_gift_clear);
-        titleText=(TextView)findView(R.id.pop_gift_title);
-        okButton=(TextView)findView(R.id.pop_gift_ok);
+        clearButton= (ImageView)findViewById(R.id.pop_gift_clear);
+        titleText=(TextView)findViewById(R.id.pop_gift_title);
+        okButton=(TextView)findViewById(R.id.pop_gift_ok);
 
         // Needs placeGift set by setData, which must therefore run before this.
         titleText.setText(placeGift.name);
 
-        recyclerView=(RecyclerView)findView(R.id.pop_gift_re);
+        recyclerView=(RecyclerView)findViewById(R.id.pop_gift_re);
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getPopupContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
     }
 

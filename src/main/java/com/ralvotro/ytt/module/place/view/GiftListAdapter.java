@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.place_bean.GiftList;
 
-import app.adapter2.GoodsItemBinder;
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -15,14 +15,14 @@ import java.util.List;
 /**
  * 可选赠品列表
  */
-public class GiftListAdapter extends QuickAdapter<GiftList, GoodsItemBinder> {
+public class GiftListAdapter extends BaseQuickAdapter<GiftList, BaseViewHolder> {
 
     public GiftListAdapter(List<GiftList> data) {
         super(R.layout.re_gift_pop_item, data);
     }
 
     @Override
-    protected void convert(@NonNull GoodsItemBinder helper, GiftList item) {
+    protected void convert(@NonNull BaseViewHolder helper, GiftList item) {
         helper.setText(R.id.pop_gift_txt, item.name);
         helper.setText(R.id.pop_gift_num, "" + item.num);
 

@@ -15,12 +15,12 @@ import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.MoneyFormatter;
 
-import app.adapter2.GoodsItemBinder;
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class PlaceGiftAdapter extends QuickAdapter<PlaceGift, GoodsItemBinder> {
+public class PlaceGiftAdapter extends BaseQuickAdapter<PlaceGift, BaseViewHolder> {
     public EventListener listener;
 
     public PlaceGiftAdapter(List<PlaceGift> data) {
@@ -28,7 +28,7 @@ public class PlaceGiftAdapter extends QuickAdapter<PlaceGift, GoodsItemBinder> {
     }
 
     @Override
-    protected void convert(@NonNull GoodsItemBinder helper, PlaceGift item) {
+    protected void convert(@NonNull BaseViewHolder helper, PlaceGift item) {
         helper.setText(R.id.re_gift_name, item.name);
         helper.setText(R.id.re_gift_msg, item.describe);
         TextView textView = helper.getView(R.id.re_gift_ok);
@@ -43,7 +43,7 @@ public class PlaceGiftAdapter extends QuickAdapter<PlaceGift, GoodsItemBinder> {
             textView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
-                    BaseXPopup pop = new SureGiftPop(context, item);
+                    BaseXPopup pop = new SureGiftPop(mContext, item);
                     pop.setOnViewChangeListener(new EventListener() {
                         @Override
                         public void onEvent(int state, Object... data) {

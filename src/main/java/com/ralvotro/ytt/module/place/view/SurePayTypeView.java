@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
@@ -24,7 +24,7 @@ import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.MoneyFormatter;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.ui.activits.pop.XXListPopup;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class SurePayTypeView extends BaseXViewGroup {
     protected void initListener() {
         super.initListener();
 
-        yueGoLayout.setOnClickListener(new SafeClickListener() {
+        yueGoLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 // The balance choice is ignored until setData has stored an amount.
@@ -142,9 +142,9 @@ public class SurePayTypeView extends BaseXViewGroup {
             temp.paymentMethodList=amount.getPaymentMethodList().get(i);
             payChecks.add(temp);
         }
-        BaseQuickAdapter<PayCheckBean,GoodsItemBinder> payAdapter=new SimpleItemAdapter<PayCheckBean>(R.layout.re_pay_check_item,payChecks) {
+        BaseQuickAdapter<PayCheckBean,BaseViewHolder> payAdapter=new SimpleItemAdapter<PayCheckBean>(R.layout.re_pay_check_item,payChecks) {
             @Override
-            protected void convert(GoodsItemBinder holder, PayCheckBean item) {
+            protected void convert(BaseViewHolder holder, PayCheckBean item) {
                 ImageView goodsImageView=(ImageView)holder.getView(R.id.pop_pck_check);
                 goodsImageView.setImageResource(item.isCheck?R.drawable.icon_checkbox_regist_h:
                         R.drawable.icon_checkbox_cart_un);

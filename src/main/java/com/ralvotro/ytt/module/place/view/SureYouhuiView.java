@@ -12,7 +12,7 @@ import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
 import com.ralvotro.ytt.bean.place_bean.DiscInfo;
 import com.ralvotro.ytt.tools.CollectionUtils;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,9 +57,9 @@ public class SureYouhuiView extends BaseXViewGroup {
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (discounts.get(position).select == 1) {
                     return;
                 }

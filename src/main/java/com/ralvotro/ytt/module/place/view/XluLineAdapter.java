@@ -5,19 +5,19 @@ import androidx.annotation.NonNull;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.mod_bean.XluLineBean;
 
-import app.adapter2.GoodsItemBinder;
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class XluLineAdapter extends QuickAdapter<XluLineBean, GoodsItemBinder> {
+public class XluLineAdapter extends BaseQuickAdapter<XluLineBean, BaseViewHolder> {
 
     public XluLineAdapter(List<XluLineBean> data) {
         super(R.layout.re_place_xlu, data);
     }
 
     @Override
-    protected void convert(@NonNull GoodsItemBinder helper, XluLineBean item) {
+    protected void convert(@NonNull BaseViewHolder helper, XluLineBean item) {
         helper.setText(R.id.xiu_name, item.name);
         helper.setText(R.id.xiu_time, item.getStringTime());
     }

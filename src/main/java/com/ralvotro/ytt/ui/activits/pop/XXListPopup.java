@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class XXListPopup extends BaseXPopup {
     private RecyclerView recyclerView;
@@ -42,7 +42,7 @@ public class XXListPopup extends BaseXPopup {
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
 
                 //传递数据
-                getViewChangeListener().onViewChange(12121, items.get(position), position);
+                getViewChangeListener().onEvent(12121, items.get(position), position);
 
                 dismissPopup();
 
@@ -71,9 +71,9 @@ public class XXListPopup extends BaseXPopup {
         items = new ArrayList<>();
         adapter = new PopListAdapter(items);
 
-        recyclerView = (RecyclerView) findView(R.id.pop_xx_re);
-        listLayout = (LinearLayout) findView(R.id.pop_xx_lyout);
-        clearView = (TextView) findView(R.id.item_xxp_clear);
+        recyclerView = (RecyclerView) findViewById(R.id.pop_xx_re);
+        listLayout = (LinearLayout) findViewById(R.id.pop_xx_lyout);
+        clearView = (TextView) findViewById(R.id.item_xxp_clear);
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));

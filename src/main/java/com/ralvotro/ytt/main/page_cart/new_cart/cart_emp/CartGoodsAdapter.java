@@ -2,8 +2,8 @@ package com.ralvotro.ytt.main.page_cart.new_cart.cart_emp;
 
 import android.widget.ImageView;
 
-import adapter.BaseRecyclerAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.goods.Goods;
@@ -17,12 +17,12 @@ import java.util.List;
 /**
  * Grid cell for a recommended goods on the empty cart page.
  */
-public class CartGoodsAdapter extends BaseRecyclerAdapter<Goods, GoodsItemBinder> {
+public class CartGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     public CartGoodsAdapter(List<Goods> data) {
         super(R.layout.item_view_cart_bt_goods, data);
     }
 
-    private void bindGoods(GoodsItemBinder helper, Goods goods) {
+    private void bindGoods(BaseViewHolder helper, Goods goods) {
         ImageUtils.loadImage((ImageView) helper.getView(R.id.cart_but_img), goods.getImg());
         helper.setText(R.id.cart_but_name, goods.getName());
         helper.setText(R.id.cart_but_gg, "规格: " + goods.getSpecification());
@@ -59,7 +59,7 @@ public class CartGoodsAdapter extends BaseRecyclerAdapter<Goods, GoodsItemBinder
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, Goods goods) {
+    protected void convert(BaseViewHolder helper, Goods goods) {
         bindGoods(helper, goods);
     }
 }

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ralvotro.ytt.R;
@@ -27,17 +27,17 @@ import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.ScreenUtils;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import network.HttpResponse;
-import model.ApiResponse;
-import model.PageResult2;
+import com.lzy.okgo.model.Response;
+import app.http.model.ApiResponse;
+import app.http.model.PageResult2;
 import toast.ToastUtil;
 
 /**
@@ -128,9 +128,9 @@ public class CartRecommendFragment extends BaseFragment {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        titleAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 for (int i = 0; i < titles.size(); i++) {
                     titles.get(i).isChack = false;
                 }
@@ -150,9 +150,9 @@ public class CartRecommendFragment extends BaseFragment {
             }
         });
 
-        goodsAdapter.setOnItemChildClickListener(new BaseRecyclerAdapter.OnItemChildClickListener() {
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseRecyclerAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Goods goods = (Goods) adapter.getData().get(position);
                 int id = view.getId();
                 if (id == R.id.cart_but_add) {
@@ -182,7 +182,7 @@ public class CartRecommendFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 0;
@@ -190,7 +190,7 @@ public class CartRecommendFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Leaves page as is, so the request asks for the following page.
@@ -204,9 +204,9 @@ public class CartRecommendFragment extends BaseFragment {
         super.setupViews();
         refreshLayout = (SmartRefreshLayout) findView(R.id.but_refresh);
         titleList = (RecyclerView) findView(R.id.tjbut_title_re);
-        refreshLayout.I(false);
-        refreshLayout.H(true);
-        refreshLayout.K(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
         goodsList = (RecyclerView) findView(R.id.tjbut_re);
         goodsList.setAdapter(goodsAdapter);
@@ -230,7 +230,7 @@ public class CartRecommendFragment extends BaseFragment {
         HttpRequests.getWithParams(map, "https://www.shop.example/api/promotion/ad/intact/recommended_floor",
                 new ContextResultCallback<ApiResponse<PageResult2<Goods>>>(getContext()) {
                     @Override
-                    public void onSuccess(HttpResponse<ApiResponse<PageResult2<Goods>>> res) {
+                    public void onSuccess(Response<ApiResponse<PageResult2<Goods>>> res) {
                         try {
                             if (res.body().code == 200) {
                                 // An empty page shows the empty view even on load-more, and page
@@ -248,9 +248,9 @@ public class CartRecommendFragment extends BaseFragment {
                                 // Loading more is switched off once the current page reaches the
                                 // last page.
                                 if (page >= lastPage) {
-                                    refreshLayout.H(false);
+                                    refreshLayout.setEnableLoadMore(false);
                                 } else {
-                                    refreshLayout.H(true);
+                                    refreshLayout.setEnableLoadMore(true);
                                 }
                                 hideEmptyView();
                                 hideLoadingView();
@@ -279,7 +279,7 @@ public class CartRecommendFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(HttpResponse<ApiResponse<PageResult2<Goods>>> res) {
+                    public void onFailure(Response<ApiResponse<PageResult2<Goods>>> res) {
                         super.onFailure(res);
                         showEmptyView();
                     }

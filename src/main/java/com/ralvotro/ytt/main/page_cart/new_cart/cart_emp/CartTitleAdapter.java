@@ -1,7 +1,7 @@
 package com.ralvotro.ytt.main.page_cart.new_cart.cart_emp;
 
-import adapter.BaseRecyclerAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.cart_bean.CartButTitleInfo;
@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Tab strip for recommendation categories; the selected tab swaps text colour and background.
  */
-public class CartTitleAdapter extends BaseRecyclerAdapter<CartButTitleInfo, GoodsItemBinder> {
+public class CartTitleAdapter extends BaseQuickAdapter<CartButTitleInfo, BaseViewHolder> {
     public CartTitleAdapter(List<CartButTitleInfo> data) {
         super(R.layout.item_view_cart_bt_title, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, CartButTitleInfo item) {
+    protected void convert(BaseViewHolder helper, CartButTitleInfo item) {
         helper.setText(R.id.re_hbt_txt, item.title);
             // Both branches set colour and background so a recycled cell never keeps the other
             // state.

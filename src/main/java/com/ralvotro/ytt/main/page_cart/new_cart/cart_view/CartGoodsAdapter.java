@@ -11,8 +11,8 @@ import com.ralvotro.ytt.tools.item.GoodsTabsView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Read-only rows for the goods inside a package: image, labels, text fields and unit price.

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.GoodsItemBinder;
-import app.adapter2.MultiTypeAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import cart.adapter.CartGiftPoolRefresher;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.cart_bean.BaseCartBean;
@@ -34,7 +34,7 @@ import java.util.List;
  * Cart list adapter for three row kinds, keyed by the view type stored on each BaseCartBean: 21 a
  * goods row, 23 a fixed gift list, 24 a collapsible gift pool.
  */
-public class CartGoodsAdapter2 extends MultiTypeAdapter<BaseCartBean,GoodsItemBinder> {
+public class CartGoodsAdapter2 extends BaseMultiItemQuickAdapter<BaseCartBean,BaseViewHolder> {
     public CartGoodsAdapter2(List<BaseCartBean> data) {
         super(data);
         addItemType(21, R.layout.item_cart_goods_new);
@@ -82,7 +82,7 @@ public class CartGoodsAdapter2 extends MultiTypeAdapter<BaseCartBean,GoodsItemBi
         return  item;
     }
     @Override
-    protected void convert(GoodsItemBinder helper, BaseCartBean item) {
+    protected void convert(BaseViewHolder helper, BaseCartBean item) {
         switch (helper.getItemViewType()) {
             case 21:
                 CartGoods data = (CartGoods) item.baseBean;
@@ -170,7 +170,7 @@ public class CartGoodsAdapter2 extends MultiTypeAdapter<BaseCartBean,GoodsItemBi
      * Binds a type 21 goods row; every optional section is explicitly shown or hidden so recycled
      * views never keep a previous item's state.
      */
-    private void bindGoodsView(GoodsItemBinder helper, CartGoods data) {
+    private void bindGoodsView(BaseViewHolder helper, CartGoods data) {
         GoodsTabsView tabsLyour = helper.getView(R.id.cart_tabs);
 
         List<String> tabs = new ArrayList<>();
@@ -278,7 +278,7 @@ public class CartGoodsAdapter2 extends MultiTypeAdapter<BaseCartBean,GoodsItemBi
      * A fresh adapter and layout manager are set on each bind; nested scrolling is off so the
      * inner list does not scroll inside the cart list.
      */
-    private void bindGiftRecycler(GoodsItemBinder helper, List<CartZhInfoBean> zhList) {
+    private void bindGiftRecycler(BaseViewHolder helper, List<CartZhInfoBean> zhList) {
         CartZhInfoAdapter adapter = new CartZhInfoAdapter(zhList);
         RecyclerView re = helper.getView(R.id.cart_zp_re);
         re.setAdapter(adapter);

@@ -23,9 +23,9 @@ import com.ralvotro.ytt.tools.PreciseMath;
 import java.util.ArrayList;
 import java.util.List;
 
-import cartnumber.CartNumberCalc;
+import cart.CartNumberCalc;
 import cart.adapter.CartGiftPoolRefresher;
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Row view for one combination or discount group. It lists the group's goods, then appends a
@@ -108,12 +108,12 @@ public class CartListZhView extends BaseXViewGroup {
                     case R.id.check_0:
                         // Looks the goods up again from the display items by group position and
                         // child index. This works only if both still match what was bound.
-                        CartGoods goods=((CartItem)((BaseCartBean)CartGiftPoolRefresher.getDisplayItems().get(position)).baseBean).getList().get(po);
+                        CartGoods goods=((CartItem)((BaseCartBean)CartGiftPoolRefresher.getCartBeans().get(position)).baseBean).getList().get(po);
                         goods.setSelection(goods.getSelection()==1?0:1);
                         CartGiftPoolRefresher.refresh(CartGiftPoolRefresher.getCartItems());
                         break;
                     case R.id.et_num_in:
-                        CartGoods goods3 =((CartItem)((BaseCartBean)CartGiftPoolRefresher.getDisplayItems().get(position)).baseBean).getList().get(po);
+                        CartGoods goods3 =((CartItem)((BaseCartBean)CartGiftPoolRefresher.getCartBeans().get(position)).baseBean).getList().get(po);
                         // Goods not flagged 1 for isUpdateNumber cannot have their quantity
                         // edited.
                         if (goods3.getIsUpdateNumber()!=1) {
@@ -131,7 +131,7 @@ public class CartListZhView extends BaseXViewGroup {
                                     public void onValueConfirmed(double value) {
                                         // The entered value is passed through CartNumberCalc,
                                         // which may adjust it, before it is compared or stored.
-                                        CartNumberCalc.NumberResult temp = CartNumberCalc.calcNumber(getContext(), goods3, value);
+                                        CartNumberCalc.NumberResult temp = CartNumberCalc.normalize(getContext(), goods3, value);
                                         if (goods3 == null || goods3.getId() != id3){
                                             return;
                                         }
@@ -145,7 +145,7 @@ public class CartListZhView extends BaseXViewGroup {
                         }).showPopup();
                         break;
                     case R.id.iv_btn_cut:
-                        CartGoods goods1 =((CartItem)((BaseCartBean)CartGiftPoolRefresher.getDisplayItems().get(position)).baseBean).getList().get(po);
+                        CartGoods goods1 =((CartItem)((BaseCartBean)CartGiftPoolRefresher.getCartBeans().get(position)).baseBean).getList().get(po);
                         if (goods1.getIsUpdateNumber()!=1) {
                             return;
                         }
@@ -159,7 +159,7 @@ public class CartListZhView extends BaseXViewGroup {
                         CartGiftPoolRefresher.updateGoodsNumber(goods1);
                         break;
                     case R.id.iv_btn_add:
-                        CartGoods goods2 =((CartItem)((BaseCartBean)CartGiftPoolRefresher.getDisplayItems().get(position)).baseBean).getList().get(po);
+                        CartGoods goods2 =((CartItem)((BaseCartBean)CartGiftPoolRefresher.getCartBeans().get(position)).baseBean).getList().get(po);
                         if (goods2.getIsUpdateNumber()!=1) {
                             return;
                         }
@@ -176,7 +176,7 @@ public class CartListZhView extends BaseXViewGroup {
     }
 
     /**
-     * po must be this group's index in CartGiftPoolRefresher.getDisplayItems(). The child click
+     * po must be this group's index in CartGiftPoolRefresher.getCartBeans(). The child click
      * handlers rely on it.
      */
     public void bindData(CartItem item,int po){

@@ -11,8 +11,8 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 import java.util.List;
 
 import cart.adapter.CartGiftPoolRefresher;
-import app.adapter2.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Gift rows for a combination. Tapping the check icon toggles the gift through

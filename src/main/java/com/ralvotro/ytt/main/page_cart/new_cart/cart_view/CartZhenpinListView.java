@@ -13,13 +13,13 @@ import com.ralvotro.ytt.bean.common.PostGoods;
 import java.util.ArrayList;
 import java.util.List;
 
-import apimodel.ApiResponse;
+import app.http.model.ApiResponse;
 import app.goods.query.GoodsQueryBuilder;
-import netmodel.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.http.request.HttpRequests;
 import app.http.ContextResultCallback;
 import app.http.JsonUtils;
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import toast.ToastUtil;
 
 /**
@@ -62,9 +62,9 @@ public class CartZhenpinListView extends BaseLitsViewGroup {
         post.customizedLabel = goodsWords.customizedLabel;
         HttpRequests.postJsonBody(JsonUtils.toJson(post), "https://www.shop.example/api/goods/goodsInfo/list", new ContextResultCallback<ApiResponse<List<CartZhepBean>>>(MyApp.getInstance()) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<List<CartZhepBean>>> resp) {
+            public void handleSuccess(Response<ApiResponse<List<CartZhepBean>>> resp) {
                 setIsEmpty(false);
-                List<CartZhepBean> list = resp.getBody().content;
+                List<CartZhepBean> list = resp.body().content;
                 setData2(list, pageNumber, totalPage);
 
             }
@@ -76,10 +76,10 @@ public class CartZhenpinListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<List<CartZhepBean>>> resp) {
+            public void handleError(Response<ApiResponse<List<CartZhepBean>>> resp) {
                 setIsEmpty(true);
                 ToastUtil.show(CartZhenpinListView.this.getContext(),
-                        resp.getError().getMessage());
+                        resp.getException().getMessage());
             }
         });
     }
@@ -103,15 +103,15 @@ public class CartZhenpinListView extends BaseLitsViewGroup {
                 "https://www.shop.example/api/goods/search/onCondition",
                 new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
                     @Override
-                    public void handleSuccess(HttpResponse<ApiResponse<ListGoodsKey>> resp) {
-                        ListGoodsKey key = resp.getBody().content;
+                    public void handleSuccess(Response<ApiResponse<ListGoodsKey>> resp) {
+                        ListGoodsKey key = resp.body().content;
                         // Paging comes from the search response and is passed through to setData2
                         // with the goods info.
                         loadGoodsInfo(key.getList(), key.pageNumber, key.totalPage);
                     }
 
                     @Override
-                    public void handleError(HttpResponse<ApiResponse<ListGoodsKey>> resp) {
+                    public void handleError(Response<ApiResponse<ListGoodsKey>> resp) {
                         // On search failure the list is marked empty and the info request is
                         // skipped.
                         setIsEmpty(true);

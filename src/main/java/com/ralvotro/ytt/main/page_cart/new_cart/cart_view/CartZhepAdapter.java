@@ -4,8 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.cart_bean.CartZhepBean;
 import com.ralvotro.ytt.tools.LastInputEditText;
@@ -17,13 +17,13 @@ import java.util.List;
  * Adapter for selectable goods rows with editable quantity and price fields that are shown only
  * when the row is checked.
  */
-public class CartZhepAdapter extends BaseQuickAdapter<CartZhepBean, GoodsItemBinder> {
+public class CartZhepAdapter extends BaseQuickAdapter<CartZhepBean, BaseViewHolder> {
     public CartZhepAdapter(List<CartZhepBean> data) {
         super(R.layout.re_zhp_item, data);
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, CartZhepBean item) {
+    protected void convert(BaseViewHolder helper, CartZhepBean item) {
         helper.addOnClickListener(R.id.zhp_check, R.id.zhp_num_edt, R.id.zhp_prcie_edt);
         helper.setText(R.id.re_zhp_name, item.getName());
         helper.setText(R.id.re_zhp_cj, "生产厂家: " + item.getManufacturerName());

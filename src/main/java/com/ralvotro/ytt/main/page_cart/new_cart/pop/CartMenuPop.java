@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.cart_bean.CartMenu;
 import com.ralvotro.ytt.tools.EventListener;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import razerdp.basepopup.BasePopupWindow;
 import razerdp.util.animation.AnimationHelper;
 import razerdp.util.animation.Direction;
-import razerdp.util.animation.d_2;
+import razerdp.util.animation.ScaleConfig;
 
 import app.update2.UserCache;
 
@@ -34,53 +34,53 @@ public class CartMenuPop extends BasePopupWindow {
         super(context);
         this.callback = listener;
         this.menu = menuBean;
-        a0(R.layout.pop_cart_menu);
+        setContentView(R.layout.pop_cart_menu);
     }
 
 
     private void initMenuViews(){
-        editButton = k(R.id.cmunu_bianji);
+        editButton = findViewById(R.id.cmunu_bianji);
         editButton.setText(menu.isBanji? "":"");
-        zpButton = k(R.id.cmunu_zp);
+        zpButton = findViewById(R.id.cmunu_zp);
         if (UserCache.isSalesman()) {
             zpButton.setVisibility(View.VISIBLE);
         } else {
             zpButton.setVisibility(View.GONE);
         }
-        editButton.setOnClickListener(new SafeClickListener() {
+        editButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                h();
+                dismiss();
                 callback.onEvent(101);
             }
         });
-        zpButton.setOnClickListener(new SafeClickListener() {
+        zpButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                h();
+                dismiss();
                 callback.onEvent(102);
             }
         });
     }
 
     @Override
-    protected Animation B() {
+    protected Animation onCreateShowAnimation() {
         int d2 = 250;
-        return AnimationHelper.asAnimation().b(new d_2().l(Direction.RIGHT, Direction.TOP).m(Direction.LEFT, Direction.BOTTOM).e(d2)).f();
+        return AnimationHelper.asAnimation().withScale(new ScaleConfig().from(Direction.RIGHT, Direction.TOP).to(Direction.LEFT, Direction.BOTTOM).duration(d2)).toShow();
     }
 
     @Override
-    protected Animation x() {
+    protected Animation onCreateDismissAnimation() {
         int d2 = 250;
-        return AnimationHelper.asAnimation().b(new d_2().l(Direction.LEFT, Direction.BOTTOM).m(Direction.RIGHT, Direction.TOP).e(d2)).d();
+        return AnimationHelper.asAnimation().withScale(new ScaleConfig().from(Direction.LEFT, Direction.BOTTOM).to(Direction.RIGHT, Direction.TOP).duration(d2)).toDismiss();
 
     }
 
     @Override
-    public void P(View contentView) {
-        super.P(contentView);
+    public void onViewCreated(View contentView) {
+        super.onViewCreated(contentView);
         //以下指定了相对Popup显示的位置属性，更多属性对应源码注释即可
-        p0(GravityMode.ALIGN_TO_ANCHOR_SIDE, GravityMode.RELATIVE_TO_ANCHOR);
+        setPopupGravityMode(GravityMode.ALIGN_TO_ANCHOR_SIDE, GravityMode.RELATIVE_TO_ANCHOR);
 
         /**
          * 上(top) 顶部 48
@@ -91,9 +91,9 @@ public class CartMenuPop extends BasePopupWindow {
          * 中纵(center_vertical) 垂直居中 16
          * 充满(fill) 水平垂直都填充 119
          */
-        n0(Gravity.RIGHT | Gravity.BOTTOM);
+        setPopupGravity(Gravity.RIGHT | Gravity.BOTTOM);
 
-        V(0);
+        setBackground(0);
 
         initMenuViews();
     }

@@ -15,7 +15,7 @@ import com.ralvotro.ytt.main_ywy.page_view.EdtYwySearchView;
 import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.LastInputEditText;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import callback.ResponseCallback;
 import app.event.EventPoster;
 import keyboard.SoftInputUtils;
 import logging.Logger;
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import toast.ToastUtil;
 
 public class CartZhenpinPop extends BaseXPopup {
@@ -59,7 +59,7 @@ public class CartZhenpinPop extends BaseXPopup {
             @Override
             public void onSuccess(ResponseData<String> response) {
                 if (response.getCode()==200) {
-                    ToastUtil.showSuccess(CartZhenpinPop.this.l(), "");
+                    ToastUtil.showSuccess(CartZhenpinPop.this.getContext(), "");
                     EventPoster.postCode(332133);
                 } else {
                     ErrorToast.showErrorText(response.getMessage());
@@ -92,7 +92,7 @@ public class CartZhenpinPop extends BaseXPopup {
         editText.requestFocusFromTouch();
 
         showPopupAtAnchor(editText);
-        w0();
+        update();
 
         boolean keyboard = SoftInputUtils.isAvailable();
         if (keyboard) {
@@ -104,14 +104,14 @@ public class CartZhenpinPop extends BaseXPopup {
     protected void initViews() {
         super.initViews();
         goodsWords = new GoodsWords();
-        k0(536870912);
-        g0(true);
+        setOverlayNavigationBarMode(536870912);
+        setKeyboardAdaptive(true);
     }
 
     @Override
     protected void initData() {
         super.initData();
-        okButton.setOnClickListener(new SafeClickListener() {
+        okButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 try {
@@ -136,27 +136,27 @@ public class CartZhenpinPop extends BaseXPopup {
             }
         });
 
-        searchView.getEdtView().setOnClickListener(new SafeClickListener() {
+        searchView.getEdtView().setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 focusEditText(searchView.getEdtView());
             }
         });
 
-        listView.getAdapter().setOnItemChildClickListener(new b_2.f_2() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
-                List<CartZhepBean> list = listView.getAdapter().w();
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                List<CartZhepBean> list = listView.getAdapter().getData();
                 switch (view.getId()) {
                     case R.id.zhp_check:
                         selectItem(list, position);
                         break;
                     case R.id.zhp_num_edt:
-                        LastInputEditText numEdt = (LastInputEditText) listView.getAdapter().N(position, R.id.zhp_num_edt);
+                        LastInputEditText numEdt = (LastInputEditText) listView.getAdapter().getViewByPosition(position, R.id.zhp_num_edt);
                         focusEditText(numEdt);
                         break;
                     case R.id.zhp_prcie_edt:
-                        LastInputEditText priceEdt = (LastInputEditText) listView.getAdapter().N(position, R.id.zhp_prcie_edt);
+                        LastInputEditText priceEdt = (LastInputEditText) listView.getAdapter().getViewByPosition(position, R.id.zhp_prcie_edt);
                         focusEditText(priceEdt);
                         break;
 
@@ -168,9 +168,9 @@ public class CartZhenpinPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        okButton = k(R.id.cart_zp_ok);
-        searchView = k(R.id.cart_zpsh_view);
-        listView = k(R.id.cart_zplist_view);
+        okButton = findViewById(R.id.cart_zp_ok);
+        searchView = findViewById(R.id.cart_zpsh_view);
+        listView = findViewById(R.id.cart_zplist_view);
 
         searchView.setHint("商品名称/厂家名称");
         searchView.getEdtView().setFocusable(true);

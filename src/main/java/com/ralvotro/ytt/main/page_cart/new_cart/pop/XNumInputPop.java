@@ -43,19 +43,19 @@ public class XNumInputPop extends BaseXPopup implements View.OnClickListener {
 
     @Override
     protected void onInitFinished() {
-        inputView = (k(R.id.in_num));
+        inputView = (findViewById(R.id.in_num));
         inputView.setText((int) num + "");
         inputView.setSelection(0, inputView.getText().toString().length());
-        k(R.id.c_negativeButton).setOnClickListener(this);
-        k(R.id.c_positiveButton).setOnClickListener(this);
-        k(R.id.iv_btn_add).setOnClickListener(this);
-        k(R.id.iv_btn_mius).setOnClickListener(this);
+        findViewById(R.id.c_negativeButton).setOnClickListener(this);
+        findViewById(R.id.c_positiveButton).setOnClickListener(this);
+        findViewById(R.id.iv_btn_add).setOnClickListener(this);
+        findViewById(R.id.iv_btn_mius).setOnClickListener(this);
     }
 
 
     @Override
-    public void h() {
-        super.h();
+    public void dismiss() {
+        super.dismiss();
         KeyboardUtils.hideKeyboardIfActive(activity, inputView);
     }
 

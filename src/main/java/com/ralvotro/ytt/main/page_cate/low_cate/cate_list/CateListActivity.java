@@ -13,7 +13,7 @@ import app.api.ApiRequests;
 
 import callback.ResponseCallback;
 
-import cate.CateFragmentFactory;
+import app.cate2.CateListFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.lornelio.xbase.qk.bean.ERR;
@@ -58,7 +58,7 @@ public class CateListActivity extends BaseXActivity {
                         GoodsWords goodsWords = new GoodsWords();
                         goodsWords.newCategoryLabelId = CateListActivity.this.goodsWords.cateParentId;
                         goodsWords.cateName = "0";
-                        fragments.add(CateFragmentFactory.createFragment(goodsWords));
+                        fragments.add(CateListFragment.newInstance(goodsWords));
                         pagerAdapter = new FragmentListAdapter(CateListActivity.this, fragments);
                         viewPager.setAdapter(pagerAdapter);
                         return;
@@ -69,7 +69,7 @@ public class CateListActivity extends BaseXActivity {
                         GoodsWords goodsWords = new GoodsWords();
                         goodsWords.newCategoryLabelId = CateListActivity.this.goodsWords.cateParentId;
                         goodsWords.cateName = content.get(i).name;
-                        fragments.add(CateFragmentFactory.createFragment(goodsWords));
+                        fragments.add(CateListFragment.newInstance(goodsWords));
                     }
                     pagerAdapter = new FragmentListAdapter(CateListActivity.this, fragments);
                     viewPager.setAdapter(pagerAdapter);

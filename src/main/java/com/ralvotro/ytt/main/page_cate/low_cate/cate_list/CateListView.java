@@ -1,6 +1,6 @@
 package com.ralvotro.ytt.main.page_cate.low_cate.cate_list;
 
-import adapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import app.api.ApiRequests;
 
 import callback.ResponseCallback;
 
-import cate.CateGoodsAdapter;
+import app.cate2.CateListAdapter;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
@@ -22,7 +22,7 @@ import com.ralvotro.ytt.bean.goods.Goods;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ToastUtil;
+import toast.ToastUtil;
 
 public class CateListView extends BaseLitsViewGroup {
     GoodsWords goodsWords;
@@ -32,8 +32,8 @@ public class CateListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
-        return new CateGoodsAdapter(new ArrayList<Goods>());
+    protected BaseQuickAdapter createAdapter() {
+        return new CateListAdapter(new ArrayList<Goods>());
     }
 
     public void loadGoods(List<ListGoodsKey.Item> data, final int pageNumber, final int totalPage) {

@@ -28,11 +28,11 @@ public class NCateSiftPop extends BaseXPopup {
      * Inflated with no parent, so layout params come from whatever the base popup attaches it to.
      */
     private View createBackgroundView() {
-        return View.inflate(getHostContext(), R.layout.pop_cate_sift_bg, null);
+        return View.inflate(getContext(), R.layout.pop_cate_sift_bg, null);
     }
 
     private View createItemView(NewCateBean bean) {
-        View view = View.inflate(getHostContext(), R.layout.pop_item_sift, null);
+        View view = View.inflate(getContext(), R.layout.pop_item_sift, null);
         TextView textView = view.findViewById(R.id.item_siftext);
         textView.setText(bean.name);
         view.setOnClickListener(new DebouncedClickListener() {
@@ -66,7 +66,7 @@ public class NCateSiftPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        tabLayout = (FlexboxLayout) findById(R.id.view_pop_tabs);
+        tabLayout = (FlexboxLayout) findViewById(R.id.view_pop_tabs);
         // Requires onParamsReceived to have run first; a null cateList throws here. An empty list
         // shows no chips.
         for (int i = 0; i < cateList.size(); i++) {

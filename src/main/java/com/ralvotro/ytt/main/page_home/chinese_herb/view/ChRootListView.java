@@ -18,11 +18,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import network.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import api.ApiResponse;
+import app.http.model.ApiResponse;
 
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
@@ -122,8 +122,8 @@ public class ChRootListView extends BaseLitsViewGroup {
         // Every page index sends the same request; pageIndex is not among the parameters.
         HttpRequests.getWithParams(params, url, new ContextResultCallback<ApiResponse<ChRootBean>>(getContext()) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<ChRootBean>> response) {
-                ChRootBean root = response.getData().content;
+            public void handleSuccess(Response<ApiResponse<ChRootBean>> response) {
+                ChRootBean root = response.body().content;
                 // Header views are added only once, on the first load
                 if (getAdapter().getHeaderLayoutCount() == 0) {
                     initChildViews();
@@ -148,7 +148,7 @@ public class ChRootListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<ChRootBean>> response) {
+            public void handleError(Response<ApiResponse<ChRootBean>> response) {
                 super.handleError(response);
                 // Shows the exception message from the failed response after the default error
                 // handling.

@@ -18,7 +18,7 @@ import app.home.adapter.ShortVideoAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Horizontal shortcut strip with a custom scroll bar; hidden until setData receives a non-empty

@@ -13,7 +13,7 @@ import com.ralvotro.ytt.tools.ErrorToast;
 
 import app.adapter.GoodsAdapter;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.ApiRequests;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import callback.ResponseCallback;
 
-import pagination.ApiPage;
+import app.http.model.ApiPage;
 
 public class DiyListView extends BaseLitsViewGroup {
     public DiyListView(Context context) {
@@ -83,7 +83,7 @@ public class DiyListView extends BaseLitsViewGroup {
             stopRefreshing();
             return;
         }
-        ApiRequests.getSpecialDistricts(page, postDiy)
+        ApiRequests.getSpecialDistrictList(page, postDiy)
                 .submit(new ResponseCallback<ResponseData<ApiPage<Goods>>>() {
                     @Override
                     public void onFailure(ERR err) {

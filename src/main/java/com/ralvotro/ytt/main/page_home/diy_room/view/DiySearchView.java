@@ -20,7 +20,7 @@ import com.ralvotro.ytt.tools.KeyboardUtils;
 
 import app.adapter.DiySearchAdapter;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 
 import callback.ResponseCallback;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import page.PageData;
+import app.http.model.PageResult2;
 
 import toast.ToastUtil;
 
@@ -49,7 +49,7 @@ public class FullDelListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsAddAdapter(new ArrayList<Goods>());
     }
 
@@ -60,12 +60,12 @@ public class FullDelListView extends BaseLitsViewGroup {
 
     @Override
     protected void loadPage(final int page) {
-        ApiRequests.getFullCombinationInfo(fullListId,page).submit(new ResponseCallback<ResponseData<PageData<Goods>>>() {
+        ApiRequests.getFullCombinationInfo(fullListId,page).submit(new ResponseCallback<ResponseData<PageResult2<Goods>>>() {
             @Override
-            public void onSuccess(ResponseData<PageData<Goods>> content) {
+            public void onSuccess(ResponseData<PageResult2<Goods>> content) {
                 stopRefreshing();
                 if (content.getCode() == 200) {
-                    setPageData(content.getContent().data,
+                    setData2(content.getContent().data,
                             content.getContent().current_page,
                             content.getContent().last_page);
                 } else {

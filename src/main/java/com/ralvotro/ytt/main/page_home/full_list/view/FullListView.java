@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import callback.ResponseCallback;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import page.PageData;
+import app.http.model.PageResult2;
 
 import toast.ToastUtil;
 
@@ -46,18 +46,18 @@ public class FullListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new FullListAdapter(new ArrayList<FullListBean>());
     }
 
     @Override
     protected void loadPage(final int page) {
-        ApiRequests.getFullCombinationList(page).submit(new ResponseCallback<ResponseData<PageData<FullListBean>>>() {
+        ApiRequests.getFullCombinationList(page).submit(new ResponseCallback<ResponseData<PageResult2<FullListBean>>>() {
             @Override
-            public void onSuccess(ResponseData<PageData<FullListBean>> content) {
+            public void onSuccess(ResponseData<PageResult2<FullListBean>> content) {
                 stopRefreshing();
                 if (content.getCode() == 200) {
-                    setPageData(content.getContent().data,
+                    setData2(content.getContent().data,
                             content.getContent().current_page,
                             content.getContent().last_page);
                 } else {

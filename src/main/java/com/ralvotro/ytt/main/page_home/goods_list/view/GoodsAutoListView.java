@@ -37,11 +37,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k3.d_2;
+import callback.ResponseCallback;
 
-import model.ApiResponse;
+import app.http.model.ApiResponse;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.goods.query.GoodsQueryBuilder;
 
@@ -85,7 +85,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsListAdapter(new ArrayList<>());
     }
 
@@ -132,27 +132,27 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
 
 
                     @Override
-                    public void b() {
+                    public void handleStart() {
                         stopRefreshing();
                     }
 
                     @Override
-                    public void a(q8.d_2<ApiResponse<List<Goods>>> response) {
-                        if(bannerView!=null && getAdapter().B()==0) {
-                            getAdapter().i(bannerView);
+                    public void handleSuccess(com.lzy.okgo.model.Response<ApiResponse<List<Goods>>> response) {
+                        if(bannerView!=null && getAdapter().getHeaderLayoutCount()==0) {
+                            getAdapter().addHeaderView(bannerView);
                         }
                         setIsEmpty(false);
-                        List<Goods> goods = response.a().content;
+                        List<Goods> goods = response.body().content;
                         setData2(goods,pageNumber,totalPage);
                     }
 
                     @Override
-                    public void d(q8.d_2<ApiResponse<List<Goods>>> response) {
-                        int c = getAdapter().B();
+                    public void handleError(com.lzy.okgo.model.Response<ApiResponse<List<Goods>>> response) {
+                        int c = getAdapter().getHeaderLayoutCount();
                         if(c==0){
                             setIsEmpty(true);
                         }
-                        s3.a_2.b(getContext(), response.d().getMessage());
+                        s3.a_2.b(getContext(), response.getException().getMessage());
                     }
                 });
     }
@@ -165,7 +165,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
     }
 
     private void getBanner(){
-        ApiRequests.getAdsByPage("buyFree").submit(new d_2<ResponseData<HashMap<String,HomeUnit>>>() {
+        ApiRequests.getAdsByPage("buyFree").submit(new ResponseCallback<ResponseData<HashMap<String,HomeUnit>>>() {
             @Override
             public void g(ResponseData<HashMap<String, HomeUnit>> data) {
                 if(data.getCode()== 200){
@@ -191,8 +191,8 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
                 new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
 
                     @Override
-                    public void d(q8.d_2<ApiResponse<ListGoodsKey>> response) {
-                        int c = getAdapter().B();
+                    public void handleError(com.lzy.okgo.model.Response<ApiResponse<ListGoodsKey>> response) {
+                        int c = getAdapter().getHeaderLayoutCount();
                         if(c==0){
                             setIsEmpty(true);
                         }
@@ -200,8 +200,8 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
                     }
 
                     @Override
-                    public void a(q8.d_2<ApiResponse<ListGoodsKey>> response) {
-                        ListGoodsKey keyData = response.a().content;
+                    public void handleSuccess(com.lzy.okgo.model.Response<ApiResponse<ListGoodsKey>> response) {
+                        ListGoodsKey keyData = response.body().content;
                         loadGoods(keyData.getList(),keyData.pageNumber,keyData.totalPage);
                     }
 

@@ -16,12 +16,12 @@ import com.ralvotro.ytt.bean.goods.Goods;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseItemAdapter;
-import api.ApiResponse;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.http.model.ApiResponse;
 import ui.goods.GoodsListAdapter;
 import app.http.ContextResultCallback;
 import app.http.JsonUtils;
-import network.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.goods.query.GoodsQueryBuilder;
 import app.http.request.HttpRequests;
 import toast.ToastUtil;
@@ -58,7 +58,7 @@ public class GoodsListView extends BaseLitsViewGroup {
 
     //=======================================================自定义
     @Override
-    protected BaseItemAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsListAdapter(new ArrayList<>());
     }
 
@@ -95,7 +95,7 @@ public class GoodsListView extends BaseLitsViewGroup {
 
         HttpRequests.postJsonBody(JsonUtils.toJson(postGoods), "https://www.shop.example/api/goods/goodsInfo/list", new ContextResultCallback<ApiResponse<List<Goods>>>(MyApp.getInstance()) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<List<Goods>>> response) {
+            public void handleSuccess(Response<ApiResponse<List<Goods>>> response) {
                 setIsEmpty(false);
                 ApiResponse<List<Goods>> res = response.body();
                 List<Goods> data = res.content;
@@ -114,8 +114,8 @@ public class GoodsListView extends BaseLitsViewGroup {
                 // The outer refresh and empty views are optional; they stay null until
                 // setRefreshViews is called.
                 if (refreshLayout2!=null){
-                    refreshLayout2.v();
-                    refreshLayout2.q();
+                    refreshLayout2.finishRefresh();
+                    refreshLayout2.finishLoadMore();
                 }
                 if (emptyLayout!=null){
                     emptyLayout.setVisibility(VISIBLE);
@@ -124,7 +124,7 @@ public class GoodsListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<List<Goods>>> response) {
+            public void handleError(Response<ApiResponse<List<Goods>>> response) {
                 setIsEmpty(true);
                 ToastUtil.show(GoodsListView.this.getContext(), response.getException().getMessage());
 
@@ -156,7 +156,7 @@ public class GoodsListView extends BaseLitsViewGroup {
         // the ids it returns feed loadGoods.
         HttpRequests.postJsonBody(GoodsQueryBuilder.buildPageQuery(pageNumber, goodsWords), "https://www.shop.example/api/goods/search/onCondition", new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<ListGoodsKey>> response) {
+            public void handleSuccess(Response<ApiResponse<ListGoodsKey>> response) {
                 ApiResponse<ListGoodsKey> res = response.body();
                 ListGoodsKey goods = res.content;
                 loadGoods(goods.getList(), goods.pageNumber, goods.totalPage);
@@ -164,14 +164,14 @@ public class GoodsListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<ListGoodsKey>> response) {
+            public void handleError(Response<ApiResponse<ListGoodsKey>> response) {
                 // On a failed search the detail step never runs, so refreshing is stopped here and
                 // the outer views are reset the same way handleStart does.
                 setIsEmpty(true);
                 stopRefreshing();
                 if (refreshLayout2!=null){
-                    refreshLayout2.v();
-                    refreshLayout2.q();
+                    refreshLayout2.finishRefresh();
+                    refreshLayout2.finishLoadMore();
                 }
                 if (emptyLayout!=null){
                     emptyLayout.setVisibility(VISIBLE);

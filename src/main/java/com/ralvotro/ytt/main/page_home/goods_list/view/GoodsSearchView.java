@@ -84,7 +84,7 @@ public class GoodsSearchView extends BaseXViewGroup {
             key= searchEdit.getText().toString().trim();
         }catch (Exception ignored){}
         // Action code 100 carries the keyword; an empty string is still reported.
-        getListener().onAction(100,key);
+        getListener().onEvent(100,key);
     }
 
 

@@ -110,25 +110,25 @@ public class GoodsTopView extends BaseXViewGroup {
             updateSort(tabTextOne);
             // Action 101 reports the selected tab index (0 to 3) and the sort state (1 descending,
             // 2 ascending).
-            getListener().onAction(101,selectedIndex ,sortState);
+            getListener().onEvent(101,selectedIndex ,sortState);
 
         } else if (id == R.id.view_gtop_two) {
             updateSort(tabTextTwo);
-            getListener().onAction(101,selectedIndex ,sortState);
+            getListener().onEvent(101,selectedIndex ,sortState);
 
         } else if (id == R.id.view_gtop_three) {
             updateSort(tabTextThree);
-            getListener().onAction(101,selectedIndex ,sortState);
+            getListener().onEvent(101,selectedIndex ,sortState);
 
         } else if (id == R.id.view_gtop_four) {
             updateSort(tabTextFour);
-            getListener().onAction(101,selectedIndex ,sortState);
+            getListener().onEvent(101,selectedIndex ,sortState);
 
         }
         else if (id == R.id.view_gtop_five) {
             // The fifth tab sends index 4 and no sort state, and does not change selection or
             // colours.
-            getListener().onAction(101,4);
+            getListener().onEvent(101,4);
 
 
         }

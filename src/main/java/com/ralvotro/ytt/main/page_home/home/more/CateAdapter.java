@@ -8,21 +8,21 @@ import com.ralvotro.ytt.bean.CateBean;
 
 import java.util.List;
 
-import adapter.BaseItemAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvotro.ytt.tools.ImageUtils;
 
 /**
  * Category cell with a name and an optional icon.
  */
-public class CateAdapter extends BaseItemAdapter<CateBean, GoodsItemBinder> {
+public class CateAdapter extends BaseQuickAdapter<CateBean, BaseViewHolder> {
 
     public CateAdapter(List<CateBean> list) {
         super(R.layout.re_more_top, list);
     }
 
     @Override
-    protected void convert(GoodsItemBinder conv, CateBean  item) {
+    protected void convert(BaseViewHolder conv, CateBean  item) {
 
         conv.setText(R.id.re_tname,item.name);
 

@@ -17,25 +17,25 @@ import com.ralvotro.ytt.bean.CateBean;
 import com.ralvotro.ytt.bean.common.GoodsWords;
 import com.ralvotro.ytt.main.page_cate.low_cate.cate_list.CateListActivity;
 
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import dimension.DimensionUtils;
+import com.ralvotro.ytt.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import navigator.IndicatorView;
-import navigator.NavigatorAdapter;
-import navigator.TitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.DummyPagerTitleView;
 
-import pager.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * Category grid split into pages of lineCount rows by spanCount columns, shown in a ViewPager with
@@ -138,9 +138,9 @@ public class HomeMoreTopView extends BaseXViewGroup {
 
             list.add(mRecyclerView);
 
-            mRvAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener() {
+            mRvAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void onItemClick(BaseItemAdapter ada, View view, int position) {
+                public void onItemClick(BaseQuickAdapter ada, View view, int position) {
                     // The position is within this page, so it indexes subList, not the full list.
                     CateBean item=subList.get(position);
                     GoodsWords cateBean=new GoodsWords();
@@ -155,7 +155,7 @@ public class HomeMoreTopView extends BaseXViewGroup {
         // 设置适配器
         RecyclerPagerAdapter mPagerAdapter = new RecyclerPagerAdapter(list);
         viewPager.setAdapter(mPagerAdapter);
-        int maxHeight= DimensionUtils.dpToPx(getContext(),80);
+        int maxHeight= ScreenUtils.dpToPx(getContext(),80);
         // 设置ViewPager高度
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, maxHeight * (data.size() > spanCount ? lineCount : 1));
         viewPager.setLayoutParams(layoutParams);
@@ -166,36 +166,36 @@ public class HomeMoreTopView extends BaseXViewGroup {
 
         commonNavigator.setAdjustMode(true);
         final int pageCount = numPages;
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return pageCount;
             }
 
             @Override
-            public TitleView getTitleView(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 DummyPagerTitleView titleView = new DummyPagerTitleView(context);
                 return titleView;
             }
 
             @Override
-            public IndicatorView getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
 
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                indicator.setLineHeight(DimensionUtils.dpToPx(context, 4));
+                indicator.setLineHeight(ScreenUtils.dpToPx(context, 4));
 
                 // Line width shares 60dp across pages using integer division, e.g. 3 pages give
                 // 20dp each; with 0 pages this divides by zero.
-                indicator.setLineWidth(DimensionUtils.dpToPx(context, 60 / pageCount));
+                indicator.setLineWidth(ScreenUtils.dpToPx(context, 60 / pageCount));
 
-                indicator.setRoundRadius(DimensionUtils.dpToPx(context, 2));
+                indicator.setRoundRadius(ScreenUtils.dpToPx(context, 2));
 
                 indicator.setStartInterpolator(new AccelerateInterpolator());
 
                 indicator.setEndInterpolator(new DecelerateInterpolator(3.0f));
 
-                indicator.setColors(ContextColors.getColor(context, R.color.C1));
+                indicator.setColors(ContextCompat.getColor(context, R.color.C1));
                 return indicator;
             }
 
@@ -204,7 +204,7 @@ public class HomeMoreTopView extends BaseXViewGroup {
         indicator.setNavigator(commonNavigator);
 
         // Binds the indicator to the pager so swipes move the line.
-        IndicatorBinder.bind(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
     }
 
 

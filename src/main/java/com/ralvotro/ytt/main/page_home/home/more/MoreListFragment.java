@@ -9,7 +9,7 @@ import com.ralvotro.ytt.bean.common.GoodsWords;
 import com.ralvotro.ytt.bean.goods.Goods;
 import com.ralvotro.ytt.tools.item.GoodsActions;
 
-import adapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Page holding a MoreListView filtered by the GoodsWords it was created with.
@@ -55,9 +55,9 @@ public class MoreListFragment extends BaseFragment {
     protected void setListeners() {
         super.setListeners();
 
-        listView.getAdapter().setOnItemChildClickListener(new BaseItemAdapter.OnItemChildClickListener() {
+        listView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseItemAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position indexes the adapter's current data, so a child click reads the row as
                 // it is now shown.
                 Goods item = (Goods) listView.getAdapter().getData().get(position);

@@ -15,11 +15,11 @@ import com.ralvotro.ytt.bean.goods.Goods;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseItemAdapter;
-import api.ApiResponse;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.http.model.ApiResponse;
 import app.http.ContextResultCallback;
 import app.http.JsonUtils;
-import network.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.goods.query.GoodsQueryBuilder;
 import app.http.request.HttpRequests;
 import toast.ToastUtil;
@@ -57,7 +57,7 @@ public class MoreListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected BaseItemAdapter createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsAdapter(new ArrayList<>());
     }
     @Override
@@ -101,7 +101,7 @@ public class MoreListView extends BaseLitsViewGroup {
         postGoods.goodsIdList=ids;
         HttpRequests.postJsonBody(JsonUtils.toJson(postGoods), "https://www.shop.example/api/goods/goodsInfo/list", new ContextResultCallback<ApiResponse<List<Goods>>>(MyApp.getInstance()) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<List<Goods>>> response) {
+            public void handleSuccess(Response<ApiResponse<List<Goods>>> response) {
                 setIsEmpty(false);
                 ApiResponse<List<Goods>> res = response.body();
                 List<Goods> data = res.content;
@@ -117,7 +117,7 @@ public class MoreListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<List<Goods>>> response) {
+            public void handleError(Response<ApiResponse<List<Goods>>> response) {
                 setIsEmpty(true);
                 ToastUtil.show(MoreListView.this.getContext(), response.getException().getMessage());
             }
@@ -153,7 +153,7 @@ public class MoreListView extends BaseLitsViewGroup {
 
         HttpRequests.postJsonBody(GoodsQueryBuilder.buildPageQuery(pageNumber, goodsWords), "https://www.shop.example/api/goods/search/onCondition", new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<ListGoodsKey>> response) {
+            public void handleSuccess(Response<ApiResponse<ListGoodsKey>> response) {
                 ApiResponse<ListGoodsKey> res = response.body();
 
                 ListGoodsKey goods = res.content;
@@ -162,7 +162,7 @@ public class MoreListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<ListGoodsKey>> response) {
+            public void handleError(Response<ApiResponse<ListGoodsKey>> response) {
                 // A failed search gives no toast here, only the empty state.
                 setIsEmpty(true);
                 stopRefreshing();

@@ -12,7 +12,7 @@ import com.ralvotro.ytt.base.xxbase.BaseXPopup;
 import com.ralvotro.ytt.bean.common.HomeItem;
 import com.ralvotro.ytt.tools.ImageUtils;
 import com.ralvotro.ytt.tools.PreciseMath;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ScreenUtils;
 import com.ralvotro.ytt.tools.UrlRouter;
 
@@ -45,11 +45,11 @@ public class HomeAdvertisementPop extends BaseXPopup {
     protected void initData() {
         super.initData();
 
-        adImage.setOnClickListener(new SafeClickListener() {
+        adImage.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
 
-                UrlRouter.openItem(getPopupContext(), homeItem);
+                UrlRouter.openItem(getContext(), homeItem);
                 dismissPopup();
             }
         });
@@ -68,12 +68,12 @@ public class HomeAdvertisementPop extends BaseXPopup {
 
         // Tapping outside does not close the popup. It closes only through the image or the close
         // icon.
-        setOutsideCancelable(false);
+        setOutSideDismiss(false);
 
 
-        adImage = findView(R.id.pop_adv_img);
-        closeImage = findView(R.id.pop_adv_cha);
-        Glide.with(getPopupContext())
+        adImage = findViewById(R.id.pop_adv_img);
+        closeImage = findViewById(R.id.pop_adv_cha);
+        Glide.with(getContext())
                 .load(ImageUtils.toGlideModel(homeItem.img))
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(adImage);
@@ -81,7 +81,7 @@ public class HomeAdvertisementPop extends BaseXPopup {
         try {
 
             // 按 375:436 的宽高比设置图片高度
-            int width = ScreenUtils.getScreenWidth(getPopupContext());
+            int width = ScreenUtils.getScreenWidth(getContext());
             // Height = width / 375 (rounded to 2 decimals) * 436. For a 1080 px screen, 1080 / 375
             // = 2.88, and 2.88 * 436 = 1255.68, which truncates to 1255 px.
             int height = (int) PreciseMath.multiply(PreciseMath.divide2(width, 375.0, 2), 436.0);

@@ -19,15 +19,15 @@ import com.ralvotro.ytt.base.xxbase.XXPopup;
 import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.ImageUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ShareUtils;
 
 import java.util.List;
 
 import app.update2.UserCache;
-import app.ui.b_2;
-import app.permission.a_2;
-import app.permission.d_2;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 /**
  * Dedicated service-contact popup. It shows the manager's name, phone and QR code, can dial the
@@ -56,30 +56,30 @@ public class HomeKefuPop extends BaseXPopup {
      */
     private void requestStoragePermission() {
         // The popup context must be a FragmentActivity, or this cast throws.
-        b_2.b(((FragmentActivity) getPopupContext()))
-                .b(
+        PermissionX.init(((FragmentActivity) getContext()))
+                .permissions(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
 
                 // 请求前权限说明
-                .k(new a_2() {
+                .onExplainRequestReason(new ExplainReasonCallback() {
                     @Override
-                    public void a(ExplainScope chain, List<String> deniedList) {
+                    public void onExplainReason(ExplainScope chain, List<String> deniedList) {
                         chain.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
                     }
                 })
 
                 // 权限请求结果
-                .m(new d_2() {
+                .request(new RequestCallback() {
                     @Override
-                    public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         if (allGranted) {
                             try {
                                 // The bitmap is taken from the on-screen container, so the saved
                                 // image is exactly what the layout shows.
                                 Bitmap bitmap = CommonUtils.captureViewBitmap(qrContainer);
-                                ShareUtils.saveBitmapToGallery(getPopupContext(), bitmap);
+                                ShareUtils.saveBitmapToGallery(getContext(), bitmap);
 
                                 dismissPopup();
                             } catch (Exception e) {
@@ -98,7 +98,7 @@ public class HomeKefuPop extends BaseXPopup {
     protected void initData() {
         super.initData();
 
-        phoneCallButton.setOnClickListener(new SafeClickListener() {
+        phoneCallButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 // Mobile takes priority and telephone is the fallback, the same order used for the
@@ -109,21 +109,21 @@ public class HomeKefuPop extends BaseXPopup {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(uri);
 
-                    getPopupContext().startActivity(intent);
+                    getContext().startActivity(intent);
                 } else {
                     if (!TextUtils.isEmpty(UserCache.getUser().manager_user.telephone)) {
                         Uri uri = Uri.parse("tel:" + UserCache.getUser().manager_user.telephone);
                         Intent intent = new Intent(Intent.ACTION_DIAL);
                         intent.setData(uri);
 
-                        getPopupContext().startActivity(intent);
+                        getContext().startActivity(intent);
                     } else {
                         ErrorToast.showErrorText("暂无专属客服");
                     }
                 }
             }
         });
-        confirmButton.setOnClickListener(new SafeClickListener() {
+        confirmButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
 
@@ -133,7 +133,7 @@ public class HomeKefuPop extends BaseXPopup {
                 saveQrCode();
             }
         });
-        clearButton.setOnClickListener(new SafeClickListener() {
+        clearButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 dismissPopup();
@@ -147,13 +147,13 @@ public class HomeKefuPop extends BaseXPopup {
         super.onInitFinished();
 
 
-        confirmButton = findView(R.id.view_kf_ok);
-        clearButton = findView(R.id.view_kf_clear);
-        qrContainer = findView(R.id.view_kf_bitmap);
-        qrCodeImage = findView(R.id.view_kf_code);
-        nameText = findView(R.id.view_kf_name);
-        phoneText = findView(R.id.view_kf_phone);
-        phoneCallButton = findView(R.id.view_kf_phone_ok);
+        confirmButton = findViewById(R.id.view_kf_ok);
+        clearButton = findViewById(R.id.view_kf_clear);
+        qrContainer = findViewById(R.id.view_kf_bitmap);
+        qrCodeImage = findViewById(R.id.view_kf_code);
+        nameText = findViewById(R.id.view_kf_name);
+        phoneText = findViewById(R.id.view_kf_phone);
+        phoneCallButton = findViewById(R.id.view_kf_phone_ok);
 
 
         // Assumes the cached user and its manager_user are present. Each field is shown only when
@@ -188,8 +188,8 @@ public class HomeKefuPop extends BaseXPopup {
         String[] storagePermissions = {
                 Manifest.permission.READ_EXTERNAL_STORAGE
         };
-        if (!CommonUtils.isAllPermissionsGranted(getPopupContext(), storagePermissions)) {
-            new XXPopup(getPopupContext(), "保存到相册\n需要使用存储权限进行操作", new View.OnClickListener() {
+        if (!CommonUtils.isAllPermissionsGranted(getContext(), storagePermissions)) {
+            new XXPopup(getContext(), "保存到相册\n需要使用存储权限进行操作", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     requestStoragePermission();

@@ -16,7 +16,7 @@ import com.ralvotro.ytt.tools.CollectionUtils;
 
 import java.util.List;
 
-import l4.b_2;
+import com.gongwen.marqueen.util.OnItemClickListener;
 
 /**
  * Home notice marquee that rolls banner names vertically. It hides itself when there is nothing to
@@ -48,9 +48,9 @@ public class HomeMarqueeView extends BaseXViewGroup {
         homeBannerMarqueeFactory.setData(notices);
 
         // Item taps are deliberately ignored in this view.
-        marqueeView.setOnItemClickListener(new b_2<LinearLayout, HomeBanner>() {
+        marqueeView.setOnItemClickListener(new OnItemClickListener<LinearLayout, HomeBanner>() {
             @Override
-            public void a(LinearLayout textView, HomeBanner data, int position) {
+            public void onItemClickListener(LinearLayout textView, HomeBanner data, int position) {
 
 
             }
@@ -59,7 +59,7 @@ public class HomeMarqueeView extends BaseXViewGroup {
 
         // Animations are set before the factory so new items enter from the bottom and leave
         // through the top.
-        marqueeView.d(R.anim.in_bottom, R.anim.out_top);
+        marqueeView.setAnimInAndOut(R.anim.in_bottom, R.anim.out_top);
         marqueeView.setMarqueeFactory(homeBannerMarqueeFactory);
 
 

@@ -12,12 +12,12 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
 import com.ralvotro.ytt.bean.home_bean.HomeBanner;
 import com.ralvotro.ytt.tools.CollectionUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.UrlRouter;
 
 import java.util.List;
 
-import l4.b_2;
+import com.gongwen.marqueen.util.OnItemClickListener;
 
 /**
  * Home marquee whose whole row is clickable and routes to whichever banner is currently displayed.
@@ -49,15 +49,15 @@ public class HomeNewMarqueeView extends BaseXViewGroup {
         HomeBannerMarqueeFactory homeBannerMarqueeFactory = new HomeBannerMarqueeFactory(getContext());
         homeBannerMarqueeFactory.setData(banners);
 
-        marqueeView.setOnItemClickListener(new b_2<LinearLayout, HomeBanner>() {
+        marqueeView.setOnItemClickListener(new OnItemClickListener<LinearLayout, HomeBanner>() {
             @Override
-            public void a(LinearLayout textView, HomeBanner data, int position) {
+            public void onItemClickListener(LinearLayout textView, HomeBanner data, int position) {
 
                 UrlRouter.openBanner(getContext(), data);
 
             }
         });
-        marqueeView.d(R.anim.in_bottom, R.anim.out_top);
+        marqueeView.setAnimInAndOut(R.anim.in_bottom, R.anim.out_top);
         marqueeView.setMarqueeFactory(homeBannerMarqueeFactory);
         marqueeView.startFlipping();
     }
@@ -78,7 +78,7 @@ public class HomeNewMarqueeView extends BaseXViewGroup {
     @Override
     protected void setListeners() {
         super.setListeners();
-        qrLayout.setOnClickListener(new SafeClickListener() {
+        qrLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
 

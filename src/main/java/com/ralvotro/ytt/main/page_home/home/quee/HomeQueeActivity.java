@@ -14,7 +14,7 @@ import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.tools.HtmlImageGetter;
 
 import app.api.ApiRequests;
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * Announcement page that renders an ad's HTML content fetched by adId.

@@ -10,7 +10,7 @@ import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
 import com.ralvotro.ytt.base.xxbase.LoadingPageView;
 
 import app.web.WebPageListener;
-import webtools.WebViewHelper;
+import app.web2.UrlRouter;
 
 /**
  * Full-screen web page on the home screen; it starts hidden and is shown only through setVis.
@@ -40,7 +40,7 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
     public void initView() {
         super.initView();
         webView = findViewById(R.id.home_web);
-        WebViewHelper.configureWebView(webView);
+        UrlRouter.configureWebView(webView);
         setVis(false);
     }
 
@@ -69,7 +69,7 @@ public class Home119View extends BaseXViewGroup implements WebPageListener {
      */
     @Override
     public boolean shouldOverrideUrl(WebView webView, String str) {
-        int res = WebViewHelper.routeUrl(getContext(), str);
+        int res = UrlRouter.routeUrl(getContext(), str);
         if (res > 0) {
             // result 2 hides this view
             if (res == 2) setVis(false);

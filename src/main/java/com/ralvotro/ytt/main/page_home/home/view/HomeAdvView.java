@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.home.adapter3.BannerImageAdapter;
 import ui.dimens.Dimens;
-import display.DisplayUtil;
+import com.ralvotro.ytt.tools.ScreenUtils;
 
 /**
  * Holds a top image plus a three-column grid of banners; the whole view becomes visible when
@@ -73,7 +73,7 @@ public class HomeAdvView extends BaseXViewGroup {
         ViewGroup.LayoutParams lp = advImg.getLayoutParams();
         // (width - 20dp) * iconSize / cardHeight in integer math, so the image keeps that aspect
         // ratio inside the margins.
-        lp.height = (dm.widthPixels - DisplayUtil.dpToPx(getContext(), 20.0f)) * Dimens.iconSize / Dimens.cardHeight;
+        lp.height = (dm.widthPixels - ScreenUtils.dpToPx(getContext(), 20.0f)) * Dimens.iconSize / Dimens.cardHeight;
         advImg.setLayoutParams(lp);
 
         recyclerView = findViewById(R.id.view_adv_re);
@@ -99,9 +99,9 @@ public class HomeAdvView extends BaseXViewGroup {
         });
 
 
-        adapter.setOnItemClickListener(new o2.b_2.h_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(o2.b_2 baseAdapter, View view, int position) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseAdapter, View view, int position) {
                 // The position indexes the list last given to setData.
                 UrlRouter.openBanner(getContext(), banners.get(position));
             }
@@ -117,7 +117,7 @@ public class HomeAdvView extends BaseXViewGroup {
         if (CollectionUtils.isEmpty(banners)) {
             recyclerView.setVisibility(View.GONE);
         } else {
-            adapter.f0(banners);
+            adapter.setNewData(banners);
             recyclerView.setVisibility(VISIBLE);
             setVisibility(VISIBLE);
         }

@@ -19,9 +19,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.http.ContextResultCallback;
-import network.HttpResponse;
+import com.lzy.okgo.model.Response;
 import app.http.request.HttpRequests;
-import result.ApiResponse;
+import app.http.model.ApiResponse;
 
 /**
  * Red-packet overlay. The close button only hides it. The image button asks the server to grant
@@ -49,13 +49,13 @@ public class HomeHbView extends BaseXViewGroup {
         HttpRequests.getWithParams(params, url, new ContextResultCallback<ApiResponse<String>>(getContext()) {
 
             @Override
-            public void onFailure(HttpResponse<ApiResponse<String>> response) {
+            public void onFailure(Response<ApiResponse<String>> response) {
                 // This assumes a failed response still carries a parsed body with a message.
                 ErrorToast.showErrorText(response.body().message);
             }
 
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<String>> response) {
+            public void onSuccess(Response<ApiResponse<String>> response) {
                 HomeHbView.this.setVisibility(View.GONE);
                 ErrorToast.showErrorText("红包领取成功");
             }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.home.adapter3.HomeButtonAdapter;
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import toast.ToastUtil;
 
 /**

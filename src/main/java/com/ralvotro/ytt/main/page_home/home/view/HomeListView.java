@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.home.adapter3.GoodsItemAdapter;
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Single-column goods list that shares its layout with HomeList2View. Child clicks are routed to

@@ -34,11 +34,11 @@ import com.ralvotro.ytt.tools.UrlRouter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.home.adapter3.BrandAdapter;
 
-import display.DisplayUtil;
+import com.ralvotro.ytt.tools.ScreenUtils;
 
 /**
  * Home-page block with up to eight brand tiles in a 4-column grid and two activity rows, each
@@ -121,9 +121,9 @@ public class HomeNewBrandView extends BaseXViewGroup {
                 NewBrandActivity.start(getContext());
             }
         });
-        brandAdapter.setOnItemClickListener(new b_2.h_2() {
+        brandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 GoodsWords goodsWords = new GoodsWords();
                 // Reads from the brands field, so positions follow the list last passed to the
@@ -295,7 +295,7 @@ public class HomeNewBrandView extends BaseXViewGroup {
                 // response list, not a copy.
                 brands = brands.subList(0, 8);
             }
-            brandAdapter.f0(brands);
+            brandAdapter.setNewData(brands);
             brandRecycler.setVisibility(VISIBLE);
         } else {
             brandRecycler.setVisibility(GONE);
@@ -306,7 +306,7 @@ public class HomeNewBrandView extends BaseXViewGroup {
             ViewGroup.LayoutParams layoutParams2 = layoutOne.getLayoutParams();
             // Row height is 0.38 of the screen width minus 40dp. For example, on 1080px at density
             // 3 that is (1080 - 120) * 0.38 = 364px.
-            layoutParams2.height = (int) ((displayMetrics2.widthPixels - DisplayUtil.dp2px(getContext(), 40f)) * 0.38);
+            layoutParams2.height = (int) ((displayMetrics2.widthPixels - ScreenUtils.dp2px(getContext(), 40f)) * 0.38);
             layoutOne.setLayoutParams(layoutParams2);
             final HomeXActTitle topTitle = homeXBrandList.list.get(0);
 
@@ -335,7 +335,7 @@ public class HomeNewBrandView extends BaseXViewGroup {
             layoutTwo.setVisibility(VISIBLE);
             DisplayMetrics displayMetrics2 = getContext().getResources().getDisplayMetrics();
             ViewGroup.LayoutParams layoutParams2 = layoutTwo.getLayoutParams();
-            layoutParams2.height = (int) ((displayMetrics2.widthPixels - DisplayUtil.dp2px(getContext(), 40f)) * 0.38);
+            layoutParams2.height = (int) ((displayMetrics2.widthPixels - ScreenUtils.dp2px(getContext(), 40f)) * 0.38);
             layoutTwo.setLayoutParams(layoutParams2);
             final HomeXActTitle bottomTitle = homeXBrandList.list.get(1);
 

@@ -72,6 +72,6 @@ public class HomePromView extends BaseXViewGroup {
         // The field is replaced with the caller's list rather than copied into the list the
         // adapter was built with; f0 then hands this new list to the adapter.
         promList = xBlocks;
-        promAdapter.f0(promList);
+        promAdapter.setNewData(promList);
     }
 }

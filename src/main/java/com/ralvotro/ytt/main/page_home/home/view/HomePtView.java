@@ -17,7 +17,7 @@ import com.ralvotro.ytt.web.CommonWebActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.home.adapter3.GroupPurchaseAdapter;
 
@@ -77,9 +77,9 @@ public class HomePtView extends BaseXViewGroup {
                 CommonWebActivity.start(getContext(), "/grouping");
             }
         });
-        ptAdapter.setOnItemClickListener(new b_2.h_2() {
+        ptAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Position is ignored, so item order has no effect on where a tap leads.
                 CommonWebActivity.start(getContext(), "/grouping");
             }
@@ -94,6 +94,6 @@ public class HomePtView extends BaseXViewGroup {
      */
     public void setData(List<PtBean> xPt) {
         ptList = xPt;
-        ptAdapter.f0(ptList);
+        ptAdapter.setNewData(ptList);
     }
 }

@@ -77,7 +77,7 @@ public class HomeReco2View extends BaseXViewGroup {
         // The new list is bound to the adapter before the block becomes visible, so the block
         // never shows stale rows.
         recoList = xBlocks;
-        recoAdapter.f0(recoList);
+        recoAdapter.setNewData(recoList);
 
         this.setVisibility(VISIBLE);
     }

@@ -16,7 +16,7 @@ import com.ralvotro.ytt.tools.UrlRouter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.home.adapter3.ShortcutAdapter;
 
@@ -68,9 +68,9 @@ public class HomeShortcutView extends BaseXViewGroup {
     public void initListener() {
 
         super.initListener();
-        shortcutAdapter.setOnItemClickListener(new b_2.h_2() {
+        shortcutAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                 // Reads this.entries, which setEntries replaces, so positions match the list last
                 // given to the adapter.
@@ -94,6 +94,6 @@ public class HomeShortcutView extends BaseXViewGroup {
 
         shortcutRecycler.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         this.entries = entries;
-        shortcutAdapter.f0(entries);
+        shortcutAdapter.setNewData(entries);
     }
 }

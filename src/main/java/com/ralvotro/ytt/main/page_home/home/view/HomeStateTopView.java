@@ -30,7 +30,7 @@ import home.HomeFragment2;
 
 import app.ui.pager.NavAdapter;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import ui.zone.ZoneAllFragment;
 
@@ -84,13 +84,13 @@ public class HomeStateTopView extends BaseXViewGroup {
     private void showFragment(int containerViewId, Fragment targetFragment, String tag) {
         try {
             FragmentManager fragmentManager = fragmentHost.getChildFragmentManager(); // 使用 ChildFragmentManager
-            FragmentTransaction transaction = fragmentManager.l(); // 使用 FragmentTransaction
+            FragmentTransaction transaction = fragmentManager.beginTransaction(); // 使用 FragmentTransaction
 
             // 隐藏所有已存在的 Fragment
             List<Fragment> fragmentList = fragmentManager.getFragments();
             for (Fragment f : fragmentList) {
                 if (f != null) {
-                    transaction.p(f);
+                    transaction.hide(f);
                 } else {
                     // Stops at the first null entry, so fragments after a null are not hidden.
                     break;
@@ -99,15 +99,15 @@ public class HomeStateTopView extends BaseXViewGroup {
 
             // 如果 Fragment 尚未添加，则添加它
             if (!targetFragment.isAdded() && fragmentManager.findFragmentByTag(tag) == null) {
-                transaction.c(containerViewId, targetFragment, tag);
+                transaction.add(containerViewId, targetFragment, tag);
             } else {
                 // 如果 Fragment 已添加，则显示它
                 targetFragment = fragmentManager.findFragmentByTag(tag);
                 Objects.requireNonNull(targetFragment);
-                transaction.y(targetFragment);
+                transaction.show(targetFragment);
             }
 
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             Logger.logException(e);
         }
@@ -135,9 +135,9 @@ public class HomeStateTopView extends BaseXViewGroup {
 
     public void initTabClick() {
 
-        tabAdapter.setOnItemClickListener(new b_2.h_2() {
+        tabAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (navList.get(position).name) {
 
                     // This tab opens a web page instead of switching fragments, and its selected
@@ -165,7 +165,7 @@ public class HomeStateTopView extends BaseXViewGroup {
         if (!CollectionUtils.isEmpty(navList)) {
             navList.get(0).check = true;
         }
-        tabAdapter.f0(navList);
+        tabAdapter.setNewData(navList);
         fragments.clear();
 
         // Names not matched below add no fragment, so later tabs shift and fragments.get(position)

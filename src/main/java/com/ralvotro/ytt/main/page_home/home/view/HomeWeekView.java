@@ -21,7 +21,7 @@ import com.ralvotro.ytt.tools.UrlRouter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.home.adapter3.GoodsItemAdapter2;
 import app.home.adapter3.SelectionAdapter;

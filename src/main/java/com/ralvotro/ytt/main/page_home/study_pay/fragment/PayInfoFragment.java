@@ -15,8 +15,8 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
-import q8.d_2;
-import result.ApiResponse;
+import com.lzy.okgo.model.Response;
+import app.http.model.ApiResponse;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,15 +87,15 @@ public class PayInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(d_2<ApiResponse<StudyPayBean>> httpRes) {
-              StudyPayBean payinfo= httpRes.a().content;
+            public void onSuccess(Response<ApiResponse<StudyPayBean>> httpRes) {
+              StudyPayBean payinfo= httpRes.body().content;
               name.setText(payinfo.name);
               msg.setText(payinfo.description);
               ImageUtils.loadImage(img,payinfo.avatar);
               ls.setText(payinfo.lecturer);
               lsmsg.setText(payinfo.lecturer_description);
 
-              getListener().onEvent(100,httpRes.a().content);
+              getListener().onEvent(100,httpRes.body().content);
 
             }
 

@@ -22,7 +22,7 @@ import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.views.CenterLayoutManager;
 
 import ui.adapter.study.StudyTitleAdapter;
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,9 +99,9 @@ public class StudyTabsPagerView extends BaseXViewGroup {
     @Override
     protected void initListeners() {
         super.initListeners();
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2 adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 selectTab(position);
                 layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), position);
                 viewPager.setCurrentItem(position);
@@ -141,7 +141,7 @@ public class StudyTabsPagerView extends BaseXViewGroup {
         if (!CollectionUtils.isEmpty(data)){
             data.get(0).isCheck = true;
         }
-        adapter.f0(data);
+        adapter.setNewData(data);
 
         fragments.clear();
         titles.add(data.get(0).name);

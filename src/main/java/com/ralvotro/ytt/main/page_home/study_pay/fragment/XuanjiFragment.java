@@ -13,7 +13,7 @@ import com.ralvotro.ytt.bean.study_bean.StudyFenjiBean;
 import com.ralvotro.ytt.main.page_home.study_pay.view.StuXuanjiListView;
 import com.ralvotro.ytt.tools.EventListener;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -49,10 +49,10 @@ public class XuanjiFragment extends BaseFragment {
     @Override
     protected void setListeners() {
         super.setListeners();
-        xuanjiListView.getAdapter().setOnItemClickListener(new b_2.h_2() {
+        xuanjiListView.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2 adapter, @NonNull View view, int position) {
-                List<StudyFenjiBean> dataaa = xuanjiListView.getAdapter().w();
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                List<StudyFenjiBean> dataaa = xuanjiListView.getAdapter().getData();
                 for (int i=0;i<dataaa.size();i++){
                     dataaa.get(i).isCheck=false;
                 }

@@ -12,10 +12,10 @@ import com.ralvotro.ytt.tools.CollectionUtils;
 import ui.adapter.study.ClassSelectAdapter;
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
-import app.adapter2.b_2;
-import q8.d_2;
-import result.ApiResponse;
-import result.PageResult2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.model.Response;
+import app.http.model.ApiResponse;
+import app.http.model.PageResult2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class StuXuanjiListView extends BaseLitsViewGroup {
 
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ClassSelectAdapter(new ArrayList<>());
     }
 
@@ -62,11 +62,11 @@ public class StuXuanjiListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void onSuccess(d_2<ApiResponse<PageResult2<StudyFenjiBean>>> x) {
-                setData2(x.a().content.data, 0, 0);
-                if (!CollectionUtils.isEmpty(x.a().content.data)){
-                    x.a().content.data.get(0).isCheck=true;
-                    getListener().onEvent(100,x.a().content.data.get(0));
+            public void onSuccess(Response<ApiResponse<PageResult2<StudyFenjiBean>>> x) {
+                setData2(x.body().content.data, 0, 0);
+                if (!CollectionUtils.isEmpty(x.body().content.data)){
+                    x.body().content.data.get(0).isCheck=true;
+                    getListener().onEvent(100,x.body().content.data.get(0));
                 }
 
 

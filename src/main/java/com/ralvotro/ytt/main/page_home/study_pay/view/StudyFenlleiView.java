@@ -14,7 +14,7 @@ import com.ralvotro.ytt.bean.base.XXTabBean;
 import com.ralvotro.ytt.views.CenterLayoutManager;
 
 import ui.adapter.study.StudyTitleAdapter;
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +79,9 @@ public class StudyFenlleiView extends BaseXViewGroup {
     @Override
     protected void initListeners() {
         super.initListeners();
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2 adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 selectTab(position);
                 layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), position);
             }

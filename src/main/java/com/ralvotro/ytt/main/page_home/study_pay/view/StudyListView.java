@@ -11,10 +11,10 @@ import com.ralvotro.ytt.bean.study_bean.StudyTabBean;
 import ui.adapter.study.StudyAdapter;
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
-import app.adapter2.b_2;
-import q8.d_2;
-import result.ApiResponse;
-import result.PageResult2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okgo.model.Response;
+import app.http.model.ApiResponse;
+import app.http.model.PageResult2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ public class StudyListView extends BaseLitsViewGroup {
     public int type;
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new StudyAdapter(new ArrayList<>()) ;
     }
 
@@ -64,8 +64,8 @@ public class StudyListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void onSuccess(d_2<ApiResponse<PageResult2<StudyBean>>> x) {
-                setData2(x.a().content.data,0,0);
+            public void onSuccess(Response<ApiResponse<PageResult2<StudyBean>>> x) {
+                setData2(x.body().content.data,0,0);
             }
 
         });

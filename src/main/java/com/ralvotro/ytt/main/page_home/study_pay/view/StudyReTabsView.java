@@ -15,7 +15,7 @@ import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.views.CenterLayoutManager;
 
 import ui.adapter.study.StudyTabAdapter;
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +47,7 @@ public class StudyReTabsView extends BaseXViewGroup {
         }
         tabs.get(i).isCheck = true;
         adapter.notifyDataSetChanged();
-        getListener().onEvent(100,i,adapter.w().get(i));
+        getListener().onEvent(100,i,adapter.getData().get(i));
     }
 
 
@@ -76,9 +76,9 @@ public class StudyReTabsView extends BaseXViewGroup {
     @Override
     protected void initListeners() {
         super.initListeners();
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2 adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), position);
                 selectTab(position);
             }
@@ -92,7 +92,7 @@ public class StudyReTabsView extends BaseXViewGroup {
         if (CollectionUtils.isEmpty(tabs)){
             setVisibility(GONE);
         }else {
-            adapter.f0(tabs);
+            adapter.setNewData(tabs);
             selectTab(0);
             setVisibility(VISIBLE);
         }

@@ -49,8 +49,8 @@ public class GoodsButPop extends BaseXPopup {
     protected void onInitFinished() {
         super.onInitFinished();
 
-        labelView = (TextView) findView(R.id.pop_but_label);
-        msgView = (TextView) findView(R.id.pop_but_msg);
+        labelView = (TextView) findViewById(R.id.pop_but_label);
+        msgView = (TextView) findViewById(R.id.pop_but_msg);
 
     }
 

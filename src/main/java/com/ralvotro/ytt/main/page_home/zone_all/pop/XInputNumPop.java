@@ -110,7 +110,7 @@ public class XInputNumPop extends BaseXPopup {
                     return;
                 }
 
-                getViewChangeListener().onViewChange(100,
+                getViewChangeListener().onEvent(100,
                         numberHelper.formatNumber(finalNumber, step));
                 dismissPopup();
             }
@@ -120,11 +120,11 @@ public class XInputNumPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        inputView = (EditText) findView(R.id.in_num);
-        minusButton = (ImageView) findView(R.id.iv_btn_mius);
-        addButton = (ImageView) findView(R.id.iv_btn_add);
-        hideButton = (TextView) findView(R.id.c_hide);
-        okButton = (TextView) findView(R.id.c_ok);
+        inputView = (EditText) findViewById(R.id.in_num);
+        minusButton = (ImageView) findViewById(R.id.iv_btn_mius);
+        addButton = (ImageView) findViewById(R.id.iv_btn_add);
+        hideButton = (TextView) findViewById(R.id.c_hide);
+        okButton = (TextView) findViewById(R.id.c_ok);
 
         inputView.setText(CommonUtils.formatDecimal(initialValue));
         numberHelper = new NumberInputWatcher(activity, inputView, step);

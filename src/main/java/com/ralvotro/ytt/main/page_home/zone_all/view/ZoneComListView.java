@@ -14,13 +14,13 @@ import java.util.ArrayList;
 
 import callback.ResponseCallback;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.ApiRequests;
 
 import app.zone.adapter.ZoneComAdapter;
 
-import paging.ApiPage;
+import app.http.model.ApiPage;
 
 import toast.ToastUtil;
 
@@ -30,7 +30,7 @@ public class ZoneComListView extends BaseLitsViewGroup {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ZoneComAdapter(new ArrayList<>());
     }
 

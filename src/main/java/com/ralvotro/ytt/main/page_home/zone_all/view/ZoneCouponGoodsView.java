@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,17 +22,17 @@ import com.ralvotro.ytt.tools.item.GoodsActions;
 import java.util.ArrayList;
 import java.util.List;
 
-import f9.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import callback.ResponseCallback;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.ApiRequests;
 
 import app.zone.adapter.ZoneGoodsItemAdapter;
 
-import paging.ApiPage;
+import app.http.model.ApiPage;
 
 public class ZoneCouponGoodsView extends BaseXViewGroup {
 
@@ -81,25 +81,25 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
     private void showGoods(List data, final int current, final int totalPage) {
         if (pageListener == null) return;
         if (data == null) {
-            goodsAdapter.w().clear();
+            goodsAdapter.getData().clear();
             goodsAdapter.notifyDataSetChanged();
             return;
         }
 
         page = current;
         if (current >= totalPage) {
-            refreshLayout.H(false);
+            refreshLayout.setEnableLoadMore(false);
         } else {
-            refreshLayout.H(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
 
         if (current <= 1) {
-            goodsAdapter.w().clear();
-            goodsAdapter.g(data);
+            goodsAdapter.getData().clear();
+            goodsAdapter.addData(data);
         } else {
             // 第二页起
-            goodsAdapter.g(data);
+            goodsAdapter.addData(data);
         }
     }
 
@@ -133,9 +133,9 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
     @Override
     protected void initListeners() {
         super.initListeners();
-        goodsAdapter.setOnItemChildClickListener(new b_2.f_2() {
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Goods goodsItem = goods.get(position);
                 GoodsActions.onGoodsClick(getContext(), view, goodsItem);
             }
@@ -155,9 +155,9 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
      */
     public void setSmartRefreshLayout(SmartRefreshLayout refreshLayout) {
         this.refreshLayout = refreshLayout;
-        this.refreshLayout.M(new e_2() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void m(f_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 page = page + 1;
                 loadGoodsPage(page);
             }
@@ -167,8 +167,8 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
     public void finishLoading() {
         if (pageListener == null)return;
         pageListener.finishLoading();
-        refreshLayout.q();
-        refreshLayout.v();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     public void reloadFirstPage() {

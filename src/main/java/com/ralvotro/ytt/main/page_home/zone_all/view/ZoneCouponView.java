@@ -21,7 +21,7 @@ import java.util.List;
 
 import callback.ResponseCallback;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.ApiRequests;
 
@@ -74,7 +74,7 @@ public class ZoneCouponView extends BaseXViewGroup {
         }
         setVisibility(VISIBLE);
         this.coupons = coupons;
-        couponAdapter.f0(coupons);
+        couponAdapter.setNewData(coupons);
 
     }
 
@@ -137,9 +137,9 @@ public class ZoneCouponView extends BaseXViewGroup {
             }
         });
 
-        couponAdapter.setOnItemClickListener(new b_2.h_2() {
+        couponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 if (coupons.get(position).getReceive() == 1) {
                     return;
                 }

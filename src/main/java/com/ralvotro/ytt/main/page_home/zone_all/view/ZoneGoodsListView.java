@@ -15,13 +15,13 @@ import java.util.ArrayList;
 
 import callback.ResponseCallback;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.api.ApiRequests;
 
 import app.zone.adapter.ZoneGoodsItemAdapter;
 
-import paging.ApiPage;
+import app.http.model.ApiPage;
 
 public class ZoneGoodsListView extends BaseLitsViewGroup {
     public ZoneGoodsListView(Context context) {
@@ -31,7 +31,7 @@ public class ZoneGoodsListView extends BaseLitsViewGroup {
     private GoodsWords goodsWords;
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ZoneGoodsItemAdapter(new ArrayList<>());
     }
 

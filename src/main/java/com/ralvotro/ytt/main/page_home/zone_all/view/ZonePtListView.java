@@ -15,15 +15,15 @@ import com.ralvotro.ytt.tools.ErrorToast;
 
 import java.util.ArrayList;
 
-import k3.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.zone.adapter.ZonePtAdapter;
 
 import app.api.ApiRequests;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import r9.PageResult2;
+import app.http.model.PageResult2;
 
 /**
  * Paged group-purchase list for one zone, keyed by zoneId and zoneKey set through setZone.
@@ -102,7 +102,7 @@ public class ZonePtListView extends BaseLitsViewGroup {
     protected void loadPage(int pageIndex) {
         // Unlike the goods lists, there is no null guard here; a null zoneKey is passed to the
         // request as it stands.
-        ApiRequests.getGroupPurchaseGoods(pageIndex, zoneId, zoneKey).submit(new ResponseCallback<ResponseData<PageResult2<ZPtListBean>>>() {
+        ApiRequests.getGroupBuy(pageIndex, zoneId, zoneKey).submit(new ResponseCallback<ResponseData<PageResult2<ZPtListBean>>>() {
             @Override
             public void onError(ERR err) {
                 stopRefreshing();

@@ -82,7 +82,7 @@ public class ZonePtSearchView extends BaseXViewGroup {
             key = searchEdit.getText().toString().trim();
         } catch (Exception e) {
         }
-        getListener().onAction(100, key);
+        getListener().onEvent(100, key);
     }
 
 

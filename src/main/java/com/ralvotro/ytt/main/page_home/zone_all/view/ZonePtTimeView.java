@@ -8,7 +8,7 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
 import com.ralvotro.ytt.tools.TimeUtils;
 
-import h3.TickTimer;
+import timer.TickTimer;
 
 /**
  * Countdown shown as HH:MM:SS up to an end time set by setStartTime; at the end it reports action
@@ -116,7 +116,7 @@ public class ZonePtTimeView extends BaseXViewGroup {
             // queued.
             countDownTimer.cancel();
             updateDisplay(-1);
-            getListener().onAction(100);
+            getListener().onEvent(100);
         }
     }
 

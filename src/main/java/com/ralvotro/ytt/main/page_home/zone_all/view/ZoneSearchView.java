@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.zone.adapter.ZoneSearchTitleAdapter;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Search bar with a horizontal row of title tabs. Choosing a tab sends action 100 with the item;
@@ -88,7 +88,7 @@ public class ZoneSearchView extends BaseXViewGroup {
                 titleItems.get(position).isCheck = true;
                 ZoneSearchView.this.adapter.notifyDataSetChanged();
                 ZTitleItemBean obj = titleItems.get(position);
-                getListener().onAction(100, obj);
+                getListener().onEvent(100, obj);
             }
         });
         searchButton.setOnClickListener(new DebouncedClickListener() {
@@ -100,7 +100,7 @@ public class ZoneSearchView extends BaseXViewGroup {
                 if (TextUtils.isEmpty(s)) {
                     s = "";
                 }
-                getListener().onAction(101, s);
+                getListener().onEvent(101, s);
             }
         });
     }
@@ -116,6 +116,6 @@ public class ZoneSearchView extends BaseXViewGroup {
         // The field is replaced so click positions index the same list the adapter now holds.
         this.titleItems = titleItems;
         setVisibility(VISIBLE);
-        adapter.f0(this.titleItems);
+        adapter.setNewData(this.titleItems);
     }
 }

@@ -13,15 +13,15 @@ import com.ralvotro.ytt.tools.ErrorToast;
 
 import java.util.ArrayList;
 
-import k3.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.zone.adapter.ZoneGoodsItemAdapter;
 
 import app.api.ApiRequests;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import r9.ApiPage;
+import app.http.model.ApiPage;
 
 /**
  * Paged recommended-goods list for one GoodsWords filter; it stays empty until setGoodsWords is

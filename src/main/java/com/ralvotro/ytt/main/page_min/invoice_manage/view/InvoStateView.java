@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 /**
  * Two-option selector: tapping either row recolours both rows and reports the new value through
@@ -47,7 +47,7 @@ public class InvoStateView extends BaseXViewGroup {
     protected void setListeners() {
         super.setListeners();
 
-        oneLayout.setOnClickListener(new SafeClickListener() {
+        oneLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 // The first row maps to state 2 and the second to 1; setState relies on this
@@ -61,11 +61,11 @@ public class InvoStateView extends BaseXViewGroup {
                 twoImg.setImageResource(R.drawable.icon_invo_check_no);
                 // Fires on every tap, including taps triggered by setState, so listeners also hear
                 // programmatic changes.
-                getListener().onAction(100, state);
+                getListener().onEvent(100, state);
 
             }
         });
-        twoLayout.setOnClickListener(new SafeClickListener() {
+        twoLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 state = 1;
@@ -75,7 +75,7 @@ public class InvoStateView extends BaseXViewGroup {
                 oneText.setTextColor(getContext().getColor(R.color.C3));
                 twoImg.setImageResource(R.drawable.icon_invo_check_ok);
                 oneImg.setImageResource(R.drawable.icon_invo_check_no);
-                getListener().onAction(100, state);
+                getListener().onEvent(100, state);
             }
         });
 

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXPopup;
-import com.ralvotro.ytt.tools.MessageUtil;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.ErrorToast;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import app.update2.UserCache;
 
@@ -31,14 +31,14 @@ public class KefuPop extends BaseXPopup {
     protected void initData() {
         super.initData();
 
-        clearBtn.setOnClickListener(new SafeClickListener() {
+        clearBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 dismissPopup();
             }
         });
 
-        okBtn.setOnClickListener(new SafeClickListener() {
+        okBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
 
@@ -50,17 +50,17 @@ public class KefuPop extends BaseXPopup {
                     mIntent.setData(mUri);
                     // ACTION_DIAL only opens the dialer with the number filled in; no call
                     // permission is needed.
-                    getHostContext().startActivity(mIntent);
+                    getContext().startActivity(mIntent);
 
                 } else {
                     if (!TextUtils.isEmpty(UserCache.getUser().manager_user.telephone)) {
                         Uri mUri = Uri.parse("tel:" + UserCache.getUser().manager_user.telephone);
                         Intent mIntent = new Intent(Intent.ACTION_DIAL);
                         mIntent.setData(mUri);
-                        getHostContext().startActivity(mIntent);
+                        getContext().startActivity(mIntent);
 
                     } else
-                        MessageUtil.showErrorText("暂无专属客服");
+                        ErrorToast.showErrorText("暂无专属客服");
                 }
             }
         });
@@ -70,10 +70,10 @@ public class KefuPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        layout = (RelativeLayout) findView(R.id.kefu_lyout);
-        phoneText = (TextView) findView(R.id.kefu_phone);
-        clearBtn = (TextView) findView(R.id.kefu_clear);
-        okBtn = (TextView) findView(R.id.kefu_ok);
+        layout = (RelativeLayout) findViewById(R.id.kefu_lyout);
+        phoneText = (TextView) findViewById(R.id.kefu_phone);
+        clearBtn = (TextView) findViewById(R.id.kefu_clear);
+        okBtn = (TextView) findViewById(R.id.kefu_ok);
         // Limits the popup width to 75% of the available width.
         setWidthRatio(layout, 0.75);
 

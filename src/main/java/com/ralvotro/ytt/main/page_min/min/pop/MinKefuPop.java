@@ -12,12 +12,12 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXPopup;
 import com.ralvotro.ytt.bean.min_bean.YwyBean;
 import com.ralvotro.ytt.tools.CommonUtils;
-import com.ralvotro.ytt.tools.MessageUtil;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.ErrorToast;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
-import response.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import model.ApiResponse;
+import app.http.model.ApiResponse;
 
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
@@ -55,14 +55,14 @@ public class MinKefuPop extends BaseXPopup {
     protected void initData() {
         super.initData();
 
-        closeIcon.setOnClickListener(new SafeClickListener() {
+        closeIcon.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 dismissPopup();
             }
         });
 
-        kefuOkBtn.setOnClickListener(new SafeClickListener() {
+        kefuOkBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 if (!TextUtils.isEmpty(UserCache.getUser().manager_user.mobile)) {
@@ -74,13 +74,13 @@ public class MinKefuPop extends BaseXPopup {
 
 
                     } else
-                        MessageUtil.showErrorText("暂无专属客服");
+                        ErrorToast.showErrorText("暂无专属客服");
 
                 }
             }
         });
 
-        ywyOkBtn.setOnClickListener(new SafeClickListener() {
+        ywyOkBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
 
@@ -94,14 +94,14 @@ public class MinKefuPop extends BaseXPopup {
                         callPhone(ywy.telephone);
 
                     } else
-                        MessageUtil.showErrorText("暂无专属业务员");
+                        ErrorToast.showErrorText("暂无专属业务员");
 
                 }
 
             }
         });
 
-        qwOkBtn.setOnClickListener(new SafeClickListener() {
+        qwOkBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 CommonUtils.openCustomerServiceChat(activity);
@@ -118,12 +118,12 @@ public class MinKefuPop extends BaseXPopup {
         // returns.
         ywy = new YwyBean();
 
-        kefuNameText = (TextView) findView(R.id.pop_min_zskf);
-        kefuOkBtn = (TextView) findView(R.id.pop_min_zskf_ok);
-        ywyNameText = (TextView) findView(R.id.pop_min_zsywy);
-        ywyOkBtn = (TextView) findView(R.id.pop_min_zsywy_ok);
-        qwOkBtn = (TextView) findView(R.id.pop_min_qw_ok);
-        closeIcon = (ImageView) findView(R.id.pop_min_zskf_chacha);
+        kefuNameText = (TextView) findViewById(R.id.pop_min_zskf);
+        kefuOkBtn = (TextView) findViewById(R.id.pop_min_zskf_ok);
+        ywyNameText = (TextView) findViewById(R.id.pop_min_zsywy);
+        ywyOkBtn = (TextView) findViewById(R.id.pop_min_zsywy_ok);
+        qwOkBtn = (TextView) findViewById(R.id.pop_min_qw_ok);
+        closeIcon = (ImageView) findViewById(R.id.pop_min_zskf_chacha);
 
         try {
             // Any exception while reading the manager keeps the layout's default text.
@@ -136,9 +136,9 @@ public class MinKefuPop extends BaseXPopup {
 
     private void loadSalesman() {
 
-        HttpRequests.getJson("https://shop.example/api/user/info/salesman", new ContextResultCallback<ApiResponse<YwyBean>>(getHostContext()) {
+        HttpRequests.getJson("https://shop.example/api/user/info/salesman", new ContextResultCallback<ApiResponse<YwyBean>>(getContext()) {
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<YwyBean>> response) {
+            public void onSuccess(Response<ApiResponse<YwyBean>> response) {
 
 
                 // A salesman without a mobile is ignored entirely, even if a telephone exists, so
@@ -173,7 +173,7 @@ public class MinKefuPop extends BaseXPopup {
         Uri mUri = Uri.parse("tel:" + phone);
         Intent mIntent = new Intent(Intent.ACTION_DIAL);
         mIntent.setData(mUri);
-        getHostContext().startActivity(mIntent);
+        getContext().startActivity(mIntent);
     }
 
 

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.permissionx.guolindev.request.c_2;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXPopup;
 import com.ralvotro.ytt.base.xxbase.XXPopup;
 import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.ImageUtils;
-import com.ralvotro.ytt.tools.MessageUtil;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.ErrorToast;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ShareUtils;
 
 import java.util.List;
@@ -41,8 +41,8 @@ public class KfuEwmPop extends BaseXPopup {
     }
 
     @Override
-    public void setParams(Object... params) {
-        super.setParams(params);
+    public void onParamsReceived(Object... params) {
+        super.onParamsReceived(params);
         // This must be set before onInitFinished, because onInitFinished loads the image from it.
         qrCode = (String) params[0];
     }
@@ -51,7 +51,7 @@ public class KfuEwmPop extends BaseXPopup {
     @Override
     protected void initData() {
         super.initData();
-        clearBtn.setOnClickListener(new SafeClickListener() {
+        clearBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 dismissPopup();
@@ -66,10 +66,10 @@ public class KfuEwmPop extends BaseXPopup {
                         Manifest.permission.READ_EXTERNAL_STORAGE};
 
                 // explain the storage permission first if it is not yet granted
-                if (!CommonUtils.isAllPermissionsGranted(getHostContext(), permissions)) {
+                if (!CommonUtils.isAllPermissionsGranted(getContext(), permissions)) {
                     // The explanation dialog opens first, and the system request starts only after
                     // the user taps through it.
-                    new XXPopup(getHostContext(), "保存图片到相册\n需要使用存储权限进行操作", new View.OnClickListener() {
+                    new XXPopup(getContext(), "保存图片到相册\n需要使用存储权限进行操作", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -93,15 +93,15 @@ public class KfuEwmPop extends BaseXPopup {
     private void requestSaveImage() {
 
         // The cast requires the host context to be a FragmentActivity.
-        PermissionUtils.forActivity((FragmentActivity) getHostContext())
+        PermissionUtils.forActivity((FragmentActivity) getContext())
                 .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .onRationale(new RationaleCallback() {
+                .onExplainRequestReason(new RationaleCallback() {
                     @Override
-                    public void onRationaleRequired(c_2 scope, List<String> deniedList) {
+                    public void onRationaleRequired(ExplainScope scope, List<String> deniedList) {
 
                         // Asks again for the denied permissions with a consent prompt before
                         // reporting the result.
-                        scope.a(deniedList, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
+                        scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用该功能", "同意", "取消");
                     }
                 })
                 .request(new ScopeResultCallback() {
@@ -109,9 +109,9 @@ public class KfuEwmPop extends BaseXPopup {
                     public void onScopeResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         if (allGranted) {
 
-                            ShareUtils.saveImageFromUrl(getHostContext(), qrCode);
+                            ShareUtils.saveImageFromUrl(getContext(), qrCode);
                         } else {
-                            MessageUtil.showErrorText("缺少相关权限");
+                            ErrorToast.showErrorText("缺少相关权限");
 
                         }
 
@@ -123,8 +123,8 @@ public class KfuEwmPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        qrImg = (ImageView) findView(R.id.kfe_img);
-        clearBtn = (ImageView) findView(R.id.kfe_clear);
+        qrImg = (ImageView) findViewById(R.id.kfe_img);
+        clearBtn = (ImageView) findViewById(R.id.kfe_clear);
 
         ImageUtils.loadImage(qrImg, qrCode);
 

@@ -13,17 +13,17 @@ import com.ralvotro.ytt.bean.min_bean.MenuItem;
 
 import java.util.List;
 
-import adapter.MinButAdapter;
+import menu.MenuGridAdapter;
 
 /**
  * Grid of menu entries, four per row, built from INIData.getMinBut().
  */
 public class MinButView extends BaseXViewGroup {
     private RecyclerView recycler;
-    private MinButAdapter adapter;
+    private MenuGridAdapter adapter;
     private List<MenuItem> menuItems;
 
-    public MinButAdapter getQtAdapter() {
+    public MenuGridAdapter getQtAdapter() {
         return adapter;
     }
 
@@ -32,7 +32,7 @@ public class MinButView extends BaseXViewGroup {
         super.init(context);
         // The adapter is created in init so it exists before bindViews attaches it.
         menuItems = INIData.getMinBut();
-        adapter = new MinButAdapter(menuItems);
+        adapter = new MenuGridAdapter(menuItems);
     }
 
     @Override

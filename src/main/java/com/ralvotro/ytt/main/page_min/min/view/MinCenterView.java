@@ -13,17 +13,17 @@ import com.ralvotro.ytt.bean.min_bean.MenuItem;
 
 import java.util.List;
 
-import adapter.MinCenterAdapter;
+import menu.MenuCenterAdapter;
 
 /**
  * Grid of menu entries, four per row, built from INIData.getMinCenter().
  */
 public class MinCenterView extends BaseXViewGroup {
     private RecyclerView recycler;
-    private MinCenterAdapter adapter;
+    private MenuCenterAdapter adapter;
     private List<MenuItem> menuItems;
 
-    public MinCenterAdapter getMyAdapter() {
+    public MenuCenterAdapter getMyAdapter() {
         return adapter;
     }
 
@@ -33,7 +33,7 @@ public class MinCenterView extends BaseXViewGroup {
         // The adapter is created in init so it exists before bindViews attaches it to the
         // recycler.
         menuItems = INIData.getMinCenter();
-        adapter = new MinCenterAdapter(menuItems);
+        adapter = new MenuCenterAdapter(menuItems);
     }
 
     @Override

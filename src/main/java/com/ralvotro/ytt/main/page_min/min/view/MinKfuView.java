@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
-import com.ralvotro.ytt.tools.MessageUtil;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.ErrorToast;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import app.update2.UserCache;
 
@@ -36,14 +36,14 @@ public class MinKfuView extends BaseXViewGroup {
     protected void setListeners() {
         super.setListeners();
 
-        telText.setOnClickListener(new SafeClickListener() {
+        telText.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
 
                 // Only the mobile number is checked here; the telephone fallback used in the
                 // popups is not applied.
                 if (TextUtils.isEmpty(UserCache.getUser().manager_user.mobile)){
-                    MessageUtil.showErrorText("暂无专属客服");
+                    ErrorToast.showErrorText("暂无专属客服");
 
                     return;
                 }
@@ -58,13 +58,13 @@ public class MinKfuView extends BaseXViewGroup {
             }
         });
 
-        ewmText.setOnClickListener(new SafeClickListener() {
+        ewmText.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
 
                 if (TextUtils.isEmpty(UserCache.getUser().manager_user.qr_code)){
 
-                    MessageUtil.showErrorText("暂无微信");
+                    ErrorToast.showErrorText("暂无微信");
                     return;
                 }
 

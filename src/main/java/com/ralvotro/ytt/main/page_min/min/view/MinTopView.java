@@ -22,15 +22,15 @@ import com.ralvotro.ytt.main.page_min.vip.VipQuanyiPop;
 import com.ralvotro.ytt.tools.ColorUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ErrorToast;
-import com.ralvotro.ytt.tools.EventCallback;
-import com.ralvotro.ytt.tools.ImageLoader;
+import com.ralvotro.ytt.tools.EventListener;
+import com.ralvotro.ytt.tools.ImageUtils;
 
 import app.http.request.HomeDataLoader;
 import app.update2.UserCache;
 
 import java.util.List;
 
-import minadapter.OrderAdapter;
+import menu.OrderAdapter;
 
 public class MinTopView extends BaseXViewGroup {
     private RecyclerView recyclerView;
@@ -130,7 +130,7 @@ public class MinTopView extends BaseXViewGroup {
         vipRights.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                HomeDataLoader.getInstance().getVipConfig(new EventCallback() {
+                HomeDataLoader.getInstance().getVipConfig(new EventListener() {
                     @Override
                     public void onEvent(int event, Object... args) {
                         if(UserCache.hasVipRank()){
@@ -148,11 +148,11 @@ public class MinTopView extends BaseXViewGroup {
     }
     public void refreshRank(){
         level.setText(UserCache.getVip().current_rank_name);
-    HomeDataLoader.getInstance().getVipConfig(new EventCallback() {
+    HomeDataLoader.getInstance().getVipConfig(new EventListener() {
         @Override
         public void onEvent(int event, Object... args) {
             level.setText(UserCache.getVip().current_rank_name);
-            ImageLoader.loadImage(level_icon,UserCache.getVip().current_rank_info.icon_url);
+            ImageUtils.loadImage(level_icon,UserCache.getVip().current_rank_info.icon_url);
         }
     });
     }

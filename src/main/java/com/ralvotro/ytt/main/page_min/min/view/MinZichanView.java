@@ -14,7 +14,7 @@ import com.ralvotro.ytt.bean.user_bean.AssetsBean;
 
 import java.util.List;
 
-import minadapter.ZichanAdapter;
+import menu.ZichanAdapter;
 
 public class MinZichanView extends BaseXViewGroup {
     private RecyclerView recyclerView;
@@ -78,7 +78,7 @@ public class MinZichanView extends BaseXViewGroup {
                     break;
             }
         }
-        zcAdapter.f0( zcList);
+        zcAdapter.setNewData( zcList);
 
     }
 

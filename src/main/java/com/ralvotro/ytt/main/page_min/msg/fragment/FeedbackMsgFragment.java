@@ -16,7 +16,7 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.base.PageResult;
 import com.ralvotro.ytt.bean.base.ResponseData;
-import com.ralvotro.ytt.bean.common.FeedbackBean;
+import com.ralvotro.ytt.bean.min_bean.FeedbackBean;
 import com.ralvotro.ytt.main.page_min.msg.detail.FeedbackDetailActivity;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class FeedbackMsgFragment extends BaseListFragment {
     }
 
     @Override
-    protected RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createViewHolder(ViewGroup parent, int viewType) {
         return new ItemViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_msg_feedback, parent, false));
     }
 

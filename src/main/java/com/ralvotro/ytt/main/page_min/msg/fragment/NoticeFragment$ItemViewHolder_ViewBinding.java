@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralvotro.ytt.R;
@@ -30,7 +30,7 @@ public class NoticeFragment$ItemViewHolder_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.tv_btn_scan, "method 'onViewClicked'");
         clickedView = view;
-        clickedView.setOnClickListener(new DebouncingClickListener() {
+        clickedView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

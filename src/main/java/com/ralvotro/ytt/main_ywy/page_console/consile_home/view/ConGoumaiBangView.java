@@ -17,9 +17,9 @@ import com.ralvotro.ytt.bean.ywy.PostSearchBean;
 import com.ralvotro.ytt.bean.ywy.YwyBangRoot;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleGmDelActivity;
 import com.ralvotro.ytt.tools.ColorUtils;
-import com.ralvotro.ytt.tools.EventCallback;
 import com.ralvotro.ytt.tools.EventListener;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.EventListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.TimeUtils;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class ConGoumaiBangView extends BaseXViewLoadingGroup {
     @Override
     protected void initListener() {
         super.initListener();
-        deleteLayout.setOnClickListener(new SafeClickListener() {
+        deleteLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 ConsoleGmDelActivity.launch(getContext());
@@ -191,7 +191,7 @@ public class ConGoumaiBangView extends BaseXViewLoadingGroup {
         // hideLoading runs only on event 25, so the loading state stays if the loader never sends
         // that event.
         showLoading();
-        HomeDataLoader.getInstance().loadCustomerBuyList(searchParams, new EventCallback() {
+        HomeDataLoader.getInstance().loadCustomerBuyList(searchParams, new EventListener() {
             @Override
             public void onEvent(int event_id, Object... values) {
                 switch (event_id) {
@@ -200,7 +200,7 @@ public class ConGoumaiBangView extends BaseXViewLoadingGroup {
                     case 24: // 返回榜单数据
                         YwyBangRoot root = (YwyBangRoot) values[0];
                         items = root.list;
-                        adapter.f0(items);
+                        adapter.setNewData(items);
                         break;
 
                     case 25:

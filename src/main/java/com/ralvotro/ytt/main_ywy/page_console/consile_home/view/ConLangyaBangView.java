@@ -18,9 +18,9 @@ import com.ralvotro.ytt.bean.ywy.PostSearchBean;
 import com.ralvotro.ytt.bean.ywy.YwyBangRoot;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleLYDelActivity;
 import com.ralvotro.ytt.tools.ColorUtils;
-import com.ralvotro.ytt.tools.EventCallback;
 import com.ralvotro.ytt.tools.EventListener;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.EventListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.TimeUtils;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class ConLangyaBangView extends BaseXViewLoadingGroup {
     @Override
     protected void initListener() {
         super.initListener();
-        deleteLayout.setOnClickListener(new SafeClickListener() {
+        deleteLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 ConsoleLYDelActivity.launch(getContext());
@@ -182,7 +182,7 @@ public class ConLangyaBangView extends BaseXViewLoadingGroup {
     public void loadBangList() {
         // Loading is cleared only by event 25, not by the data event.
         showLoading();
-        HomeDataLoader.getInstance().loadLangYaList(searchParams, new EventCallback() {
+        HomeDataLoader.getInstance().loadLangYaList(searchParams, new EventListener() {
             @Override
             public void onEvent(int event_id, Object... values) {
                 switch (event_id) {
@@ -192,7 +192,7 @@ public class ConLangyaBangView extends BaseXViewLoadingGroup {
                         // null".
                         rankText.setText("排名 " + root.position);
                         items = root.list;
-                        adapter.f0(items);
+                        adapter.setNewData(items);
                         break;
 
                     case 25:

@@ -13,9 +13,9 @@ import com.ralvotro.ytt.bean.ywy.PostSearchBean;
 import com.ralvotro.ytt.main_ywy.page_ywymy.huiyuanxl_ywy.HuiyuanXliangActivity;
 import com.ralvotro.ytt.main_ywy.page_ywymy.order_ywy.OrderYwyActivity;
 import com.ralvotro.ytt.main_ywy.page_ywymy.xiaoliang_ywy.XliangActivity;
-import com.ralvotro.ytt.tools.EventCallback;
 import com.ralvotro.ytt.tools.EventListener;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.EventListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.TimeUtils;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import app.http.request.HomeDataLoader;
 
 import app.update2.UserCache;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Personal shopping summary for a selectable period; each tile opens a detail screen.
@@ -90,7 +90,7 @@ public class ConShoppingMyView extends BaseXViewLoadingGroup {
     @Override
     protected void initListener() {
         super.initListener();
-        salesLayout.setOnClickListener(new SafeClickListener() {
+        salesLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 PostSearchBean search = new PostSearchBean();
@@ -100,13 +100,13 @@ public class ConShoppingMyView extends BaseXViewLoadingGroup {
                 OrderYwyActivity.start(getContext(), search);
             }
         });
-        customerLayout.setOnClickListener(new SafeClickListener() {
+        customerLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 HuiyuanXliangActivity.start(getContext());
             }
         });
-        orderLayout.setOnClickListener(new SafeClickListener() {
+        orderLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 PostSearchBean search = new PostSearchBean();
@@ -114,7 +114,7 @@ public class ConShoppingMyView extends BaseXViewLoadingGroup {
                 OrderYwyActivity.start(getContext(), search);
             }
         });
-        itemsLayout.setOnClickListener(new SafeClickListener() {
+        itemsLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 PostSearchBean search = new PostSearchBean();
@@ -122,7 +122,7 @@ public class ConShoppingMyView extends BaseXViewLoadingGroup {
                 OrderYwyActivity.start(getContext(), search);
             }
         });
-        piecesLayout.setOnClickListener(new SafeClickListener() {
+        piecesLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 XliangActivity.start(getContext());
@@ -166,7 +166,7 @@ public class ConShoppingMyView extends BaseXViewLoadingGroup {
     }
 
     private void loadSummary(String start, String end) {
-        HomeDataLoader.getInstance().loadMyRecord(start, end, new EventCallback() {
+        HomeDataLoader.getInstance().loadMyRecord(start, end, new EventListener() {
             @Override
             public void onEvent(int event_id, Object... values) {
                 // hideLoading runs before the cast, so a failed or non-matching result still ends

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewLoadingGroup;
 import com.ralvotro.ytt.bean.ywy.GaikuangBean;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.TimeUtils;
 
@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.http.request.HomeDataLoader;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * 团队购物概况
@@ -102,7 +102,7 @@ public class ConShoppingTuanView extends BaseXViewLoadingGroup {
     }
 
     private void loadSummary(String start, String end) {
-        HomeDataLoader.getInstance().loadTeamRecord(start, end, new EventCallback() {
+        HomeDataLoader.getInstance().loadTeamRecord(start, end, new EventListener() {
             @Override
             public void onEvent(int event_id, Object... values) {
                 // Cleared before parsing, so a bad result cannot leave the spinner showing.

@@ -17,7 +17,7 @@ import com.ralvotro.ytt.views.CenterLayoutManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * 横向选项切换控件，选中后回调所选文本
@@ -81,9 +81,9 @@ public class ConStateView extends BaseXViewGroup {
     @Override
     protected void initListener() {
         super.initListener();
-        adapter.setOnItemClickListener(new b_2.h_2() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Guards against clicks arriving before any data is set.
                 if (CollectionUtils.isEmpty(items)) return;
 
@@ -127,7 +127,7 @@ public class ConStateView extends BaseXViewGroup {
         setVisibility(VISIBLE);
         items = list;
         items.get(0).isCheck = true;
-        adapter.f0(items);
+        adapter.setNewData(items);
 
         getListener().onEvent(100, 0, items.get(0).txt);
     }

@@ -17,7 +17,7 @@ import com.ralvotro.ytt.bean.ywy.PostSearchBean;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleXLDelActivity;
 import com.ralvotro.ytt.tools.ColorUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.TimeUtils;
 
@@ -164,7 +164,7 @@ public class ConXiaoshouBangView extends BaseXViewLoadingGroup {
      */
     public void loadRanking() {
         showLoading();
-        HomeDataLoader.getInstance().loadGoodsSaleList(searchBean, new EventCallback() {
+        HomeDataLoader.getInstance().loadGoodsSaleList(searchBean, new EventListener() {
             @Override
             public void onEvent(int code, Object... args) {
                 // 24: data loaded, 25: request finished

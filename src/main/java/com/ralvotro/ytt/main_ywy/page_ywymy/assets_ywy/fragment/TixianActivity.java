@@ -15,15 +15,15 @@ import com.ralvotro.ytt.base.xxbase.XXDialogPop;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.KeyboardUtils;
 import com.ralvotro.ytt.ui.activits.CommonListActivity;
 
 import app.api.ApiRequests;
 import app.update2.UserCache;
 import app.http.request.HomeDataLoader;
-import log.Logger;
-import net.ResponseCallback;
+import logging.Logger;
+import callback.ResponseCallback;
 
 import toast.ToastUtil;
 
@@ -199,7 +199,7 @@ public class TixianActivity extends BaseXActivity {
         // Shows the cached withdrawable commission right away. The callback below shows it again
         // after the home page data reloads.
         balanceText.setText( UserCache.getUser().ywy_user_info.draw_commission );
-        HomeDataLoader.getInstance().getDorneNixPage(new EventCallback() {
+        HomeDataLoader.getInstance().getDorneNixPage(new EventListener() {
             @Override
             public void onEvent(int eventType, Object... obj) {
                 balanceText.setText( UserCache.getUser().ywy_user_info.draw_commission );

@@ -25,9 +25,9 @@ import app.http.ContextResultCallback;
 import app.http.JsonUtils;
 import app.http.request.HttpRequests;
 
-import network.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import model.ApiResponse;
+import app.http.model.ApiResponse;
 
 import logging.Logger;
 
@@ -91,7 +91,7 @@ public class DakaActivity extends BaseXActivity {
                     }
 
                     @Override
-                    public void onSuccess(HttpResponse<ApiResponse<Object>> response) {
+                    public void onSuccess(Response<ApiResponse<Object>> response) {
                         new XXDialogPop(DakaActivity.this).setContentText("位置上报成功").showPopup();
                     }
                 });

@@ -15,7 +15,7 @@ import com.ralvotro.ytt.tools.EventListener;
 
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Client picker: search filters reload the list, a tap marks one row, and the confirm button
@@ -70,12 +70,12 @@ public class DakaUserActivity extends BaseXActivity {
                 userListView.setSearchBean(searchBean);
             }
         });
-        userListView.getAdapter().setOnItemClickListener(new b_2.h_2() {
+        userListView.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Single choice: every row is unchecked before the tapped one is checked, so at
                 // most one row shows as selected.
-                List<DakaUserBean> list = userListView.getAdapter().w();
+                List<DakaUserBean> list = userListView.getAdapter().getData();
                 for (int i = 0; i < list.size(); i++)
                     list.get(i).isCheck = false;
                 list.get(position).isCheck = true;

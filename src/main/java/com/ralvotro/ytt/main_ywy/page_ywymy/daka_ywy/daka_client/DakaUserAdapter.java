@@ -8,22 +8,22 @@ import com.ralvotro.ytt.tools.ImageUtils;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Client row: name and address text, plus a checkbox image showing whether the row is selected.
  */
-public class DakaUserAdapter extends b_2<DakaUserBean, c_2> {
+public class DakaUserAdapter extends BaseQuickAdapter<DakaUserBean, BaseViewHolder> {
 
     public DakaUserAdapter(List<DakaUserBean> data) {
         super(R.layout.re_daka_user, data);
     }
 
     @Override
-    protected void r(c_2 helper, DakaUserBean item) {
-        helper.l(R.id.daka_user_name, item.business_name);
-        helper.l(R.id.daka_user_dizhi, item.address);
+    protected void convert(BaseViewHolder helper, DakaUserBean item) {
+        helper.setText(R.id.daka_user_name, item.business_name);
+        helper.setText(R.id.daka_user_dizhi, item.address);
 
         int resource;
         // The icon comes only from the item's isCheck flag, so a row redraws correctly once the
@@ -33,7 +33,7 @@ public class DakaUserAdapter extends b_2<DakaUserBean, c_2> {
         } else {
             resource = R.drawable.icon_checkbox_cart_un;
         }
-        ImageView imageView = (ImageView) helper.e(R.id.daka_user_check);
+        ImageView imageView = (ImageView) helper.getView(R.id.daka_user_check);
         ImageUtils.loadResource(imageView, resource);
     }
 }

@@ -12,16 +12,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.http.ContextResultCallback;
 
 import app.http.request.HttpRequests;
 
-import network.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import model.ApiResponse;
-import model.PageResult2;
+import app.http.model.ApiResponse;
+import app.http.model.PageResult2;
 
 /**
  * Paged client list. Scrolling loads more pages automatically, and each page is fetched with the
@@ -55,7 +55,7 @@ public class DakaUserListView extends BaseLitsViewGroup  {
     }
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new DakaUserAdapter(new ArrayList());
     }
 
@@ -90,7 +90,7 @@ public class DakaUserListView extends BaseLitsViewGroup  {
                 "https://www.mall.example/api/salesman/sign/customer_list",
                 new ContextResultCallback<ApiResponse<PageResult2<DakaUserBean>>>(MyApp.getInstance()) {
                     @Override
-                    public void onSuccess(HttpResponse<ApiResponse<PageResult2<DakaUserBean>>> response) {
+                    public void onSuccess(Response<ApiResponse<PageResult2<DakaUserBean>>> response) {
                         PageResult2<DakaUserBean> result = response.body().content;
                         // Only the rows of the page are passed on; the other two arguments are
                         // fixed at 0, whatever the response's paging fields say.

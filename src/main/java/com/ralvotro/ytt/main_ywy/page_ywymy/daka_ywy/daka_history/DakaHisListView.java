@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import result.HttpResponse;
+import com.lzy.okgo.model.Response;
 
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
-import entity.ApiResponse;
-import entity.PageResult2;
+import app.http.model.ApiResponse;
+import app.http.model.PageResult2;
 
 public class DakaHisListView extends BaseLitsViewGroup {
 
@@ -29,7 +29,7 @@ public class DakaHisListView extends BaseLitsViewGroup {
         super(context);
     }
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new DakaHistoryAdapter(new ArrayList<>());
     }
 
@@ -65,8 +65,8 @@ public class DakaHisListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<PageResult2<DakaHisBean>>> response) {
-                ApiResponse<PageResult2<DakaHisBean>> body = response.getBody();
+            public void onSuccess(Response<ApiResponse<PageResult2<DakaHisBean>>> response) {
+                ApiResponse<PageResult2<DakaHisBean>> body = response.body();
                 PageResult2<DakaHisBean> content = body.content;
                 setData2(content.data, content.current_page, content.last_page);
             }

@@ -433,11 +433,11 @@ public class QualYwyAddActivity extends BaseXActivity {
                             return tabTitles.get(position);
                         }
                         @Override
-                        public int a() {
+                        public int getTabSelectedIcon() {
                             return 0;
                         }
                         @Override
-                        public int c() {
+                        public int getTabUnselectedIcon() {
                             return 0;
                         }
                     }
@@ -459,7 +459,7 @@ public class QualYwyAddActivity extends BaseXActivity {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 // userType is chosen by the tab title, not by its position. A title not listed
                 // here keeps the previous userType but still reloads the list.
                 String title = tabTitles.get(position);
@@ -485,7 +485,7 @@ public class QualYwyAddActivity extends BaseXActivity {
                 setEditable(editable);
             }
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

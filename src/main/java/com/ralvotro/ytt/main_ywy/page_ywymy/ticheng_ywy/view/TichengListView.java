@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.commission.CommissionAdapter;
 
@@ -21,10 +21,10 @@ import app.http.ContextResultCallback;
 
 import app.http.request.HttpRequests;
 
-import q8.d_2;
+import com.lzy.okgo.model.Response;
 
-import response.ApiResponse;
-import response.PageResult2;
+import app.http.model.ApiResponse;
+import app.http.model.PageResult2;
 
 /**
  * Paged commission-goods list; each page request is built from the current search bean and the
@@ -36,7 +36,7 @@ public class TichengListView extends BaseLitsViewGroup {
         super(context);
     }
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new CommissionAdapter(new ArrayList<>());
     }
     private PostSearchBean searchBean;
@@ -70,14 +70,14 @@ public class TichengListView extends BaseLitsViewGroup {
                 mps, url,
                 new ContextResultCallback<ApiResponse<PageResult2<TichengBean>>>(MyApp.getInstance()) {
             @Override
-            public void onFailure(d_2<ApiResponse<PageResult2<TichengBean>>> response) {
-                ErrorToast.showErrorText(response.a().message);
+            public void onFailure(Response<ApiResponse<PageResult2<TichengBean>>> response) {
+                ErrorToast.showErrorText(response.body().message);
             }
             @Override
-            public void onSuccess(d_2<ApiResponse<PageResult2<TichengBean>>> response) {
+            public void onSuccess(Response<ApiResponse<PageResult2<TichengBean>>> response) {
                 // Current and last page from the response let the base class decide whether more
                 // pages can be loaded.
-                setData2(response.a().content.data, response.a().content.current_page, response.a().content.last_page);
+                setData2(response.body().content.data, response.body().content.current_page, response.body().content.last_page);
             }
             @Override
             public void onFinish() {

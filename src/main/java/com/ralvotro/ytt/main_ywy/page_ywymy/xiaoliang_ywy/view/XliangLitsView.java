@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.http.ContextResultCallback;
 
@@ -20,10 +20,10 @@ import app.http.request.HttpRequests;
 
 import sales.XliangAdapter;
 
-import q8.d_2;
+import com.lzy.okgo.model.Response;
 
-import response.ApiResponse;
-import response.PageResult2;
+import app.http.model.ApiResponse;
+import app.http.model.PageResult2;
 
 /**
  * Paged sales-statistics list; query parameter names differ from the commission list (pageNumber,
@@ -35,7 +35,7 @@ public class XliangLitsView extends BaseLitsViewGroup {
         super(context);
     }
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new XliangAdapter(new ArrayList<>());
     }
     private PostSearchBean searchBean;
@@ -68,8 +68,8 @@ public class XliangLitsView extends BaseLitsViewGroup {
         HttpRequests.getWithParams(mps, url
                 , new ContextResultCallback<ApiResponse<PageResult2<XiaoliangBean>>>(MyApp.getInstance()) {
             @Override
-            public void onSuccess(d_2<ApiResponse<PageResult2<XiaoliangBean>>> response) {
-                setData2(response.a().content.data, response.a().content.current_page, response.a().content.last_page);
+            public void onSuccess(Response<ApiResponse<PageResult2<XiaoliangBean>>> response) {
+                setData2(response.body().content.data, response.body().content.current_page, response.body().content.last_page);
             }
 
             @Override

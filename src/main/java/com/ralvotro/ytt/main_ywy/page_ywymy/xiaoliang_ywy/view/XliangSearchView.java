@@ -15,9 +15,9 @@ import com.ralvotro.ytt.bean.ywy.PostSearchBean;
 import com.ralvotro.ytt.main_ywy.page_view.TimeYwyStateView;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 
-import keyboard.KeyboardUtils;
+import com.ralvotro.ytt.tools.KeyboardUtils;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Search bar holding a keyword and a time range; submitting sends a new PostSearchBean to the

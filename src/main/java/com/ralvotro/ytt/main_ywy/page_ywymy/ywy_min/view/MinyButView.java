@@ -14,9 +14,9 @@ import com.ralvotro.ytt.bean.min_bean.MenuItem;
 
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import menu.MinyButAdapter;
+import fendeTra.MenuYAdapter;
 
 /**
  * Grid of menu buttons; a click reports the MenuItem and its position to the listener with event
@@ -25,7 +25,7 @@ import menu.MinyButAdapter;
 public class MinyButView extends BaseXViewGroup {
 
     private RecyclerView buttonRecycler;
-    private MinyButAdapter buttonAdapter;
+    private MenuYAdapter buttonAdapter;
     private List<MenuItem> menuItems;
 
     public MinyButView(Context context) {
@@ -37,7 +37,7 @@ public class MinyButView extends BaseXViewGroup {
         // The adapter is built in initData so it exists before initViews attaches it and
         // initListeners sets its click handler.
         menuItems = INIYData.getMinyBut();
-        buttonAdapter = new MinyButAdapter(menuItems);
+        buttonAdapter = new MenuYAdapter(menuItems);
     }
     @Override
     public void initViews() {
@@ -52,9 +52,9 @@ public class MinyButView extends BaseXViewGroup {
     @Override
     protected void initListeners() {
         super.initListeners();
-        buttonAdapter.setOnItemClickListener(new b_2.h_2() {
+        buttonAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter1, View v, int position) {
+            public void onItemClick(BaseQuickAdapter adapter1, View v, int position) {
                 // Reads from the same list the adapter was built with, so positions match the
                 // displayed items.
                 MenuItem it = menuItems.get(position);

@@ -14,9 +14,9 @@ import com.ralvotro.ytt.bean.min_bean.MenuItem;
 
 import java.util.List;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import menu.MinyOrderAdapter;
+import fendeTra.MenuCenterAltAdapter;
 
 /**
  * Grid of order-related menu entries; a click reports the item and position with event code 100.
@@ -25,7 +25,7 @@ public class MinyOrderView extends BaseXViewGroup {
 
     private RecyclerView orderRecycler;
 
-    private MinyOrderAdapter orderAdapter;
+    private MenuCenterAltAdapter orderAdapter;
     private List<MenuItem> menuItems;
 
     public MinyOrderView(Context context) {
@@ -36,7 +36,7 @@ public class MinyOrderView extends BaseXViewGroup {
         super.initData(context);
         // Adapter is created before initViews and initListeners, both of which use it.
         menuItems = INIYData.getMinyOrder();
-        orderAdapter = new MinyOrderAdapter(menuItems);
+        orderAdapter = new MenuCenterAltAdapter(menuItems);
     }
     @Override
     public void initViews() {
@@ -51,9 +51,9 @@ public class MinyOrderView extends BaseXViewGroup {
     @Override
     protected void initListeners() {
         super.initListeners();
-        orderAdapter.setOnItemClickListener(new b_2.h_2() {
+        orderAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter1, View v, int position) {
+            public void onItemClick(BaseQuickAdapter adapter1, View v, int position) {
                 MenuItem it = menuItems.get(position);
                 getListener().onEvent(100, it, position);
             }

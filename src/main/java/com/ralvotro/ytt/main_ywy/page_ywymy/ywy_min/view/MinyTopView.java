@@ -12,7 +12,7 @@ import com.ralvotro.ytt.bean.user_bean.XUserBean;
 import com.ralvotro.ytt.main_ywy.page_contxt.ChooseUserActivity;
 import com.ralvotro.ytt.main_ywy.page_ywymy.signa.SignatureActivity;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.TextViewDrawable;
 
@@ -22,7 +22,7 @@ import app.update2.UserCache;
 
 import profile.MinyFragment;
 
-import log.Logger;
+import logging.Logger;
 
 /**
  * Header of the profile page: name, shop, a user-switch entry and the signature text.
@@ -107,7 +107,7 @@ public class MinyTopView extends BaseXViewGroup {
      * try/catch around the null-prone fields.
      */
     public void refreshUserInfo() {
-        HomeDataLoader.getInstance().getHomePage(new EventCallback() {
+        HomeDataLoader.getInstance().getHomePage(new EventListener() {
             @Override
             public void onEvent(int eventCode, Object... params) {
                 XUserBean xuser = UserCache.getUser();

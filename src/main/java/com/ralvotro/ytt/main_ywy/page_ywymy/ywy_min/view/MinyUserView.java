@@ -17,9 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.luban.e_2;
-import com.luck.picture.lib.luban.h_2;
-import com.permissionx.guolindev.request.c_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import com.permissionx.guolindev.request.ExplainScope;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.app.MyApp;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
@@ -32,12 +32,12 @@ import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ErrorToast;
-import com.ralvotro.ytt.tools.EventCallback;
+import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.GlideImageLoader;
 import com.ralvotro.ytt.tools.ImageUtils;
 
-import i7.k_2;
+import com.luck.picture.lib.basic.PictureSelector;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,12 +45,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import p7.l_2;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
 
-import q8.HttpParams;
-import q8.d_2;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 
-import response.ApiResponse;
+import app.http.model.ApiResponse;
 
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
@@ -90,13 +90,13 @@ public class MinyUserView extends BaseXViewGroup {
         params.put("head", avatarUrl);
         HttpRequests.getWithParams(params, "", new ContextResultCallback<ApiResponse<List<String>>>(MyApp.getInstance()) {
             @Override
-            public void a(d_2<ApiResponse<List<String>>> response) {
+            public void handleSuccess(Response<ApiResponse<List<String>>> response) {
                 ImageUtils.loadOrResource(avatar, avatarUrl, R.drawable.icon_head_ywy_tx);
             }
 
             @Override
-            public void d(d_2<ApiResponse<List<String>>> response) {
-                super.d(response);
+            public void handleError(Response<ApiResponse<List<String>>> response) {
+                super.handleError(response);
             }
         });
     }
@@ -107,34 +107,34 @@ public class MinyUserView extends BaseXViewGroup {
         httpParam.putFileParams("image[]", fileList);
         HttpRequests.postWithHttpParams(httpParam, "https://www.shop-server.example/api/common/uploadPicture", new ContextResultCallback<ApiResponse<List<String>>>(MyApp.getInstance()) {
             @Override
-            public void a(d_2<ApiResponse<List<String>>> response) {
-                List<String> data = response.a().content;
+            public void handleSuccess(Response<ApiResponse<List<String>>> response) {
+                List<String> data = response.body().content;
                 if (!CollectionUtils.isEmpty(data)) {
                     showAvatar(data.get(0));
                 }
             }
 
             @Override
-            public void d(d_2<ApiResponse<List<String>>> response) {
-                super.d(response);
+            public void handleError(Response<ApiResponse<List<String>>> response) {
+                super.handleError(response);
             }
         });
     }
 
     private void requestStoragePermission() {
         // 申请单个权限
-        t8.b_2.b((FragmentActivity) getContext())
-                .b(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .k(new u8.a_2() {
+        com.permissionx.guolindev.PermissionX.init((FragmentActivity) getContext())
+                .permissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .onExplainRequestReason(new com.permissionx.guolindev.callback.ExplainReasonCallback() {
                     @Override
-                    public void a(c_2 scope, List<String> deniedList) {
-                        scope.a(deniedList, "需要您同意以下权限才能正常使用该功能", "", "");
+                    public void onExplainReason(ExplainScope scope, List<String> deniedList) {
+                        scope.showRequestReasonDialog(deniedList, "需要您同意以下权限才能正常使用该功能", "", "");
                     }
                 })
                 // 最终结果
-                .m(new u8.d_2() {
+                .request(new com.permissionx.guolindev.callback.RequestCallback() {
                     @Override
-                    public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         if (allGranted) {
                             pickPhoto();
 
@@ -162,7 +162,7 @@ public class MinyUserView extends BaseXViewGroup {
     }
 
     public void refresh() {
-        HomeDataLoader.getInstance().getDorneNixPage(new EventCallback() {
+        HomeDataLoader.getInstance().getDorneNixPage(new EventListener() {
             @Override
             public void onEvent(int eventId, Object... args) {
                 loadUserInfo();
@@ -233,28 +233,28 @@ public class MinyUserView extends BaseXViewGroup {
     //选取头像
     @SuppressLint("SourceLockedOrientationActivity")
     public void pickPhoto() {
-        k_2.a(getContext())
-                .d(j7.e_2.c())
-                .i(1)
-                .f(1)
-                .h(1)
-                .e(3)
-                .a(false)
-                .d(GlideImageLoader.getInstance())
-                .c(new m7.d_2() {
+        PictureSelector.create(getContext())
+                .openGallery(com.luck.picture.lib.config.SelectMimeType.ofImage())
+                .setSelectionMode(1)
+                .setMaxSelectNum(1)
+                .setMinSelectNum(1)
+                .setImageSpanCount(3)
+                .isDisplayCamera(false)
+                .setImageEngine(GlideImageLoader.getInstance())
+                .setCropEngine(new com.luck.picture.lib.engine.CropFileEngine() {
                     @Override
-                    public void a(Fragment currentFragment,
+                    public void onStartCrop(Fragment currentFragment,
                                   Uri input, Uri destination, ArrayList<String> dataSource, int requestCode) {
-                        com.luck.picture.lib.ucrop.a_2 ucrop = com.luck.picture.lib.ucrop.a_2.i(input, destination, dataSource);
+                        com.yalantis.ucrop.UCrop ucrop = com.yalantis.ucrop.UCrop.of(input, destination, dataSource);
 
-                        ucrop.j(new x7.c_2() {
+                        ucrop.setImageEngine(new com.yalantis.ucrop.UCropImageEngine() {
                             @Override
-                            public void b(Context orientationContext, Uri source, int destination, int dataSource, a_2<Bitmap> onCancelListener) {
+                            public void loadImage(Context orientationContext, Uri source, int destination, int dataSource, com.yalantis.ucrop.UCropImageEngine.OnCallbackListener<Bitmap> onCancelListener) {
                                 //源资源加载
                             }
 
                             @Override
-                            public void a(Context context, String url, ImageView imageView) {
+                            public void loadImage(Context context, String url, ImageView imageView) {
                                 //加载图片
                                 Glide.with(context)
                                         .load(ImageUtils.toGlideModel(url))
@@ -262,41 +262,41 @@ public class MinyUserView extends BaseXViewGroup {
                             }
                         });
 
-                        ucrop.l(getOptions());
+                        ucrop.withOptions(getOptions());
 
-                        ucrop.k(currentFragment.getActivity(), currentFragment, requestCode);
+                        ucrop.start(currentFragment.getActivity(), currentFragment, requestCode);
                     }
                 })
-                .b(new m7.b_2() {
+                .setCompressEngine(new com.luck.picture.lib.engine.CompressFileEngine() {
                     @Override
-                    public void a(Context context, ArrayList<Uri> source, l_2 listener) {
-                        e_2.k(context).q(source).l(100).r(new h_2() {
+                    public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener listener) {
+                        Luban.with(context).load(source).ignoreBy(100).setCompressListener(new OnNewCompressListener() {
                             @Override
                             public void onStart() {
                             }
 
                             @Override
-                            public void a(String s, File file) {
+                            public void onSuccess(String s, File file) {
                                 if (listener != null) {
-                                    listener.a(s, file.getAbsolutePath());
+                                    listener.onCallback(s, file.getAbsolutePath());
                                 }
                             }
 
                             @Override
-                            public void b(String s, Throwable e) {
+                            public void onError(String s, Throwable e) {
                                 if (listener != null) {
-                                    listener.a(s, null);
+                                    listener.onCallback(s, null);
                                 }
                             }
-                        }).m();
+                        }).launch();
                     }
                 })
-                .forResult(new p7.b0_2<LocalMedia>() {
+                .forResult(new com.luck.picture.lib.interfaces.OnResultCallbackListener<LocalMedia>() {
                     @Override
-                    public void b(ArrayList<LocalMedia> result) {
+                    public void onResult(ArrayList<LocalMedia> result) {
                         String fileName = "";
                         for (int i = 0; i < result.size(); i++) {
-                            fileName = result.get(i).f(getContext());
+                            fileName = result.get(i).getAvailablePath();
                         }
                         List<File> uploadFileList = new ArrayList<>();
                         uploadFileList.add(new File(fileName));
@@ -304,20 +304,20 @@ public class MinyUserView extends BaseXViewGroup {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCancel() {
                         ErrorToast.showErrorText("");
                     }
                 });
     }
 
-    private com.luck.picture.lib.ucrop.a_2.a_3 getOptions() {
+    private com.yalantis.ucrop.UCrop.Options getOptions() {
 
-        com.luck.picture.lib.ucrop.a_2.a_3 options = new com.luck.picture.lib.ucrop.a_2.a_3();
-        options.c(100);
-        options.b(true);
-        options.e(true);
-        options.f(true);
-        options.d(true);
+        com.yalantis.ucrop.UCrop.Options options = new com.yalantis.ucrop.UCrop.Options();
+        options.setCompressionQuality(100);
+        options.setCircleDimmedLayer(true);
+        options.setHideBottomControls(true);
+        options.setShowCropFrame(true);
+        options.setFreeStyleCropEnabled(true);
 
         return options;
     }

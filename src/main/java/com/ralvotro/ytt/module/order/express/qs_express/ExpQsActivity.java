@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refresh.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -22,12 +22,12 @@ import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.CommonUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 
-import listener.RefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
 import app.api.ApiRequests;
-import http.ResponseCallback;
+import callback.ResponseCallback;
 import toast.ToastUtil;
 
 public class ExpQsActivity extends BaseXActivity {
@@ -69,7 +69,7 @@ public class ExpQsActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        refreshLayout.O(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
@@ -81,7 +81,7 @@ public class ExpQsActivity extends BaseXActivity {
     protected void initListeners() {
         super.initListeners();
         refreshLayout = findViewById(R.id.qs_exp_refresh);
-        refreshLayout.H(false);
+        refreshLayout.setEnableLoadMore(false);
 
         infoLayout = findViewById(R.id.qs_exp_danh_lyout);
 
@@ -106,13 +106,13 @@ public class ExpQsActivity extends BaseXActivity {
             @Override
             public void onError(ERR err) {
                 hideLoading();
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onSuccess(ResponseData<ExpQsInfo> data) {
                 hideLoading();
-                refreshLayout.v();
+                refreshLayout.finishRefresh();
                 if (data.getCode() == 200) {
                     orderNumberText.setText(data.getContent().order_number + "");
                     showItems(data.getContent().delivery);

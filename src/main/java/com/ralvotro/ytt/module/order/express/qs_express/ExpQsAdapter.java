@@ -7,7 +7,7 @@ import com.ralvotro.ytt.bean.mod_bean.ExpQsItem;
 
 import java.util.List;
 
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseViewHolder;
 import delivery.ExpQsBaseAdapter;
 
 class ExpQsAdapter extends ExpQsBaseAdapter<ExpQsItem> {
@@ -23,7 +23,7 @@ class ExpQsAdapter extends ExpQsBaseAdapter<ExpQsItem> {
     }
 
     @Override
-    protected void convert(GoodsItemBinder holder, ExpQsItem item) {
+    protected void convert(BaseViewHolder holder, ExpQsItem item) {
         TextView textView = (TextView) holder.getView(R.id.re_qsqu_txt);
         textView.setText((holder.getLayoutPosition() + 1) + "");
         if (item.isClick) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralvotro.ytt.bean.mod_bean.ExpQsItem;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 class ExpQsItemClickListener extends DebouncedClickListener {
 
@@ -13,9 +13,9 @@ class ExpQsItemClickListener extends DebouncedClickListener {
 
     final ExpQsItem item;
 
-    final GoodsItemBinder holder;
+    final BaseViewHolder holder;
 
-    ExpQsItemClickListener(ExpQsAdapter adapter, ExpQsItem item, GoodsItemBinder holder) {
+    ExpQsItemClickListener(ExpQsAdapter adapter, ExpQsItem item, BaseViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

@@ -9,7 +9,7 @@ import com.ralvotro.ytt.bean.mod_bean.ExpQsList;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import delivery.ExpQsListAdapter;
 
 public class ExpQsListView extends BaseLitsViewGroup {

@@ -3,7 +3,7 @@ package com.ralvotro.ytt.main.page_home.show_goods;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.goods.query.GoodsQueryBuilder;
 import app.http.ContextResultCallback;
 import app.http.JsonUtils;
@@ -16,14 +16,14 @@ import com.ralvotro.ytt.bean.common.ListGoodsKey;
 import com.ralvotro.ytt.bean.common.PostGoods;
 import com.ralvotro.ytt.bean.goods.Goods;
 
-import showgoods.GoodsAdapter;
+import ixtevio.GoodsShowAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import httpmodel.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import apibean.ApiResponse;
+import app.http.model.ApiResponse;
 
 import toast.ToastUtil;
 
@@ -34,7 +34,7 @@ public class ShowListView extends BaseLitsViewGroup {
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new GoodsAdapter(new ArrayList());
+        return new GoodsShowAdapter(new ArrayList());
     }
 
     public void loadGoodsInfo(List<ListGoodsKey.Item> list, final int pageNumber, final int totalPage) {
@@ -48,9 +48,9 @@ public class ShowListView extends BaseLitsViewGroup {
         postGoods.customizedLabel = goodsWords.customizedLabel;
         HttpRequests.postJsonBody(JsonUtils.toJson(postGoods), "https://www.store.example/api/goods/goodsInfo/list", new ContextResultCallback<ApiResponse<List<Goods>>>(MyApp.getInstance()) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<List<Goods>>> response) {
+            public void handleSuccess(Response<ApiResponse<List<Goods>>> response) {
                 setIsEmpty(false);
-                List<Goods> data = response.getBody().content;
+                List<Goods> data = response.body().content;
                 setData2(data, pageNumber, totalPage);
 
             }
@@ -62,9 +62,9 @@ public class ShowListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<List<Goods>>> response) {
+            public void handleError(Response<ApiResponse<List<Goods>>> response) {
                 setIsEmpty(true);
-                ToastUtil.show(getContext(), response.getError().getMessage());
+                ToastUtil.show(getContext(), response.getException().getMessage());
             }
         });
     }
@@ -85,18 +85,18 @@ public class ShowListView extends BaseLitsViewGroup {
     protected void loadPage(int page) {
         HttpRequests.postJsonBody(GoodsQueryBuilder.buildPageQuery(page, goodsWords), "", new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
-            public void handleSuccess(HttpResponse<ApiResponse<ListGoodsKey>> response) {
-                ListGoodsKey data = response.getBody().content;
+            public void handleSuccess(Response<ApiResponse<ListGoodsKey>> response) {
+                ListGoodsKey data = response.body().content;
 
                 loadGoodsInfo(data.getList(), data.pageNumber, data.totalPage);
             }
 
 
             @Override
-            public void handleError(HttpResponse<ApiResponse<ListGoodsKey>> response) {
+            public void handleError(Response<ApiResponse<ListGoodsKey>> response) {
                 setIsEmpty(true);
                 stopRefreshing();
-                ToastUtil.show(getContext(), response.getError().getMessage());
+                ToastUtil.show(getContext(), response.getException().getMessage());
             }
         });
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.http.ContextResultCallback;
 import app.http.request.HttpRequests;
 
@@ -24,10 +24,10 @@ import com.ralvotro.ytt.tools.EventListener;
 import java.util.HashMap;
 import java.util.Map;
 
-import httpmodel.HttpResponse;
+import com.lzy.okgo.model.Response;
 
-import apibean.ApiResponse;
-import apibean.PageResult2;
+import app.http.model.ApiResponse;
+import app.http.model.PageResult2;
 
 public class StudyActivity extends BaseXActivity {
 
@@ -118,8 +118,8 @@ public class StudyActivity extends BaseXActivity {
             }
 
             @Override
-            public void onSuccess(HttpResponse<ApiResponse<PageResult2<StudyTabBean>>> response) {
-                PageResult2<StudyTabBean> data = response.getBody().content;
+            public void onSuccess(Response<ApiResponse<PageResult2<StudyTabBean>>> response) {
+                PageResult2<StudyTabBean> data = response.body().content;
                 tabView.setTabs(data.data);
                 refreshList();
             }

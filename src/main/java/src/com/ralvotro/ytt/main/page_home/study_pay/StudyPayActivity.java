@@ -21,7 +21,7 @@ import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.EventListener;
 import com.ralvotro.ytt.tools.ImageUtils;
 
-import log.Logger;
+import logging.Logger;
 
 public class StudyPayActivity extends BaseXActivity {
 
@@ -61,7 +61,7 @@ public class StudyPayActivity extends BaseXActivity {
         setTitle("");
         studyBean = (StudyBean) getIntent().getSerializableExtra("StudyBean");
 
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).m0(true).O(R.color.C7).N(16).F();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).statusBarDarkFont(true).statusBarColor(R.color.C7).keyboardMode(16).init();
         setTitleVisible(false);
         setTopVisible(false);
     }

@@ -39,7 +39,7 @@ public class StudyPlayHorizontalActivity extends BaseXActivity {
     @Override
     protected void onInitBundle(Bundle bundle) {
         super.onInitBundle(bundle);
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).m0(true).O(R.color.C7).N(16).F();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).statusBarDarkFont(true).statusBarColor(R.color.C7).keyboardMode(16).init();
         setTitleVisible(false);
         setTopVisible(false);
     }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.BannerActBean;
@@ -67,7 +67,7 @@ public class ActBannerAdapter extends BannerAdapter<BannerActBean, ActBannerAdap
                 // height 0.
                 final int height = recyclerView.getHeight();
 
-                BaseQuickAdapter<HomeXGoods, GoodsItemBinder> adapter = new ActGoodsAdapter(goods,height);
+                BaseQuickAdapter<HomeXGoods, BaseViewHolder> adapter = new ActGoodsAdapter(goods,height);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
                 recyclerView.setNestedScrollingEnabled(false);

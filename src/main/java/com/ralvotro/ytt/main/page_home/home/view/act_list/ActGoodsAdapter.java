@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.HomeXGoods;
@@ -24,7 +24,7 @@ import java.util.List;
  * Grid cell for activity goods. Its height is set from the banner page height that
  * ActBannerAdapter measured.
  */
-public class ActGoodsAdapter extends BaseQuickAdapter<HomeXGoods, GoodsItemBinder> {
+public class ActGoodsAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> {
 
     int itemHeight = 0;
 
@@ -34,7 +34,7 @@ public class ActGoodsAdapter extends BaseQuickAdapter<HomeXGoods, GoodsItemBinde
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, final HomeXGoods item) {
+    protected void convert(BaseViewHolder helper, final HomeXGoods item) {
 
         ImageUtils.loadSmallThumbnail((ImageView) helper.getView(R.id.actli_img), item.pic);
         helper.setText(R.id.actli_name, item.name);

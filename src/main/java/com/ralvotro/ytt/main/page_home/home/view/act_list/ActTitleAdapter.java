@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.BannerActBean;
@@ -28,13 +28,13 @@ import java.util.List;
  * Row adapter for HomeActListView. Each activity title gets its own banner, background tint and
  * backdrop image.
  */
-public class ActTitleAdapter extends BaseQuickAdapter<HomeXActTitle, GoodsItemBinder> {
+public class ActTitleAdapter extends BaseQuickAdapter<HomeXActTitle, BaseViewHolder> {
 
     public ActTitleAdapter(@Nullable List<HomeXActTitle> data) {
         super(R.layout.view_home_actlist, data);
     }
 
-    private void setBanner(GoodsItemBinder helper, List<HomeXGoods> list, final HomeXActTitle title) {
+    private void setBanner(BaseViewHolder helper, List<HomeXGoods> list, final HomeXActTitle title) {
 
         Banner banner = (Banner) helper.getView(R.id.view_actl_banner);
 
@@ -56,7 +56,7 @@ public class ActTitleAdapter extends BaseQuickAdapter<HomeXActTitle, GoodsItemBi
 
 
     @Override
-    protected void convert(GoodsItemBinder helper, final HomeXActTitle item) {
+    protected void convert(BaseViewHolder helper, final HomeXActTitle item) {
 
         // item.list is passed on without a null check. An empty list gives a banner with no pages.
         setBanner(helper, item.list, item);

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.BannerBpBean;
@@ -66,7 +66,7 @@ public class BpBannerAdapter extends BannerAdapter<BannerBpBean, BpBannerAdapter
                 // This is 0 before the first layout, which makes every cell 0 high.
                 final int height = recyclerView.getHeight();
 
-                BaseQuickAdapter<HomeXGoods, GoodsItemBinder> adapter = new BpGoodsAdapter(goods, height);
+                BaseQuickAdapter<HomeXGoods, BaseViewHolder> adapter = new BpGoodsAdapter(goods, height);
                 recyclerView.setAdapter(adapter);
                 recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
                 recyclerView.setNestedScrollingEnabled(false);

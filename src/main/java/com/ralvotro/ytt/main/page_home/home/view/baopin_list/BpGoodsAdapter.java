@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.adapter2.BaseQuickAdapter;
-import app.adapter2.GoodsItemBinder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.HomeXGoods;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Grid cell for special-district goods. Its height equals the full height of the banner page.
  */
-public class BpGoodsAdapter extends BaseQuickAdapter<HomeXGoods, GoodsItemBinder> {
+public class BpGoodsAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> {
 
     int itemHeight = 0;
 
@@ -34,7 +34,7 @@ public class BpGoodsAdapter extends BaseQuickAdapter<HomeXGoods, GoodsItemBinder
     }
 
     @Override
-    protected void convert(GoodsItemBinder helper, final HomeXGoods item) {
+    protected void convert(BaseViewHolder helper, final HomeXGoods item) {
 
         // The click is registered with the adapter here, but the listener set on the same view
         // below replaces the view's click handler.

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.http.request.HttpRequests;
 import app.http.ContextResultCallback;
-import model.ApiResponse;
-import model.PageResult2;
+import app.http.model.ApiResponse;
+import app.http.model.PageResult2;
 import toast.ToastUtil;
 
-import c9.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -31,7 +31,7 @@ import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.ScreenUtils;
 
-import f9.e_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q8.d_2;
+import com.lzy.okgo.model.Response;
 
 /**
  * Paged recommendation list: a tab row picks the type, the grid shows a banner row followed by
@@ -71,7 +71,7 @@ public class HomeButFragment extends BaseFragment {
         findView(R.id.but_empty).setVisibility(View.GONE);
     }
 
-    private void hideLoading() {
+    private void hideLoadingView() {
         findView(R.id.but_loading).setVisibility(View.GONE);
     }
     public static HomeButFragment newInstance(List<HomeBanner> recommendPic) {
@@ -90,13 +90,13 @@ public class HomeButFragment extends BaseFragment {
             protected void onDebouncedClick(View v) {
                 // Retrying from the empty view starts again at the first page.
                 pageIndex = 0;
-                loadData();
+                loadGoods();
             }
         });
-        hideLoading();
+        hideLoadingView();
     }
 
-    private void showLoading() {
+    private void showLoadingView() {
         findView(R.id.but_loading).setVisibility(View.VISIBLE);
         hideEmpty();
     }
@@ -135,18 +135,18 @@ public class HomeButFragment extends BaseFragment {
     @Override
     protected void lazyLoad() {
         super.lazyLoad();
-        showLoading();
+        showLoadingView();
         // Reset before loading so the first page replaces the list instead of being appended.
         pageIndex = 0;
-        loadData();
+        loadGoods();
     }
 
     @Override
     protected void initListener() {
         super.initListener();
-        titleAdapter.setOnItemClickListener(new b_2.h_2() {
+        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
             // Only one tab may be checked; switching tabs shows the loading view and reloads from
             // page 1.
             for (int j = 0; j < titleList.size(); j++) {
@@ -157,18 +157,18 @@ public class HomeButFragment extends BaseFragment {
             type = homeButTitleInfo.type;
 
             titleAdapter.notifyDataSetChanged();
-            showLoading();
+            showLoadingView();
             pageIndex = 0;
-            loadData();
+            loadGoods();
             }
         });
 
-        goodsAdapter.setOnItemChildClickListener(new b_2.f_2() {
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads the item from the adapter's own data because the fragment keeps no copy of
                 // the list.
-                HomeButListBase itemData = (HomeButListBase) adapter.w().get(position);
+                HomeButListBase itemData = (HomeButListBase) adapter.getData().get(position);
                 Goods goods;
                 switch (view.getId()) {
                     case R.id.home_but_add:
@@ -193,12 +193,12 @@ public class HomeButFragment extends BaseFragment {
             }
         });
 
-        // Load-more callback: loadData uses the current pageIndex, so it fetches the following
+        // Load-more callback: loadGoods uses the current pageIndex, so it fetches the following
         // page.
-        this.refreshLayout.M(new e_2() {
+        this.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void m(f_2 refreshLayout) {
-                loadData();
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                loadGoods();
             }
         });
     }
@@ -210,9 +210,9 @@ public class HomeButFragment extends BaseFragment {
         footer = (ClassicsFooter) findView(R.id.home_refresh_but);
         titleRecyclerView = (RecyclerView) findView(R.id.tjbut_title_re);
         // Only load-more is enabled; pull-to-refresh is off.
-        refreshLayout.I(false);
-        refreshLayout.H(true);
-        refreshLayout.K(false);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
 
 
         goodsRecyclerView = (RecyclerView) findView(R.id.tjbut_re);
@@ -232,7 +232,7 @@ public class HomeButFragment extends BaseFragment {
      * Asks for 20 items of the current type; pageNumber is 1-based, e.g. pageIndex 2 requests page
      * 3.
      */
-    public void loadData() {
+    public void loadGoods() {
         Map<String, Object> params = new HashMap<>();
 
         params.put("client_type", 1);
@@ -243,38 +243,38 @@ public class HomeButFragment extends BaseFragment {
         HttpRequests.getWithParams(params, "https://api.shop.example/api/promotion/ad/intact/recommended_floor", new ContextResultCallback<ApiResponse<PageResult2<Goods>>>(getContext()) {
 
             @Override
-            public void onSuccess(d_2<ApiResponse<PageResult2<Goods>>> httpResponse) {
+            public void onSuccess(Response<ApiResponse<PageResult2<Goods>>> httpResponse) {
                 try {
-                    if (httpResponse.a().code != 200) {
-                        ToastUtil.show(getContext(), httpResponse.a().message);
+                    if (httpResponse.body().code != 200) {
+                        ToastUtil.show(getContext(), httpResponse.body().message);
                         showEmpty();
                     } else {
                         // An empty result clears the list and shows the empty view, even on later
                         // pages.
-                        if (CollectionUtils.isEmpty(httpResponse.a().content.data)) {
-                            goodsAdapter.f0(new ArrayList());
+                        if (CollectionUtils.isEmpty(httpResponse.body().content.data)) {
+                            goodsAdapter.setNewData(new ArrayList());
                             showEmpty();
                             return;
                         }
-                        lastPage = httpResponse.a().content.last_page;
+                        lastPage = httpResponse.body().content.last_page;
                         // Paging follows the server's current_page, not a local counter.
-                        pageIndex = httpResponse.a().content.current_page;
+                        pageIndex = httpResponse.body().content.current_page;
                         // Load-more is turned off once the current page reaches last_page, e.g. 3
                         // of 3.
                         if (pageIndex >= lastPage) {
-                            refreshLayout.H(false);
+                            refreshLayout.setEnableLoadMore(false);
                         } else {
-                            refreshLayout.H(true);
+                            refreshLayout.setEnableLoadMore(true);
                         }
                         hideEmpty();
-                        hideLoading();
-                        List<Goods> data = httpResponse.a().content.data;
+                        hideLoadingView();
+                        List<Goods> data = httpResponse.body().content.data;
 
                         List<HomeButListBase> sendList = new ArrayList<>();
 
                         // The banner row goes only at the head of the first page, and only when
                         // banners exist.
-                        if (httpResponse.a().content.current_page<=1 && !CollectionUtils.isEmpty(bannerList)) {
+                        if (httpResponse.body().content.current_page<=1 && !CollectionUtils.isEmpty(bannerList)) {
                             HomeButListBase homeButListBase = new HomeButListBase(1);
                             homeButListBase.recommendPic = bannerList;
                             sendList.add(homeButListBase);
@@ -289,9 +289,9 @@ public class HomeButFragment extends BaseFragment {
 
                         // Page 1 replaces the list; later pages are appended.
                         if (pageIndex <= 1) {
-                            goodsAdapter.f0(sendList);
+                            goodsAdapter.setNewData(sendList);
                         } else {
-                            goodsAdapter.g(sendList);
+                            goodsAdapter.addData(sendList);
                         }
                     }
                 } catch (Exception e) {
@@ -303,11 +303,11 @@ public class HomeButFragment extends BaseFragment {
             @Override
             public void handleStart() {
                 // Ends the footer's load-more state when the request starts.
-                refreshLayout.q();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
-            public void handleError(d_2<ApiResponse<PageResult2<Goods>>> response) {
+            public void handleError(Response<ApiResponse<PageResult2<Goods>>> response) {
                 super.handleError(response);
                 showEmpty();
             }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapter2.a_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import app.home.adapter3.HomeBannerAdapter;
 
 import com.ralvotro.ytt.R;
@@ -33,26 +33,26 @@ import java.util.List;
 /**
  * Grid of two row types: 1 is the banner carousel and 2 is a goods card.
  */
-public class HomeButGoodsAdapter extends a_2<HomeButListBase, c_2> {
+public class HomeButGoodsAdapter extends BaseMultiItemQuickAdapter<HomeButListBase, BaseViewHolder> {
     public HomeButGoodsAdapter(@Nullable List<HomeButListBase> data) {
         super(data);
-        l0(1, R.layout.item_view_home_bt_goods_img);
-        l0(2, R.layout.item_view_home_bt_goods_rx);
+        addItemType(1, R.layout.item_view_home_bt_goods_img);
+        addItemType(2, R.layout.item_view_home_bt_goods_rx);
     }
 
-    private void bindBanner(c_2 holder, List<HomeBanner> item) {
+    private void bindBanner(BaseViewHolder holder, List<HomeBanner> item) {
         List<String> bannerList = new ArrayList<>();
         // Registers the banner for child clicks.
-        holder.c(R.id.home_but_img);
-        Banner bannerView = (Banner) holder.e(R.id.home_but_img);
-        bannerView.setIndicator(new CircleIndicator(v()));
+        holder.addOnClickListener(R.id.home_but_img);
+        Banner bannerView = (Banner) holder.getView(R.id.home_but_img);
+        bannerView.setIndicator(new CircleIndicator(getContext()));
         bannerView.setLoopTime(5 * 1000);
 
         // Clips the banner to a 10dp rounded rectangle.
         bannerView.setOutlineProvider(new ViewOutlineProvider() {
             @Override
             public void getOutline(View view, Outline outline) {
-                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ScreenUtils.dpToPx(v(), 10));
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), ScreenUtils.dpToPx(getContext(), 10));
             }
         });
         bannerView.setClipToOutline(true);
@@ -63,50 +63,50 @@ public class HomeButGoodsAdapter extends a_2<HomeButListBase, c_2> {
 
         // Uses v() as a LifecycleOwner, so the adapter's context must be an activity or other
         // lifecycle owner or this cast fails.
-        bannerView.setAdapter(new HomeBannerAdapter(bannerList)).addBannerLifecycleObserver((LifecycleOwner) v());
+        bannerView.setAdapter(new HomeBannerAdapter(bannerList)).addBannerLifecycleObserver((LifecycleOwner) getContext());
         bannerView.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
                 // The position indexes the banner list in the same order as the image URLs built
                 // above.
-                UrlRouter.openBanner(v(), item.get(position));
+                UrlRouter.openBanner(getContext(), item.get(position));
             }
         });
 
-        bannerView.setIndicatorWidth(ScreenUtils.dpToPx(v(), 8), ScreenUtils.dpToPx(v(), 10));
-        bannerView.setIndicatorSelectedColor(x.getResources().getColor(R.color.C1));
-        bannerView.addBannerLifecycleObserver((LifecycleOwner) v());
-        bannerView.setIndicatorSpace(ScreenUtils.dpToPx(v(), 6));
+        bannerView.setIndicatorWidth(ScreenUtils.dpToPx(getContext(), 8), ScreenUtils.dpToPx(getContext(), 10));
+        bannerView.setIndicatorSelectedColor(mContext.getResources().getColor(R.color.C1));
+        bannerView.addBannerLifecycleObserver((LifecycleOwner) getContext());
+        bannerView.setIndicatorSpace(ScreenUtils.dpToPx(getContext(), 6));
     }
 
-    private void bindGoods(c_2 holder, Goods item) {
-        ImageUtils.loadImage((ImageView) holder.e(R.id.home_but_img), item.getImg());
-        holder.l(R.id.home_but_name, item.getName());
-        holder.l(R.id.home_but_gg, "规格: " + item.getSpecification());
-        holder.l(R.id.home_but_xq, "有效期至: " + item.getExpirationDate());
-        holder.l(R.id.home_but_cj, item.getManufacturerName());
+    private void bindGoods(BaseViewHolder holder, Goods item) {
+        ImageUtils.loadImage((ImageView) holder.getView(R.id.home_but_img), item.getImg());
+        holder.setText(R.id.home_but_name, item.getName());
+        holder.setText(R.id.home_but_gg, "规格: " + item.getSpecification());
+        holder.setText(R.id.home_but_xq, "有效期至: " + item.getExpirationDate());
+        holder.setText(R.id.home_but_cj, item.getManufacturerName());
         // These child ids are the ones the add and detail click handlers switch on.
-        holder.c(R.id.home_but_lyout, R.id.home_but_add);
-        ((GoodsAddView) (holder.e(R.id.home_but_add))).setCartImg(item.getQuantity() > 0);
-        CommonUtils.setLabelVisibility(item, (ImageView) holder.e(R.id.home_but_xq_img));
+        holder.addOnClickListener(R.id.home_but_lyout, R.id.home_but_add);
+        ((GoodsAddView) (holder.getView(R.id.home_but_add))).setCartImg(item.getQuantity() > 0);
+        CommonUtils.setLabelVisibility(item, (ImageView) holder.getView(R.id.home_but_xq_img));
 
         // When the price is not enabled, a review-status text is shown instead of the price.
         if (item.isPriceEnable()) {
-            holder.l(R.id.home_but_price, MoneyFormatter.buildYuanSpan(item.getSellingPrice(), item.getUnit()));
+            holder.setText(R.id.home_but_price, MoneyFormatter.buildYuanSpan(item.getSellingPrice(), item.getUnit()));
         } else {
-            holder.l(R.id.home_but_price, "审核中");
+            holder.setText(R.id.home_but_price, "审核中");
         }
         // The out-of-stock marker appears for zero or negative quantity, the same test that blocks
         // adding to cart.
         if (item.getQuantity() <= 0) {
-            holder.j(R.id.home_but_error, true);
+            holder.setGone(R.id.home_but_error, true);
         } else {
-            holder.j(R.id.home_but_error, false);
+            holder.setGone(R.id.home_but_error, false);
         }
     }
 
     @Override
-    protected void r(@NonNull c_2 holder, HomeButListBase item) {
+    protected void convert(@NonNull BaseViewHolder holder, HomeButListBase item) {
         // View types must match the numbers registered in the constructor and passed to
         // HomeButListBase.
         switch (holder.getItemViewType()) {

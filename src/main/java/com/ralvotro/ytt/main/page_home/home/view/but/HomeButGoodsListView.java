@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
@@ -84,9 +84,9 @@ public class HomeButGoodsListView  extends BaseXViewGroup {
     @Override
     protected void initListener() {
         super.initListener();
-        titleAdapter.setOnItemClickListener(new b_2.h_2() {
+        titleAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // Clears every tab before marking the tapped one, so only one stays checked.
                 for (int j = 0; j < titleList.size(); j++) {
                     titleList.get(j).isChack = false;
@@ -96,14 +96,14 @@ public class HomeButGoodsListView  extends BaseXViewGroup {
                 type = homeButTitleInfo.type;
                 // Action code 100 passes the chosen tab to the listener, which is expected to
                 // reload goods for the new type; getListener() must be set by then.
-                getListener().onAction(100, homeButTitleInfo);
+                getListener().onEvent(100, homeButTitleInfo);
                 titleAdapter.notifyDataSetChanged();
             }
         });
 
-        goodsAdapter.setOnItemChildClickListener(new b_2.f_2() {
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Goods goods;
                 switch (view.getId()) {
                     case R.id.home_but_add:

@@ -3,7 +3,7 @@ package com.ralvotro.ytt.main.page_home.home.view.ms_list;
 import android.graphics.Paint;
 import android.widget.TextView;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.HomeXGoods;

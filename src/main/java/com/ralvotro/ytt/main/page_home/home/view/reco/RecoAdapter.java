@@ -24,10 +24,10 @@ import com.ralvotro.ytt.tools.UrlRouter;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import toast.ToastUtil;
-import display.DisplayUtil;
+import com.ralvotro.ytt.tools.ScreenUtils;
 
 /**
  * Binds one recommendation block: optional title row, optional banner, up to three goods in a row,
@@ -105,7 +105,7 @@ public class RecoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewHolder> 
         ViewGroup.LayoutParams params = banner.getLayoutParams();
         // The banner height is 0.3 of the screen width less 40dp; for example, a 1080px screen at
         // 3x density gives (1080 - 120) * 0.3 = 288px.
-        params.height = (int) ((metrics.widthPixels - DisplayUtil.dp2px(getContext(),40f)) * 0.3);
+        params.height = (int) ((metrics.widthPixels - ScreenUtils.dp2px(getContext(),40f)) * 0.3);
         banner.setLayoutParams(params);
         ImageUtils.loadBanner(banner,item.img);
         banner.setOnClickListener(new DebouncedClickListener() {
@@ -135,7 +135,7 @@ public class RecoAdapter extends BaseQuickAdapter<HomeDiyTitle, BaseViewHolder> 
                 // its previous binding.
                 container.removeAllViews();
                 for (int i = 0;i< finalGoods.size();i++){
-                    int itemWidth = (container.getWidth()- DisplayUtil.dp2px(getContext(), 10f)) / 3;
+                    int itemWidth = (container.getWidth()- ScreenUtils.dp2px(getContext(), 10f)) / 3;
                         container.addView(createGoodsView(finalGoods.get(i),itemWidth));
 
                 }

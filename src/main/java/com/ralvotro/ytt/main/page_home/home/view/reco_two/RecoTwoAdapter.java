@@ -19,8 +19,8 @@ import com.ralvotro.ytt.tools.UrlRouter;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import toast.ToastUtil;
 
 /**

@@ -11,8 +11,8 @@ import com.ralvotro.ytt.tools.MoneyFormatter;
 
 import java.util.List;
 
-import app.adapter2.BaseQuickAdapter;
-import quickadapter.BaseViewHolder;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Binds one goods cell inside a two-column block. The price rules match

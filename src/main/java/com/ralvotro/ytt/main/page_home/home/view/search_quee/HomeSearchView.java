@@ -13,11 +13,11 @@ import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
 import com.ralvotro.ytt.base.xxbase.XXPopup;
 import com.ralvotro.ytt.module.qr.CaptureActivity;
 import com.ralvotro.ytt.tools.CommonUtils;
-import com.ralvotro.ytt.tools.ListUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.CollectionUtils;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import logging.Logger;
 import toast.ToastUtil;
-import app.permission.d_2;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class HomeSearchView extends BaseXViewGroup {
         // If camera permission is missing, a popup first explains why it is needed, and the
         // request starts only when the user taps it. If it is already granted, the request runs
         // straight away and its callback launches the scanner.
-        qrButton.setOnClickListener(new SafeClickListener() {
+        qrButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 String[] permissions = {Manifest.permission.CAMERA};
@@ -83,11 +83,11 @@ public class HomeSearchView extends BaseXViewGroup {
     private void requestCameraPermission() {
         // The cast assumes this view is hosted directly in a FragmentActivity; any other context
         // throws ClassCastException here.
-        t8.b_2.b((FragmentActivity) (getContext()))
-                .b(Manifest.permission.CAMERA)
-                .m(new d_2() {
+        com.permissionx.guolindev.PermissionX.init((FragmentActivity) (getContext()))
+                .permissions(Manifest.permission.CAMERA)
+                .request(new RequestCallback() {
                     @Override
-                    public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                    public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                         if (allGranted) {
                             // Reached only when every requested permission was granted; otherwise
                             // a toast asks the user to enable the camera.
@@ -103,14 +103,14 @@ public class HomeSearchView extends BaseXViewGroup {
         try {
             // A null or empty list is replaced by one placeholder keyword, so the flipper is never
             // hidden and the search button always has a keyword to act on.
-            if (ListUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 list = new ArrayList<>();
                 list.add(new SearchKeyword("请输入药品或厂家名称"));
             }
             searchFlipper.setData(list);
             // The search button listener is set here, not in initListener, so it is only live once
             // the flipper has data. Otherwise performClick would index into a null keyword list.
-            searchButton.setOnClickListener(new SafeClickListener() {
+            searchButton.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
                     searchFlipper.performClick(true);

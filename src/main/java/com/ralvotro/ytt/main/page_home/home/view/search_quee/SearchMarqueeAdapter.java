@@ -21,7 +21,7 @@ public class SearchMarqueeAdapter extends MarqueeFactory<LinearLayout, SearchKey
     }
 
     @Override
-    public LinearLayout b(SearchKeyword data) {
+    public LinearLayout generateMarqueeItemView(SearchKeyword data) {
         // The row is inflated with a null parent, so the marquee attaches it.
         LinearLayout mView = (LinearLayout) inflater.inflate(R.layout.view_search_quee_item, null);
         TextView textView = mView.findViewById(R.id.qu_txt);

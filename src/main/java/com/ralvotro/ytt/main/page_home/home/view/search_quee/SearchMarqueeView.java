@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.gongwen.marqueen.MarqueeView;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
-import com.ralvotro.ytt.tools.ListUtils;
+import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.UrlRouter;
 import logging.Logger;
 
@@ -43,13 +43,13 @@ public class SearchMarqueeView extends BaseXViewGroup {
 
     private void setupMarquee() {
         SearchMarqueeAdapter searchMarqueeAdapter = new SearchMarqueeAdapter(getContext());
-        searchMarqueeAdapter.g(keywords);
+        searchMarqueeAdapter.setData(keywords);
         // Clicking an item opens its URL only when jumpOnClick is set and the item has a non-zero
         // target_type and a non-empty url. Every click stops the rotation and resets jumpOnClick
         // to false.
-        marqueeView.setOnItemClickListener(new l4.b_2<LinearLayout, SearchKeyword>() {
+        marqueeView.setOnItemClickListener(new com.gongwen.marqueen.util.OnItemClickListener<LinearLayout, SearchKeyword>() {
             @Override
-            public void a(LinearLayout linearLayout, SearchKeyword keyword, int i) {
+            public void onItemClickListener(LinearLayout linearLayout, SearchKeyword keyword, int i) {
                 if (jumpOnClick) {
                     if (keyword.target_type != 0 && !TextUtils.isEmpty(keyword.url)) {
                         UrlRouter.openByType(getContext(), keyword.target_type, keyword.url);
@@ -59,7 +59,7 @@ public class SearchMarqueeView extends BaseXViewGroup {
                 jumpOnClick = false;
             }
         });
-        marqueeView.d(R.anim.in_bottom, R.anim.out_top);
+        marqueeView.setAnimInAndOut(R.anim.in_bottom, R.anim.out_top);
         marqueeView.setMarqueeFactory(searchMarqueeAdapter);
         // The adapter and listener are rebuilt on every setData call, and the flipping state is
         // then re-evaluated against the new list.
@@ -100,7 +100,7 @@ public class SearchMarqueeView extends BaseXViewGroup {
     public void setData(List<SearchKeyword> list) {
         // An empty or null list hides the whole view and leaves the previous keywords and marquee
         // untouched.
-        if (ListUtils.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             setVisibility(GONE);
             return;
         }

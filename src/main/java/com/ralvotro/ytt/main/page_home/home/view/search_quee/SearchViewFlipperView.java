@@ -10,7 +10,7 @@ import android.widget.ViewFlipper;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
 import com.ralvotro.ytt.module.hunt_list.HuntNewActivity;
-import com.ralvotro.ytt.tools.ListUtils;
+import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.UrlRouter;
 import logging.Logger;
 
@@ -110,7 +110,7 @@ public class SearchViewFlipperView extends BaseXViewGroup {
     public void setData(List<SearchKeyword> list) {
         try {
             // An empty or null list hides the view and keeps the old children and keywords.
-            if (ListUtils.isEmpty(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 setVisibility(GONE);
                 return;
             }

@@ -21,9 +21,9 @@ import com.ralvotro.ytt.bean.home_bean.HomeXBrandList;
 import com.ralvotro.ytt.main.page_home.brand.NewBrandActivity;
 import com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity;
 import com.ralvotro.ytt.tools.ScreenUtils;
-import com.ralvotro.ytt.tools.ImageLoader;
-import com.ralvotro.ytt.tools.ListUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.ImageUtils;
+import com.ralvotro.ytt.tools.CollectionUtils;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.youth.banner.Banner;
 import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.indicator.RectangleIndicator;
@@ -101,7 +101,7 @@ public class HomeXBrandView extends BaseXViewGroup {
     protected void initListener() {
         super.initListener();
 
-        activityImage.setOnClickListener(new SafeClickListener() {
+        activityImage.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 NewBrandActivity.start(getContext());
@@ -109,9 +109,9 @@ public class HomeXBrandView extends BaseXViewGroup {
         });
 
         // Index i refers to the current brands list, which setData caps at 8 items.
-        brandAdapter.setOnItemClickListener(new o2.b_2.h_2() {
+        brandAdapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(o2.b_2 baseQuickAdapter, View view, int i) {
+            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 GoodsWords word = new GoodsWords();
                 word.brandId = brands.get(i).id + "";
                 GoodsListActivity.start(getContext(), brands.get(i).name, word);
@@ -122,12 +122,12 @@ public class HomeXBrandView extends BaseXViewGroup {
     public void setData(HomeXBrandList data) {
         try {
             // 1. 判断数据是否为空
-            if (data == null || ListUtils.isEmpty(data.list)) {
+            if (data == null || CollectionUtils.isEmpty(data.list)) {
                 setVisibility(GONE);
                 return;
             }
 
-            if (ListUtils.isEmpty(data.brand)) {
+            if (CollectionUtils.isEmpty(data.brand)) {
                 // With no brands, only the grid is hidden. The outer visibility is then never set
                 // to VISIBLE in this branch, so the view stays in its previous state.
                 brandList.setVisibility(GONE);
@@ -141,15 +141,15 @@ public class HomeXBrandView extends BaseXViewGroup {
                 if (brands.size() > 8) {
                     brands = brands.subList(0, 8);
                 }
-                brandAdapter.f0(brands);
+                brandAdapter.setNewData(brands);
                 brandList.setVisibility(VISIBLE);
             }
 
-            if (!ListUtils.isEmpty(data.list)) {
+            if (!CollectionUtils.isEmpty(data.list)) {
                 setBanner(data.list);
             }
 
-            ImageLoader.loadOrClear(backgroundImage, data.img_backdrop);
+            ImageUtils.loadOrClear(backgroundImage, data.img_backdrop);
         } catch (Exception e) {
             // Any binding failure hides the whole view.
             setVisibility(GONE);
@@ -160,7 +160,7 @@ public class HomeXBrandView extends BaseXViewGroup {
         // Activities are grouped in threes per banner page. When there is more than one group,
         // incomplete groups are dropped. For example, 7 items give groups of 3, 3 and 1, so only
         // two pages are kept. A single group is kept whatever its size.
-        List<List<HomeXActTitle>> partition = ListUtils.partition(list, 3);
+        List<List<HomeXActTitle>> partition = CollectionUtils.partition(list, 3);
         for (int index = partition.size() - 1; index >= 0; index--) {
             if (partition.size() > 1) {
                 if (partition.get(index).size() != 3) {

@@ -9,20 +9,20 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.HomeXActTitle;
 import com.ralvotro.ytt.bean.home_bean.HomeXGoods;
 import com.ralvotro.ytt.module.goods.GoodsDetailActivity;
-import com.ralvotro.ytt.tools.ImageLoader;
-import com.ralvotro.ytt.tools.ListUtils;
+import com.ralvotro.ytt.tools.ImageUtils;
+import com.ralvotro.ytt.tools.CollectionUtils;
 import com.ralvotro.ytt.tools.MoneyFormatter;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.UrlRouter;
 
 import java.util.List;
 
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /***
  * XBrand 的适配器
  */
-public class XBrandAdapter extends o2.b_2<HomeXActTitle, c_2> {
+public class XBrandAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<HomeXActTitle, BaseViewHolder> {
     /**
      * Lists the activity titles of one banner page, each with its title image and up to two goods.
      */
@@ -34,27 +34,27 @@ public class XBrandAdapter extends o2.b_2<HomeXActTitle, c_2> {
     }
 
     @Override
-    protected void r(c_2 holder, HomeXActTitle actTitle) {
+    protected void convert(BaseViewHolder holder, HomeXActTitle actTitle) {
         // 第一项隐藏顶部区域
-        holder.j(R.id.re_top, holder.getLayoutPosition() != 0);
-        holder.c(R.id.view_xbrand_img,R.id.view_xbrand_lyout1,R.id.view_xbrand_lyout2);
-        ImageLoader.loadTitleImage(holder.e(R.id.view_xbrand_img), actTitle.img);
+        holder.setGone(R.id.re_top, holder.getLayoutPosition() != 0);
+        holder.addOnClickListener(R.id.view_xbrand_img,R.id.view_xbrand_lyout1,R.id.view_xbrand_lyout2);
+        ImageUtils.loadOrClear(holder.getView(R.id.view_xbrand_img), actTitle.img);
 
-        holder.e(R.id.view_xbrand_img).setOnClickListener(new SafeClickListener() {
+        holder.getView(R.id.view_xbrand_img).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                UrlRouter.openByType(XBrandAdapter.this.v(), actTitle.target_type, actTitle.url);
+                UrlRouter.openByType(XBrandAdapter.this.getContext(), actTitle.target_type, actTitle.url);
             }
         });
 
 
         // 左边商品的显示
-        if (!ListUtils.isEmpty(actTitle.list)) {
+        if (!CollectionUtils.isEmpty(actTitle.list)) {
             bindLeftGoods(holder, actTitle.list.get(0));
         }
 
         // 绑定右边商品的显示
-        if (!ListUtils.isEmpty(actTitle.list) && actTitle.list.size() > 1) {
+        if (!CollectionUtils.isEmpty(actTitle.list) && actTitle.list.size() > 1) {
             bindRightGoods(holder, actTitle.list.get(1));
         }
     }
@@ -62,27 +62,27 @@ public class XBrandAdapter extends o2.b_2<HomeXActTitle, c_2> {
     /**
      * 绑定左边的商品显示
      */
-    private void bindLeftGoods(c_2 holder, HomeXGoods goods) {
-        LinearLayout layout=holder.e(R.id.view_xbrand_lyout1);
-        ImageView img=holder.e(R.id.view_xbrand_img1);
-        TextView name=holder.e(R.id.view_xbrand_name1);
-        TextView price=holder.e(R.id.view_xbrand_price1);
-        TextView old_price=holder.e(R.id.view_xbrand_yprice1);
+    private void bindLeftGoods(BaseViewHolder holder, HomeXGoods goods) {
+        LinearLayout layout=holder.getView(R.id.view_xbrand_lyout1);
+        ImageView img=holder.getView(R.id.view_xbrand_img1);
+        TextView name=holder.getView(R.id.view_xbrand_name1);
+        TextView price=holder.getView(R.id.view_xbrand_price1);
+        TextView old_price=holder.getView(R.id.view_xbrand_yprice1);
         // A null goods entry keeps its space with INVISIBLE, so the other column does not shift.
         if (goods == null) {
             layout.setVisibility(View.INVISIBLE);
             return;
         }
         layout.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(img, goods.pic);
+        ImageUtils.loadImage(img, goods.pic);
         name.setText(goods.name);
         bindPrice(goods, price, old_price);
 
         // 绑定跳转
-        layout.setOnClickListener(new SafeClickListener() {
+        layout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                GoodsDetailActivity.start(XBrandAdapter.this.v(), goods.id);
+                GoodsDetailActivity.start(XBrandAdapter.this.getContext(), goods.id);
             }
         });
     }
@@ -90,27 +90,27 @@ public class XBrandAdapter extends o2.b_2<HomeXActTitle, c_2> {
     /**
      * 绑定右边的商品显示
      */
-    private void bindRightGoods(c_2 holder, HomeXGoods goods) {
-        LinearLayout layout=holder.e(R.id.view_xbrand_lyout2);
-        ImageView img=holder.e(R.id.view_xbrand_img2);
-        TextView name=holder.e(R.id.view_xbrand_name2);
-        TextView price=holder.e(R.id.view_xbrand_price2);
-        TextView old_price=holder.e(R.id.view_xbrand_yprice2);
+    private void bindRightGoods(BaseViewHolder holder, HomeXGoods goods) {
+        LinearLayout layout=holder.getView(R.id.view_xbrand_lyout2);
+        ImageView img=holder.getView(R.id.view_xbrand_img2);
+        TextView name=holder.getView(R.id.view_xbrand_name2);
+        TextView price=holder.getView(R.id.view_xbrand_price2);
+        TextView old_price=holder.getView(R.id.view_xbrand_yprice2);
 
         if (goods == null) {
             layout.setVisibility(View.INVISIBLE);
             return;
         }
         layout.setVisibility(View.VISIBLE);
-        ImageLoader.loadImage(img, goods.pic);
+        ImageUtils.loadImage(img, goods.pic);
         name.setText(goods.name);
         bindPrice(goods, price, old_price);
 
         // 绑定跳转
-        layout.setOnClickListener(new SafeClickListener() {
+        layout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                GoodsDetailActivity.start(XBrandAdapter.this.v(), goods.id);
+                GoodsDetailActivity.start(XBrandAdapter.this.getContext(), goods.id);
             }
         });
     }

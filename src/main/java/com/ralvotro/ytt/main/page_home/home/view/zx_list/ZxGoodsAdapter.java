@@ -15,13 +15,13 @@ import com.ralvotro.ytt.tools.UrlRouter;
 
 import java.util.List;
 
-import app.adapter2.b_2;
-import app.adapter2.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 专卖专区-商品List
  */
-public class ZxGoodsAdapter extends b_2<HomeXGoods, c_2> {
+public class ZxGoodsAdapter extends BaseQuickAdapter<HomeXGoods, BaseViewHolder> {
     /**
      * Set from the page RecyclerView's measured height, so each cell fills the full page height.
      */
@@ -33,15 +33,15 @@ public class ZxGoodsAdapter extends b_2<HomeXGoods, c_2> {
     }
 
     @Override
-    protected void r(c_2 holder, HomeXGoods item) {
+    protected void convert(BaseViewHolder holder, HomeXGoods item) {
         //商品图片
-        holder.c(R.id.zxli_lyout);
-        ImageUtils.loadSmallThumbnail((ImageView) holder.e(R.id.zxli_img), item.pic);
+        holder.addOnClickListener(R.id.zxli_lyout);
+        ImageUtils.loadSmallThumbnail((ImageView) holder.getView(R.id.zxli_img), item.pic);
         //商品名称
-        holder.l(R.id.zxli_name, item.name);
-        holder.l(R.id.zxli_des, item.specification);
+        holder.setText(R.id.zxli_name, item.name);
+        holder.setText(R.id.zxli_des, item.specification);
         //setHeight
-        LinearLayout bg = (LinearLayout) holder.e(R.id.zxli_lyout);
+        LinearLayout bg = (LinearLayout) holder.getView(R.id.zxli_lyout);
         // The cast requires zxli_lyout's parent in the item layout to be a LinearLayout.
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bg.getLayoutParams();
         params.height = itemHeight;
@@ -51,7 +51,7 @@ public class ZxGoodsAdapter extends b_2<HomeXGoods, c_2> {
             @Override
             protected void onDebouncedClick(View v) {
                 //专卖专区列表
-                UrlRouter.openByType(ZxGoodsAdapter.this.v(), 5, "/specialDistrictList?id=31");
+                UrlRouter.openByType(ZxGoodsAdapter.this.getContext(), 5, "/specialDistrictList?id=31");
             }
         });
         //价格
@@ -65,22 +65,22 @@ public class ZxGoodsAdapter extends b_2<HomeXGoods, c_2> {
         } catch (Exception e) {
         }
         if (item.priceEnable)
-            holder.l(R.id.zxli_price, MoneyFormatter.formatYuan(price));
+            holder.setText(R.id.zxli_price, MoneyFormatter.formatYuan(price));
         else
-            holder.l(R.id.zxli_price, "审核中");
+            holder.setText(R.id.zxli_price, "审核中");
         // The crossed-out original price shows only when the price is enabled, above 0.009 so a
         // zero price never qualifies, and strictly higher than the selling price.
         if (item.priceEnable && price > 0.009 && priceAo > price) {
-            holder.l(R.id.zxli_price_0, MoneyFormatter.formatYuan(priceAo));
-            TextView price0 = (TextView) holder.e(R.id.zxli_price_0);
+            holder.setText(R.id.zxli_price_0, MoneyFormatter.formatYuan(priceAo));
+            TextView price0 = (TextView) holder.getView(R.id.zxli_price_0);
             // setFlags replaces all paint flags rather than adding one, so any others on this
             // paint are cleared.
             price0.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            holder.n(R.id.zxli_price_0, true);
+            holder.setVisible(R.id.zxli_price_0, true);
         } else {
             // Hidden explicitly because rows are recycled and may still show a previous item's
             // crossed price.
-            holder.n(R.id.zxli_price_0, false);
+            holder.setVisible(R.id.zxli_price_0, false);
         }
     }
 }

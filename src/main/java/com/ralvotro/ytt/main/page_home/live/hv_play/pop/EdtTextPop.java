@@ -12,7 +12,7 @@ import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.KeyboardUtils;
 import com.ralvotro.ytt.tools.LastInputEditText;
 
-import dg.a_2;
+import razerdp.util.KeyboardUtils.OnKeyboardChangeListener;
 
 /**
  * 该pop类用于输入文字
@@ -25,12 +25,12 @@ public class EdtTextPop extends BaseXPopup {
     }
 
     @Override
-    protected Animation B() {
+    protected Animation onCreateShowAnimation() {
         return null;
     }
 
     @Override
-    protected Animation x() {
+    protected Animation onCreateDismissAnimation() {
         return null;
     }
 
@@ -72,34 +72,34 @@ public class EdtTextPop extends BaseXPopup {
             }
         });
         //监听是否隐藏软件盘
-        h0(new a_2.c_2() {
+        setOnKeyboardChangeListener(new OnKeyboardChangeListener() {
             @Override
-            public void a(Rect keyboardRect, boolean isKeyboardShowing) {
+            public void onKeyboardChange(Rect keyboardRect, boolean isKeyboardShowing) {
                 // Closing the keyboard also closes the popup, so the input never stays visible
                 // without the keyboard.
                 if (!isKeyboardShowing)
                     dismissPopup();
                 else
-                    w0();
+                    update();
             }
         });
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void dismiss() {
+        super.dismiss();
         // Hides the keyboard on top of the base behaviour.
-        KeyboardUtils.hideKeyboardIfActive(s, edtText);
+        KeyboardUtils.hideKeyboardIfActive(getContext(), edtText);
     }
 
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
         //获得各实例
-        edtText = (LastInputEditText) super.k(R.id.view_pop_edt);
-        okButton = (TextView) super.k(R.id.view_pop_ok);
+        edtText = (LastInputEditText) super.findViewById(R.id.view_pop_edt);
+        okButton = (TextView) super.findViewById(R.id.view_pop_ok);
         //初始化数据
         setSoftInputMode();
-        U(true);
+        setAutoShowKeyboard(true);
     }
 }

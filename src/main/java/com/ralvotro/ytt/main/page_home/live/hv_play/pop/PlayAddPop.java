@@ -58,9 +58,9 @@ public class PlayAddPop extends BaseXPopup {
                     inputQuantity = Integer.parseInt(numEdit.getText().toString());
                 } catch (Exception e) {
                 }
-                CartNumberCalc.NumberResult result = CartNumberCalc.decreaseQuantity(l(), goods, inputQuantity);
+                CartNumberCalc.NumberResult result = CartNumberCalc.decrease(getContext(), goods, inputQuantity);
                 // The cursor is moved to the end so further typing appends to the new number.
-                numEdit.setText(result.toText());
+                numEdit.setText(result.getText());
                 numEdit.setSelection(numEdit.getText().toString().length());
             }
         });
@@ -73,8 +73,8 @@ public class PlayAddPop extends BaseXPopup {
                     inputQuantity = Integer.parseInt(numEdit.getText().toString());
                 } catch (Exception e) {
                 }
-                CartNumberCalc.NumberResult result = CartNumberCalc.increaseQuantity(l(), goods, inputQuantity);
-                numEdit.setText(result.toText());
+                CartNumberCalc.NumberResult result = CartNumberCalc.increase(getContext(), goods, inputQuantity);
+                numEdit.setText(result.getText());
                 numEdit.setSelection(numEdit.getText().toString().length());
             }
         });
@@ -90,19 +90,19 @@ public class PlayAddPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        indexText = (TextView) super.k(R.id.pop_play_index);
-        imageView = (ImageView) super.k(R.id.pop_play_img);
-        nameText = (TextView) super.k(R.id.pop_play_name);
-        shopText = (TextView) super.k(R.id.pop_play_gs);
-        specText = (TextView) super.k(R.id.pop_play_gg);
-        expiryText = (TextView) super.k(R.id.pop_play_zzb);
-        priceText = (TextView) super.k(R.id.pop_play_price);
-        kcText = (TextView) super.k(R.id.pop_play_kc);
-        msgText = (TextView) super.k(R.id.pop_play_msg);
-        okText = (TextView) super.k(R.id.pop_play_ok);
-        numEdit = (EditText) super.k(R.id.pop_play_num);
-        minButton = (ImageView) super.k(R.id.pop_play_min);
-        addButton = (ImageView) super.k(R.id.pop_play_add);
+        indexText = (TextView) super.findViewById(R.id.pop_play_index);
+        imageView = (ImageView) super.findViewById(R.id.pop_play_img);
+        nameText = (TextView) super.findViewById(R.id.pop_play_name);
+        shopText = (TextView) super.findViewById(R.id.pop_play_gs);
+        specText = (TextView) super.findViewById(R.id.pop_play_gg);
+        expiryText = (TextView) super.findViewById(R.id.pop_play_zzb);
+        priceText = (TextView) super.findViewById(R.id.pop_play_price);
+        kcText = (TextView) super.findViewById(R.id.pop_play_kc);
+        msgText = (TextView) super.findViewById(R.id.pop_play_msg);
+        okText = (TextView) super.findViewById(R.id.pop_play_ok);
+        numEdit = (EditText) super.findViewById(R.id.pop_play_num);
+        minButton = (ImageView) super.findViewById(R.id.pop_play_min);
+        addButton = (ImageView) super.findViewById(R.id.pop_play_add);
         // Views are filled here from goods, so onParamsReceived must already have set goods.
         ImageUtils.loadImage(imageView, goods.thumbnail);
         nameText.setText(goods.name);
@@ -119,7 +119,7 @@ public class PlayAddPop extends BaseXPopup {
         //设置初始值
         numEdit.setText(CommonUtils.formatDecimal(minQuantity));
         numEdit.requestFocus();
-        quantityWatcher = new PriceInputWatcher(s, numEdit, goods);
+        quantityWatcher = new PriceInputWatcher(getContext(), numEdit, goods);
     }
     private TextView indexText;
     private ImageView imageView;
@@ -140,7 +140,7 @@ public class PlayAddPop extends BaseXPopup {
     private void submitPurchase(VideoPShopBean goods) {
         // A maximum of 0 means nothing more may be bought, so the request is never sent.
         if (goods.maximum == 0) {
-            ToastUtil.show(l(), "该商品可购买数量已达上限");
+            ToastUtil.show(getContext(), "该商品可购买数量已达上限");
             return;
         }
         double quantityValue = 0;
@@ -148,23 +148,23 @@ public class PlayAddPop extends BaseXPopup {
         try {
             quantityValue = Double.parseDouble(numEdit.getText().toString().trim());
         } catch (Exception e) {
-            ToastUtil.show(l(), "请输入正确的购买数量");
+            ToastUtil.show(getContext(), "请输入正确的购买数量");
             return;
         }
         // The watcher is created in onInitFinished; without it the purchase is silently skipped.
         if (quantityWatcher == null) return;
         //数量归一化
-        CartNumberCalc.NumberResult result = CartNumberCalc.normalizeQuantity(l(), goods, quantityValue);
+        CartNumberCalc.NumberResult result = CartNumberCalc.normalize(getContext(), goods, quantityValue);
         // The normalized value only corrects what the box shows; the request below still sends the
         // typed quantityValue.
         if (result.value != quantityValue) {
-            numEdit.setText(result.toText());
+            numEdit.setText(result.getText());
             numEdit.setSelection(numEdit.getText().toString().length());
         }
         // Checked after normalizing, so a 0 or negative entry is corrected on screen but still
         // rejected.
         if (quantityValue <= 0) {
-            ToastUtil.show(l(), "购买数量不能为0");
+            ToastUtil.show(getContext(), "购买数量不能为0");
             return;
         }
         //加入到购物车

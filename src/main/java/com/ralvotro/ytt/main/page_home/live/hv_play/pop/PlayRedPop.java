@@ -105,15 +105,15 @@ public class PlayRedPop extends BaseXPopup {
     @Override
     protected void onInitFinished() {
         super.onInitFinished();
-        redFrame = (FrameLayout) super.k(R.id.pop_play_redst);
-        openImage = (ImageView) super.k(R.id.pop_play_redst_ok);
-        closeImage = (ImageView) super.k(R.id.pop_play_redst_no);
-        numText = (TextView) super.k(R.id.pop_play_redst_num);
-        successFrame = (FrameLayout) super.k(R.id.pop_play_redok);
-        amountText = (TextView) super.k(R.id.pop_play_redok_price);
-        confirmButton = (TextView) super.k(R.id.pop_play_redok_ok);
-        failFrame = (FrameLayout) super.k(R.id.pop_play_redno);
-        knownButton = (TextView) super.k(R.id.pop_play_redno_ok);
+        redFrame = (FrameLayout) super.findViewById(R.id.pop_play_redst);
+        openImage = (ImageView) super.findViewById(R.id.pop_play_redst_ok);
+        closeImage = (ImageView) super.findViewById(R.id.pop_play_redst_no);
+        numText = (TextView) super.findViewById(R.id.pop_play_redst_num);
+        successFrame = (FrameLayout) super.findViewById(R.id.pop_play_redok);
+        amountText = (TextView) super.findViewById(R.id.pop_play_redok_price);
+        confirmButton = (TextView) super.findViewById(R.id.pop_play_redok_ok);
+        failFrame = (FrameLayout) super.findViewById(R.id.pop_play_redno);
+        knownButton = (TextView) super.findViewById(R.id.pop_play_redno_ok);
         numText.setText(redData.redRain.count + "");
 
         showInitialState();

@@ -18,7 +18,7 @@ import com.ralvotro.ytt.main.page_home.live.hv_play.tool.AnimUtils;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.EventListener;
 
-import network.ResponseCallback;
+import callback.ResponseCallback;
 
 /**
  * 直播中领取红包的弹窗
@@ -66,16 +66,16 @@ public class ZbRedPop extends BaseXPopup {
     }
 
     @Override
-    protected void initPopup() {
-        super.initPopup();
+    protected void onInitFinished() {
+        super.onInitFinished();
         // Back is disabled, so the popup can only be left through the close or result buttons,
         // which all end in onPopupDismiss.
         this.setBackPressEnabled(false);
     }
 
     @Override
-    protected void bindListeners() {
-        super.bindListeners();
+    protected void initListeners() {
+        super.initListeners();
 
         openButton.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class ZbRedPop extends BaseXPopup {
                 AnimUtils.fadeOutThen(redstLayout, 250, new EventListener() {
                     @Override
                     public void onEvent(int what, Object... objects) {
-                        onPopupDismiss();
+                        dismiss();
                     }
                 });
             }
@@ -120,19 +120,19 @@ public class ZbRedPop extends BaseXPopup {
     }
 
     @Override
-    protected void findViews() {
-        super.findViews();
+    protected void initViews() {
+        super.initViews();
 
-        redstLayout  = (FrameLayout) findView(R.id.pop_zb_redst);
-        openButton   = (ImageView) findView(R.id.pop_zb_redst_ok);
-        closeButton  = (ImageView) findView(R.id.pop_zb_redst_no);
+        redstLayout  = (FrameLayout) findViewById(R.id.pop_zb_redst);
+        openButton   = (ImageView) findViewById(R.id.pop_zb_redst_ok);
+        closeButton  = (ImageView) findViewById(R.id.pop_zb_redst_no);
 
-        resultOkLayout  = (FrameLayout) findView(R.id.pop_zb_redok);
-        priceText       = (TextView) findView(R.id.pop_zb_redok_price);
-        resultOkButton  = (ImageView) findView(R.id.pop_zb_redok_ok);
+        resultOkLayout  = (FrameLayout) findViewById(R.id.pop_zb_redok);
+        priceText       = (TextView) findViewById(R.id.pop_zb_redok_price);
+        resultOkButton  = (ImageView) findViewById(R.id.pop_zb_redok_ok);
 
-        resultNoLayout  = (FrameLayout) findView(R.id.pop_zb_redno);
-        resultNoButton  = (ImageView) findView(R.id.pop_zb_redno_ok);
+        resultNoLayout  = (FrameLayout) findViewById(R.id.pop_zb_redno);
+        resultNoButton  = (ImageView) findViewById(R.id.pop_zb_redno_ok);
 
         //默认值
         showInitialState();
@@ -182,8 +182,8 @@ public class ZbRedPop extends BaseXPopup {
     }
 
     @Override
-    public void onPopupDismiss() {
-        super.onPopupDismiss();
+    public void onDismiss() {
+        super.onDismiss();
         // 114 is the event code sent to the view change listener each time this popup closes.
         getViewChangeListener().onEvent(114);
     }
@@ -222,7 +222,7 @@ public class ZbRedPop extends BaseXPopup {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.pop_zb_red;
     }
 }

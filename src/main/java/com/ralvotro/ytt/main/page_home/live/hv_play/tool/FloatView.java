@@ -16,6 +16,7 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewGroup;
 import com.ralvotro.ytt.main.page_home.live.hv_play.video_zb.HorizontalPlayActivity;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
+import com.ralvotro.ytt.tools.ScreenUtils;
 
 /**
  * 画中画 Window类
@@ -52,7 +53,7 @@ public class FloatView extends BaseXViewGroup {
     private void createLayoutParams() {
         // The application context is used so the overlay window does not depend on any one
         // Activity's lifetime.
-        windowManager = WindowUtils.getWindowManager(getContext().getApplicationContext());
+        windowManager = ScreenUtils.getWindowManager(getContext().getApplicationContext());
         layoutParams = new WindowManager.LayoutParams();
         // From Android O onward, overlays must use TYPE_APPLICATION_OVERLAY. Older releases use
         // TYPE_SYSTEM_ALERT. Both need the draw-over-other-apps permission.
@@ -68,7 +69,7 @@ public class FloatView extends BaseXViewGroup {
         //进入退出动画
         layoutParams.windowAnimations = R.style.FloatWindowAnimation;
         layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-        int windowTotalWidth = WindowUtils.dpToPx(getContext(), 200); //浮窗高度200dp，宽度按9:16计算
+        int windowTotalWidth = ScreenUtils.dpToPx(getContext(), 200); //浮窗高度200dp，宽度按9:16计算
         // Height is 200 dp and width is 9/16 of it. For example, 600 px tall gives 337 px wide,
         // because of integer division.
         layoutParams.width = windowTotalWidth * 9 / 16;
@@ -130,7 +131,7 @@ public class FloatView extends BaseXViewGroup {
                 // coordinates include the status bar.
                 touchOffsetX = (int) ev.getX();
                 //这里需要加上状态栏高度
-                touchOffsetY = (int) (ev.getY() + WindowUtils.getStatusBarHeight(getContext()));
+                touchOffsetY = (int) (ev.getY() + ScreenUtils.getStatusBarHeight(getContext()));
                 break;
             case MotionEvent.ACTION_MOVE:
                 float dx = Math.abs(ev.getRawX() - downRawX);

@@ -17,9 +17,9 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXActivity;
-import com.ralvotro.ytt.tools.ImageLoader;
-import com.ralvotro.ytt.tools.ListUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.ImageUtils;
+import com.ralvotro.ytt.tools.CollectionUtils;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.TabPagerAdapter;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class HBackPlayActivity extends BaseXActivity {
      * 获取标签标题数组
      */
     private String[] getTabTitles() {
-        if (ListUtils.isEmpty(tabTitles))
+        if (CollectionUtils.isEmpty(tabTitles))
             return new String[0];
         else
             return tabTitles.toArray(new String[0]);
@@ -63,7 +63,7 @@ public class HBackPlayActivity extends BaseXActivity {
     private void initFragments() {
         // Rebuilds both fragments when the list is empty or goodsFragment is null, so the two
         // pages always come from the same room_id; getRoomInfo() must be non-null here.
-        if (ListUtils.isEmpty(fragments) || goodsFragment == null) {
+        if (CollectionUtils.isEmpty(fragments) || goodsFragment == null) {
             fragments = new ArrayList<>();
             goodsFragment = HoriShopFragment.newInstance(LiveRoomManager.getInstance().getRoomInfo().room_id);
             recommendFragment = HoriTjShopFragment.newInstance(LiveRoomManager.getInstance().getRoomInfo().room_id);
@@ -79,7 +79,7 @@ public class HBackPlayActivity extends BaseXActivity {
         // The player view is shared, so its screen button keeps whatever click handler the last
         // screen set; it must be reset on every attach.
         LiveRoomManager.getInstance().getPlayerView().setBtnScreen(false);  // 设置按钮不是全屏状态
-        LiveRoomManager.getInstance().getPlayerView().getScreen().setOnClickListener(new SafeClickListener() {  // 设置点击事件
+        LiveRoomManager.getInstance().getPlayerView().getScreen().setOnClickListener(new DebouncedClickListener() {  // 设置点击事件
             @Override
             protected void onDebouncedClick(View view) {
                 // Skips opening the vertical screen if room info is gone, because
@@ -133,7 +133,7 @@ public class HBackPlayActivity extends BaseXActivity {
     @Override
     protected void onInitBundle(Bundle save) {
         super.onInitBundle(save);
-        ImmersionBar.t0(this).C(BarHide.FLAG_HIDE_BAR).m0(true).O(R.color.C7).N(16).F();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).statusBarDarkFont(true).statusBarColor(R.color.C7).keyboardMode(16).init();
         setTitleVisible(false);
         setTopVisible(false);
 
@@ -151,7 +151,7 @@ public class HBackPlayActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        backButton.setOnClickListener(new SafeClickListener() {
+        backButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 onBackPressed();  // 执行返回操作
@@ -179,7 +179,7 @@ public class HBackPlayActivity extends BaseXActivity {
         nameView = findViewById(R.id.back_live_name);
         LiveRoomManager.getInstance().attachPlayer(playerContainer);
         // getRoomInfo() must be non-null here, otherwise this throws.
-        ImageLoader.loadImage(avatarView, LiveRoomManager.getInstance().getRoomInfo().avatar);
+        ImageUtils.loadImage(avatarView, LiveRoomManager.getInstance().getRoomInfo().avatar);
         nameView.setText(LiveRoomManager.getInstance().getRoomInfo().anchor_name);
 
         initScreenButton();  // 初始化全屏按钮

@@ -12,7 +12,7 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXActivity;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
 import playback.LiveRoomManager;
 
@@ -30,7 +30,7 @@ public class VBackPlayActivity extends BaseXActivity {
         // Marks the button as being in the fullscreen state; tapping it leaves this screen by the
         // same path as the back button.
         LiveRoomManager.getInstance().getPlayerView().setBtnScreen(true);
-        LiveRoomManager.getInstance().getPlayerView().getScreen().setOnClickListener(new SafeClickListener() {
+        LiveRoomManager.getInstance().getPlayerView().getScreen().setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 backButton.performClick();
@@ -59,7 +59,7 @@ public class VBackPlayActivity extends BaseXActivity {
     @Override
     protected void onInitBundle(Bundle save) {
         super.onInitBundle(save);
-        ImmersionBar.t0(this).C(BarHide.FLAG_HIDE_BAR).m0(true).O(R.color.C7).N(16).F();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).statusBarDarkFont(true).statusBarColor(R.color.C7).keyboardMode(16).init();
         setTitleVisible(false);
         setTopVisible(false);
     }
@@ -68,7 +68,7 @@ public class VBackPlayActivity extends BaseXActivity {
     @Override
     protected void initData() {
         super.initData();
-        backButton.setOnClickListener(new SafeClickListener() {
+        backButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 onBackPressed();

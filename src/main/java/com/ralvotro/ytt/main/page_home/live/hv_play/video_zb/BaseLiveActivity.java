@@ -30,15 +30,15 @@ import com.ralvotro.ytt.main.page_home.live.hv_play.pop.ZbRedPop;
 import com.ralvotro.ytt.main.page_home.live.hv_play.tool.LivePlayManager;
 import com.ralvotro.ytt.tools.ErrorToast;
 import com.ralvotro.ytt.tools.EventListener;
-import com.ralvotro.ytt.tools.ListUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.CollectionUtils;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.tools.TimeUtils;
 
-import keyboard.KeyboardUtils;
+import com.ralvotro.ytt.tools.KeyboardUtils;
 
 import app.update2.UserCache;
 
-import log.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
      */
     public void initDanmakSwitch(ImageView img) {
         updateDanmakIcon(img);
-        img.setOnClickListener(new SafeClickListener() {
+        img.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
                 LivePlayManager.getInstance().getVideoView().SwitchDanmak();
@@ -192,14 +192,14 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
     public void onEvent(int code, Object... args) {
         switch (code) {
             case 114://打开红包
-                if (ListUtils.isEmpty(mList)) return;
+                if (CollectionUtils.isEmpty(mList)) return;
                 // The 500 ms delay gives the closing pop-up time to go away. A queued packet is
                 // shown and dequeued only if no pop-up is still showing.
                 if (mList.size() > 0) {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (zbRedPop == null || !zbRedPop.q()) {
+                            if (zbRedPop == null || !zbRedPop.isShowing()) {
                                 zbRedPop = new ZbRedPop(BaseLiveActivity.this, mList.get(0).redPacket.live_packet_id, LivePlayManager.getInstance().getVideoDel().id);
                                 zbRedPop.showPopup();
                                 mList.remove(0);
@@ -320,7 +320,7 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
                 boolean showPop = false;
                 // If a red-packet pop-up is already open, the packet is queued in mList; it is
                 // shown later when event 114 arrives.
-                if (zbRedPop != null && zbRedPop.q())
+                if (zbRedPop != null && zbRedPop.isShowing())
                     showPop = true;
                 else
                     showPop = false;
@@ -339,7 +339,7 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
             }
             case 5: {
                 //账户在其他设备登录
-                BaseXPopup xxPopup = new XXPopup(this, "该账户在其他设备登录", new SafeClickListener() {
+                BaseXPopup xxPopup = new XXPopup(this, "该账户在其他设备登录", new DebouncedClickListener() {
                     @Override
                     protected void onDebouncedClick(View view) {
                         onBackPressed();
@@ -374,7 +374,7 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
     //初始化状态栏
     @Override
     protected void onInitBundle(Bundle save) {
-        ImmersionBar.t0(this).C(BarHide.FLAG_HIDE_BAR).m0(true).O(R.color.C7).N(16).F();
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).statusBarDarkFont(true).statusBarColor(R.color.C7).keyboardMode(16).init();
         setTitleVisible(false);
         setTopVisible(false);
         // initPlayer runs before super.onInitBundle, so the player is attached before any

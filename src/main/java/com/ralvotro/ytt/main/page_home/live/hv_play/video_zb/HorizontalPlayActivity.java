@@ -27,12 +27,12 @@ import com.ralvotro.ytt.main.page_home.live.hv_play.tool.LivePlayManager;
 import com.ralvotro.ytt.tools.ImageUtils;
 import com.ralvotro.ytt.tools.TabPagerAdapter;
 import com.ralvotro.ytt.tools.CollectionUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 import com.ralvotro.ytt.ui.activits.CartActivity;
 
 import java.util.ArrayList;
 
-import keyboard.KeyboardUtils;
+import com.ralvotro.ytt.tools.KeyboardUtils;
 import app.live.fragment.HoriMsgFragment;
 import app.live.fragment.HoriShopFragment;
 import app.live.fragment.HoriTjShopFragment;
@@ -277,7 +277,7 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
     protected void initData() {
         super.initData();
         // Blank input sends nothing, but the keyboard is always hidden.
-        sendButton.setOnClickListener(new SafeClickListener() {
+        sendButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 if (!TextUtils.isEmpty(inputEdit.getText())) {
@@ -288,7 +288,7 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
                 KeyboardUtils.hideKeyboard(HorizontalPlayActivity.this);
             }
         });
-        chatInput.setOnClickListener(new SafeClickListener() {
+        chatInput.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 KeyboardUtils.showKeyboard(HorizontalPlayActivity.this);
@@ -296,7 +296,7 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
             }
         });
         // A tap on empty space in the room dismisses the keyboard.
-        liveRoot.setOnClickListener(new SafeClickListener() {
+        liveRoot.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 KeyboardUtils.hideKeyboard(HorizontalPlayActivity.this);
@@ -328,20 +328,20 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
                 }
             }
         });
-        switchButton.setOnClickListener(new SafeClickListener() {
+        switchButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 // Request code 101 is the code that onActivityResult checks for.
                 VerticalPlayActivity.startForResult(HorizontalPlayActivity.this, 101);
             }
         });
-        backButton.setOnClickListener(new SafeClickListener() {
+        backButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 onBackPressed();
             }
         });
-        shareButton.setOnClickListener(new SafeClickListener() {
+        shareButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 Intent shareIntent = new Intent();
@@ -355,7 +355,7 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
                 startActivity(chooserIntent);
             }
         });
-        shopButton.setOnClickListener(new SafeClickListener() {
+        shopButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 CartActivity.start(HorizontalPlayActivity.this);

@@ -24,9 +24,9 @@ import com.ralvotro.ytt.main.page_home.live.hv_play.tool.LivePlayManager;
 import com.ralvotro.ytt.main.page_home.live.hv_play.view.shop.PlayShopFramView;
 import com.ralvotro.ytt.tools.ImageUtils;
 import com.ralvotro.ytt.tools.CollectionUtils;
-import com.ralvotro.ytt.tools.SafeClickListener;
+import com.ralvotro.ytt.tools.DebouncedClickListener;
 
-import keyboard.KeyboardUtils;
+import com.ralvotro.ytt.tools.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -237,7 +237,7 @@ public class VerticalPlayActivity extends BaseLiveActivity {
     @Override
     protected void initData() {
         super.initData();
-        sendButton.setOnClickListener(new SafeClickListener() {
+        sendButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 if (!TextUtils.isEmpty(inputEdit.getText())) {
@@ -248,7 +248,7 @@ public class VerticalPlayActivity extends BaseLiveActivity {
                 KeyboardUtils.hideKeyboard(VerticalPlayActivity.this);
             }
         });
-        chatInput.setOnClickListener(new SafeClickListener() {
+        chatInput.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 KeyboardUtils.showKeyboard(VerticalPlayActivity.this);
@@ -257,7 +257,7 @@ public class VerticalPlayActivity extends BaseLiveActivity {
                 inputEdit.requestFocus();
             }
         });
-        liveRoot.setOnClickListener(new SafeClickListener() {
+        liveRoot.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 KeyboardUtils.hideKeyboard(VerticalPlayActivity.this);
@@ -284,7 +284,7 @@ public class VerticalPlayActivity extends BaseLiveActivity {
                 }
             }
         });
-        backButton.setOnClickListener(new SafeClickListener() {
+        backButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 finishWithResult(false);
@@ -292,7 +292,7 @@ public class VerticalPlayActivity extends BaseLiveActivity {
         });
         // Tapping the goods area returns with isShop=true, so the landscape screen opens its goods
         // tab.
-        goodsLayout.setOnClickListener(new SafeClickListener() {
+        goodsLayout.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
                 finishWithResult(true);

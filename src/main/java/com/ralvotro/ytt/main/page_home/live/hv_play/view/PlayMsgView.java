@@ -68,7 +68,7 @@ public class PlayMsgView extends BaseXViewGroup {
      */
     public void addMessage(XMsgBean bean) {
         Logger.log(bean);
-        adapter.addItem(bean);
+        adapter.addData(bean);
         recyclerView.scrollToPosition(adapter.getItemCount() - 1);
     }
 

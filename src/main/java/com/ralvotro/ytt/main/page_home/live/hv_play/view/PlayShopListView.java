@@ -17,11 +17,11 @@ import com.ralvotro.ytt.tools.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.api.ApiRequests;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter4.ShopListAdapter;
 
@@ -41,7 +41,7 @@ public class PlayShopListView extends BaseLitsViewGroup {
 
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new ShopListAdapter(new ArrayList<VideoPShopBean>());
     }
 
@@ -73,12 +73,12 @@ public class PlayShopListView extends BaseLitsViewGroup {
                 public void run() {
                     // With no items loaded the task returns without rescheduling, so polling stops
                     // until startPolling() is called again on a fresh handler.
-                    if (CollectionUtils.isListEmpty(getAdapter().w()))
+                    if (CollectionUtils.isListEmpty(getAdapter().getData()))
                         return;
 
                     // The poll works on a copy of the items and then hands the whole copy back
                     // through setData2, rather than mutating the adapter's items in place.
-                    List<VideoPShopBean> items = CollectionUtils.deepCopy(getAdapter().w());
+                    List<VideoPShopBean> items = CollectionUtils.deepCopy(getAdapter().getData());
                     List<String> goodsIds = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
                         goodsIds.add(items.get(i).goodsId);
@@ -165,10 +165,10 @@ public class PlayShopListView extends BaseLitsViewGroup {
      * sets 0 or 1, and does not schedule another run.
      */
     public void refreshQuantities() {
-        if (CollectionUtils.isListEmpty(getAdapter().w()))
+        if (CollectionUtils.isListEmpty(getAdapter().getData()))
             return;
 
-        List<VideoPShopBean> items = CollectionUtils.deepCopy(getAdapter().w());
+        List<VideoPShopBean> items = CollectionUtils.deepCopy(getAdapter().getData());
 
         List<String> goodsIds = new ArrayList<>();
         for (int i = 0; i < items.size(); i++) {
@@ -256,7 +256,7 @@ public class PlayShopListView extends BaseLitsViewGroup {
 
     @Override
     protected void loadPage(int index) {
-        ApiRequests.searchBrands(ids)
+        ApiRequests.getLiveGoodsList(ids)
                 .submit(new ResponseCallback<ResponseData<List<VideoPShopBean>>>() {
                     @Override
                     public void onSuccess(ResponseData<List<VideoPShopBean>> data) {

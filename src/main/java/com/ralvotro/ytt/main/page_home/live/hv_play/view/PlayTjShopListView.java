@@ -11,11 +11,11 @@ import com.ralvotro.ytt.bean.goods.Goods;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ResponseCallback;
+import callback.ResponseCallback;
 
 import app.api.ApiRequests;
 
-import app.adapter2.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import app.adapter4.GoodsListAdapter;
 
@@ -38,7 +38,7 @@ public class PlayTjShopListView extends BaseLitsViewGroup {
 
 
     @Override
-    protected b_2 createAdapter() {
+    protected BaseQuickAdapter createAdapter() {
         return new GoodsListAdapter(new ArrayList<Goods>());
 
     }

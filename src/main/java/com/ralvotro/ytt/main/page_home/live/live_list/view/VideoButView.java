@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.videolist.VideoBottomAdapter;
 
 import com.ralvotro.ytt.R;
@@ -48,9 +48,9 @@ public class VideoButView extends BaseXViewGroup {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        adapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 getListener().onEvent(101,items.get(position));
             }
         });

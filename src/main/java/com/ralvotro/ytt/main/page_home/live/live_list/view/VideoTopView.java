@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.QuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.videolist.VideoTopAdapter;
 
 import com.ralvotro.ytt.R;
@@ -50,9 +50,9 @@ public class VideoTopView extends BaseXViewGroup {
     @Override
     protected void bindListeners() {
         super.bindListeners();
-        adapter.setOnItemClickListener(new QuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(QuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 getListener().onEvent(100,items.get(position).id);
             }
         });

@@ -3,7 +3,7 @@ package com.ralvotro.ytt.main.page_home.prom.list;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import promlist.PromListAdapter;
+import app.goods3.GoodsListAdapter;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
@@ -11,7 +11,7 @@ import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.goods.Goods;
 import com.ralvotro.ytt.bean.home_bean.PageList;
 
-import app.adapter2.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.api.ApiRequests;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class NewPromListView extends BaseLitsViewGroup {
 
     @Override
     protected BaseQuickAdapter createAdapter() {
-        return new PromListAdapter(new ArrayList());
+        return new GoodsListAdapter(new ArrayList());
     }
 
     @Override
@@ -47,7 +47,7 @@ public class NewPromListView extends BaseLitsViewGroup {
     @Override
     protected void loadPage(int page) {
 
-        ApiRequests.listGoods(page, promId, 9).submit(new ResponseCallback<ResponseData<PageList<Goods>>>() {
+        ApiRequests.getGoodsList(page, promId, 9).submit(new ResponseCallback<ResponseData<PageList<Goods>>>() {
             @Override
             public void onError(ERR err) {
                 stopRefreshing();

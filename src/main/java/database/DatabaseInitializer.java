@@ -1,0 +1,31 @@
+package database;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * Prepares the place of the app's local database: the "db" folder under the app's external files
+ * (or, without external storage, under its internal files). Called once from the Application
+ * before localdb.LocalDb is opened.
+ */
+public class DatabaseInitializer {
+
+    private static File databaseDir;
+
+    public static File init(Context context) {
+        File dir = context.getExternalFilesDir("db");
+        if (dir == null) {
+            dir = new File(context.getFilesDir(), "db");
+        }
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        databaseDir = dir;
+        return dir;
+    }
+
+    public static File getDatabaseDir() {
+        return databaseDir;
+    }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the AMap location SDK (com.amap.api.location), which no reachable registry serves.
+// No position is ever measured: every request is answered with an error code and no fix.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Location client. startLocation() answers the listener, on the main thread, with an AMapLocation
+ * that has no position and error code AMapLocation.ERROR_CODE_FAILURE_LOCATION.
+ */
+public class AMapLocationClient {
+    private final Context context;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private AMapLocationListener listener;
+    private boolean started;
+
+    public AMapLocationClient(Context context) {
+        this.context = context;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        if (option != null) {
+            this.option = option;
+        }
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void startLocation() {
+        started = true;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                AMapLocationListener target = listener;
+                if (!started || target == null) {
+                    return;
+                }
+                AMapLocation location = new AMapLocation("lbs");
+                location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+                location.setErrorInfo("no location fix");
+                if (option.isOnceLocation()) {
+                    started = false;
+                }
+                target.onLocationChanged(location);
+            }
+        });
+    }
+
+    public void stopLocation() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void onDestroy() {
+        started = false;
+        listener = null;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the DanmakuFlameMaster danmaku renderer (master.flame.danmaku), under the package the
+// live module names it by; no registry serves it. Items are kept and timed but not drawn.
+package com.gardevan.live.danmaku.danma.model.android;
+
+/**
+ * Cache stuffer for items whose text is a Spanned (coloured runs, images).
+ */
+public class SpannedCacheStuffer extends BaseCacheStuffer {
+}

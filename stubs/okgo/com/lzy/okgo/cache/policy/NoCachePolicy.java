@@ -1,0 +1,38 @@
+// Stand-in for OkGo 3.x (com.lzy.net:okgo), which no registry serves: only the members the app calls, on OkHttp 4.12.
+package com.lzy.okgo.cache.policy;
+
+import com.lzy.okgo.cache.CacheEntity;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.base.Request;
+
+import app.callback.RequestCallback;
+
+/** Network only. */
+@SuppressWarnings("rawtypes")
+public class NoCachePolicy<T> extends BaseCachePolicy<T> {
+
+    public NoCachePolicy(Request<T, ? extends Request> request) {
+        super(request);
+    }
+
+    @Override
+    public void onSuccess(Response<T> success) {
+        deliverSuccess(success);
+    }
+
+    @Override
+    public void onError(Response<T> error) {
+        deliverError(error);
+    }
+
+    @Override
+    public void requestAsync(CacheEntity<T> cacheEntity, RequestCallback<T> callback) {
+        mCallback = callback;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                startRequest();
+            }
+        });
+    }
+}

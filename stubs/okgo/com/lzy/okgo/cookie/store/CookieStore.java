@@ -1,0 +1,27 @@
+// Stand-in for OkGo 3.x (com.lzy.net:okgo), which no registry serves: only the members the app calls, on OkHttp 4.12.
+package com.lzy.okgo.cookie.store;
+
+import java.util.List;
+
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
+
+public interface CookieStore {
+
+    void saveCookie(HttpUrl url, List<Cookie> cookie);
+
+    void saveCookie(HttpUrl url, Cookie cookie);
+
+    /** The unexpired cookies that go with a request to this url. */
+    List<Cookie> loadCookie(HttpUrl url);
+
+    List<Cookie> getAllCookie();
+
+    List<Cookie> getCookie(HttpUrl url);
+
+    boolean removeCookie(HttpUrl url, Cookie cookie);
+
+    boolean removeCookie(HttpUrl url);
+
+    boolean removeAllCookie();
+}

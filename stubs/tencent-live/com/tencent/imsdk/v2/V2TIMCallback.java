@@ -1,0 +1,12 @@
+// Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk.v2), which no reachable registry serves.
+// No IM server is reached: no message is sent or delivered.
+package com.tencent.imsdk.v2;
+
+/**
+ * Result of a call that returns no value.
+ */
+public interface V2TIMCallback {
+    void onSuccess();
+
+    void onError(int code, String desc);
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk.v2), which no reachable registry serves.
+// No IM server is reached: no message is sent or delivered.
+package com.tencent.imsdk.v2;
+
+/**
+ * Settings of V2TIMManager.initSDK.
+ */
+public class V2TIMSDKConfig {
+    private int logLevel;
+
+    public void setLogLevel(int logLevel) {
+        this.logLevel = logLevel;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk.v2), which no reachable registry serves.
+// No IM server is reached: no message is sent or delivered.
+package com.tencent.imsdk.v2;
+
+/**
+ * Public profile of a user.
+ */
+public class V2TIMUserInfo {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk.v2), which no reachable registry serves.
+// No IM server is reached: no message is sent or delivered.
+package com.tencent.imsdk.v2;
+
+/**
+ * Result of a call that returns a value.
+ */
+public interface V2TIMValueCallback<T> {
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}
