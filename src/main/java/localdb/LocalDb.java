@@ -321,7 +321,7 @@ public class LocalDb {
         if (!hasId) {
             sql.append("\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT");
         }
-        boolean first = !hasId;
+        boolean first = hasId;
         for (Field field : fields) {
             if (!first) {
                 sql.append(", ");

@@ -1,0 +1,457 @@
+package apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The shop's data (shop-data.json) and the server's session state. Every start gets a fresh copy
+ * read from the file; handlers change it in memory only, under the lock of this object.
+ */
+final class ShopData {
+
+    static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    Config config;
+    List<Account> accounts = new ArrayList<>();
+    List<Category> categories = new ArrayList<>();
+    List<Brand> brands = new ArrayList<>();
+    List<Goods> goods = new ArrayList<>();
+    List<Order> orders = new ArrayList<>();
+    List<Ad> ads = new ArrayList<>();
+    List<Style> styles = new ArrayList<>();
+    Map<String, Floor> activityFloors = new LinkedHashMap<>();
+    List<DiyFloor> diyFloors = new ArrayList<>();
+    BrandFloor brandFloor;
+    List<FlashSale> flashSales = new ArrayList<>();
+    List<GroupBuy> groupBuys = new ArrayList<>();
+    List<Rank> ranks = new ArrayList<>();
+    HongbaoPop hongbaoPop;
+    List<HotWord> hotWords = new ArrayList<>();
+
+    /** token -> session */
+    final transient Map<String, Session> sessions = new HashMap<>();
+    /** "type:mobile" -> code sent by SMS */
+    final transient Map<String, SmsCode> smsCodes = new HashMap<>();
+
+    static ShopData load(Path file) throws IOException {
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            ShopData data = new Gson().fromJson(in, ShopData.class);
+            if (data == null) throw new IOException("empty data file " + file);
+            if (data.config == null) data.config = new Config();
+            return data;
+        }
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" or "yyyy-MM-dd"; null when empty or not a date (e.g. "长期") */
+    static LocalDateTime parseTime(String s) {
+        if (s == null || s.isEmpty()) return null;
+        try {
+            return s.length() == 10 ? LocalDateTime.parse(s + " 00:00:00", TIME) : LocalDateTime.parse(s, TIME);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    // ------------------------------ look-ups ------------------------------
+
+    Account account(int id) {
+        for (Account a : accounts) if (a.id == id) return a;
+        return null;
+    }
+
+    Account accountByLogin(String login) {
+        for (Account a : accounts) if (a.username.equals(login)) return a;
+        for (Account a : accounts) if (login.equals(a.mobile)) return a;
+        return null;
+    }
+
+    Account accountByMobile(String mobile) {
+        for (Account a : accounts) if (mobile.equals(a.mobile)) return a;
+        return null;
+    }
+
+    Goods goods(int id) {
+        for (Goods g : goods) if (g.id == id) return g;
+        return null;
+    }
+
+    Category category(int id) {
+        for (Category c : categories) if (c.id == id) return c;
+        return null;
+    }
+
+    Brand brand(int id) {
+        for (Brand b : brands) if (b.id == id) return b;
+        return null;
+    }
+
+    Ad ad(int id) {
+        for (Ad a : ads) if (a.id == id) return a;
+        return null;
+    }
+
+    List<Category> children(int parentId) {
+        List<Category> list = new ArrayList<>();
+        for (Category c : categories) if (c.parentId == parentId) list.add(c);
+        list.sort((a, b) -> a.sort != b.sort ? Integer.compare(a.sort, b.sort) : Integer.compare(a.id, b.id));
+        return list;
+    }
+
+    /** depth of a category: 1 for a top-level one */
+    int level(Category c) {
+        int level = 1;
+        for (Category p = category(c.parentId); p != null && level < 20; p = category(p.parentId)) level++;
+        return level;
+    }
+
+    /** whether category id is ancestorId or lies under it */
+    boolean inCategory(int id, int ancestorId) {
+        for (int i = 0; i < 20 && id != 0; i++) {
+            if (id == ancestorId) return true;
+            Category c = category(id);
+            if (c == null) return false;
+            id = c.parentId;
+        }
+        return false;
+    }
+
+    /** units of each goods sold, over all orders that were not cancelled */
+    Map<Integer, Double> salesByGoods() {
+        Map<Integer, Double> sales = new HashMap<>();
+        for (Order o : orders) {
+            if (o.status == Order.CANCELLED) continue;
+            for (OrderItem it : o.items) sales.merge(it.goodsId, it.quantity, Double::sum);
+        }
+        return sales;
+    }
+
+    /** amount an account has bought, over its orders that were not cancelled */
+    double purchaseAmount(int accountId) {
+        double sum = 0;
+        for (Order o : orders) {
+            if (o.accountId != accountId || o.status == Order.CANCELLED) continue;
+            for (OrderItem it : o.items) sum += it.quantity * it.price;
+        }
+        return sum;
+    }
+
+    String imageUrl(String path) {
+        if (path == null || path.isEmpty()) return config.goodsDefaultImage;
+        if (path.startsWith("http://") || path.startsWith("https://")) return path;
+        return config.imageBase + path;
+    }
+
+    // ------------------------------ records ------------------------------
+
+    static final class Config {
+        String imageBase = "";
+        String goodsDefaultImage = "";
+        int appEntryNum;
+        boolean showService;
+        int smsCodeMinutes = 5;
+    }
+
+    static final class Account {
+        int id;
+        String username;
+        String password;
+        String mobile;
+        /** "customer" or "salesman" */
+        String role;
+        String businessName;
+        /** 1 药店, 2 诊所, 3 连锁公司, 4 商业公司, 5 批零一体 */
+        int userType;
+        /** 0 not reviewed, 1 qualification approved, 2 rejected */
+        int authState;
+        /** the salesman who looks after this customer */
+        int salesmanId;
+        String invitationCode;
+        Contact contact = new Contact();
+        Address deliveryAddress = new Address();
+        Contact manager = new Contact();
+        List<Licence> licences = new ArrayList<>();
+        Assets assets = new Assets();
+        List<Integer> favorites = new ArrayList<>();
+        List<JsonObject> cart = new ArrayList<>();
+        List<Integer> receivedHongbao = new ArrayList<>();
+        String createTime;
+        /** only for role "salesman" */
+        Salesman salesman;
+
+        boolean isSalesman() {
+            return "salesman".equals(role) && salesman != null;
+        }
+    }
+
+    static final class Contact {
+        String name;
+        String username;
+        String mobile;
+        String telephone;
+        String qq;
+        String email;
+        String wechat;
+        String qrCode;
+    }
+
+    static final class Address {
+        String consignee;
+        String mobile;
+        String district;
+        String address;
+    }
+
+    static final class Licence {
+        String name;
+        String value;
+        /** yyyy-MM-dd, or a text such as 长期 */
+        String expires;
+    }
+
+    static final class Assets {
+        double balance;
+        double point;
+        String createTime;
+        String updateTime;
+    }
+
+    static final class Salesman {
+        String code;
+        int rankId;
+        String rankName;
+        String rankIcon;
+        int isLeader;
+        String groupName;
+        int roleType;
+        String sign;
+        String head;
+        double commissionRate;
+        double commissionDrawn;
+    }
+
+    static final class Category {
+        int id;
+        int parentId;
+        String name;
+        String icon;
+        int sort;
+    }
+
+    static final class Brand {
+        int id;
+        String name;
+        String img;
+        boolean home;
+    }
+
+    static final class Goods {
+        int id;
+        String name;
+        String specification;
+        String unit;
+        String dosageForm;
+        int categoryId;
+        int brandId;
+        String manufacturer;
+        String manufacturerShort;
+        String licenseNumber;
+        /** selling price to the shops */
+        double price;
+        /** suggested retail price */
+        double retailPrice;
+        /** selling price before the last change; higher than price after a price drop */
+        double previousPrice;
+        double stock;
+        double minimum;
+        /** 0: no limit */
+        double maximum;
+        double piece;
+        double packages;
+        /** 1 新品, 2 热卖, 3 医院, 4 OTC */
+        List<Integer> labels = new ArrayList<>();
+        /** special districts (专区) the goods is shown in */
+        List<Integer> districts = new ArrayList<>();
+        List<Integer> customizedLabels = new ArrayList<>();
+        List<String> images = new ArrayList<>();
+        String description;
+        String productionDate;
+        String expirationDate;
+        String createTime;
+        boolean ephedra;
+        boolean specialSale;
+        boolean chineseHerb;
+        /** 1 on sale, 0 off the shelf */
+        int status = 1;
+    }
+
+    static final class Order {
+        static final int CANCELLED = 5;
+        int id;
+        String orderNumber;
+        int accountId;
+        String createTime;
+        /** 0 unpaid, 1 paid, 2 shipped, 3 received, 4 finished, 5 cancelled */
+        int status;
+        List<OrderItem> items = new ArrayList<>();
+    }
+
+    static final class OrderItem {
+        int goodsId;
+        double quantity;
+        double price;
+    }
+
+    static final class Ad {
+        int id;
+        String position;
+        int pageName;
+        /** 1 customer app, 2 salesman app, 0 every client */
+        int clientType;
+        String name;
+        String img;
+        int targetType;
+        String url;
+        String params;
+        int goodsId;
+        List<Integer> goodsIds = new ArrayList<>();
+        int sort;
+        String startTime;
+        String endTime;
+        String desc;
+        String backgroundColor;
+        /** HTML of an announcement */
+        String content;
+    }
+
+    static final class Style {
+        int id;
+        int clientType;
+        String position;
+        String name;
+        String color;
+        String img;
+    }
+
+    static final class Floor {
+        /** flashSale, district, discount, groupBuy, sales */
+        String rule;
+        int districtId;
+        String title;
+        String img;
+        String url;
+        int targetType;
+    }
+
+    static final class DiyFloor {
+        int id;
+        String title;
+        String name;
+        String img;
+        int targetType;
+        String url;
+        String params;
+        String colorBackdrop;
+        String imgBackdrop;
+        /** goods filter, same fields as /api/goods/search/onCondition */
+        JsonObject query;
+    }
+
+    static final class BrandFloor {
+        String title;
+        String imgBackdrop;
+        String colorBackdrop;
+    }
+
+    static final class FlashSale {
+        int id;
+        String name;
+        /** HH:mm, every day */
+        String start;
+        String end;
+        List<FlashItem> items = new ArrayList<>();
+    }
+
+    static final class FlashItem {
+        int goodsId;
+        double price;
+        int total;
+        int sold;
+    }
+
+    static final class GroupBuy {
+        int id;
+        int goodsId;
+        double price;
+        int peopleNumber;
+        int minimum;
+        int maximum;
+        String startTime;
+        String endTime;
+    }
+
+    static final class Rank {
+        int id;
+        String name;
+        String iconUrl;
+        double totalAmount;
+        String remarks;
+    }
+
+    static final class HongbaoPop {
+        String img;
+        List<Hongbao> items = new ArrayList<>();
+    }
+
+    static final class Hongbao {
+        int id;
+        String name;
+        double amount;
+        String useCondition;
+    }
+
+    static final class HotWord {
+        int id;
+        String hotWords;
+        String keywords;
+        String type;
+    }
+
+    static final class Session {
+        final String token;
+        final int accountId;
+        final String loginTime;
+
+        Session(String token, int accountId) {
+            this.token = token;
+            this.accountId = accountId;
+            this.loginTime = now();
+        }
+    }
+
+    static final class SmsCode {
+        final String code;
+        final LocalDateTime expires;
+
+        SmsCode(String code, LocalDateTime expires) {
+            this.code = code;
+            this.expires = expires;
+        }
+    }
+}
