@@ -89,8 +89,8 @@ public final class ApiServer {
     private ApiServer(ShopData data) {
         this.data = data;
         AccountApi account = new AccountApi(data);
-        HomeApi home = new HomeApi(data);
         GoodsApi goods = new GoodsApi(data);
+        HomeApi home = new HomeApi(data, goods);
 
         // login and account security
         route(SHOP, "/api/user/login/userLogin", account::userLogin);
@@ -281,12 +281,11 @@ public final class ApiServer {
      * text parts of a multipart body (file parts go to files), and its login token: header "token"
      * (as TokenRequestBase sends it), header "hesytoken" (web views), or parameter "token".
      */
-    static final class Req {
+    static final class Req extends Params {
         final String method;
         final String host;
         final String path;
         final Headers headers;
-        final JsonObject params = new JsonObject();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final Map<String, String> fileNames = new LinkedHashMap<>();
         final String token;
@@ -295,6 +294,7 @@ public final class ApiServer {
         String message = "请求成功";
 
         Req(HttpExchange ex, String host, String path) throws IOException {
+            super(new JsonObject());
             this.method = ex.getRequestMethod();
             this.host = host;
             this.path = path;
@@ -437,7 +437,28 @@ public final class ApiServer {
             return -1;
         }
 
-        // ---------- parameter access ----------
+        /** the logged-in account, or a 401 failure */
+        ShopData.Account account(ShopData data) {
+            ShopData.Account a = optionalAccount(data);
+            if (a == null) {
+                throw new ApiError(401, token == null ? "请先登录" : "登录已失效，请重新登录");
+            }
+            return a;
+        }
+
+        /** the logged-in account, or null when the request carries no valid token */
+        ShopData.Account optionalAccount(ShopData data) {
+            return session == null ? null : data.account(session.accountId);
+        }
+    }
+
+    /** Typed access to request parameters (or to any JSON object of the same kind). */
+    static class Params {
+        final JsonObject params;
+
+        Params(JsonObject params) {
+            this.params = params == null ? new JsonObject() : params;
+        }
 
         boolean has(String key) {
             JsonElement e = params.get(key);
@@ -509,20 +530,6 @@ public final class ApiServer {
                 }
             }
             return out;
-        }
-
-        /** the logged-in account, or a 401 failure */
-        ShopData.Account account(ShopData data) {
-            ShopData.Account a = optionalAccount(data);
-            if (a == null) {
-                throw new ApiError(401, token == null ? "请先登录" : "登录已失效，请重新登录");
-            }
-            return a;
-        }
-
-        /** the logged-in account, or null when the request carries no valid token */
-        ShopData.Account optionalAccount(ShopData data) {
-            return session == null ? null : data.account(session.accountId);
         }
     }
 

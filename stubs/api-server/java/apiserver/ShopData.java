@@ -132,22 +132,33 @@ final class ShopData {
         return false;
     }
 
-    /** units of each goods sold, over all orders that were not cancelled */
+    /** units of each goods sold, over all paid orders */
     Map<Integer, Double> salesByGoods() {
         Map<Integer, Double> sales = new HashMap<>();
         for (Order o : orders) {
-            if (o.status == Order.CANCELLED) continue;
+            if (!o.isPaid()) continue;
             for (OrderItem it : o.items) sales.merge(it.goodsId, it.quantity, Double::sum);
         }
         return sales;
     }
 
-    /** amount an account has bought, over its orders that were not cancelled */
-    double purchaseAmount(int accountId) {
+    /** units of each goods one account bought, over its paid orders */
+    Map<Integer, Double> purchasesOf(int accountId) {
+        Map<Integer, Double> bought = new HashMap<>();
+        for (Order o : orders) {
+            if (o.accountId != accountId || !o.isPaid()) continue;
+            for (OrderItem it : o.items) bought.merge(it.goodsId, it.quantity, Double::sum);
+        }
+        return bought;
+    }
+
+    /** amount an account has bought, over its paid orders (received only: onlyReceived) */
+    double purchaseAmount(int accountId, boolean onlyReceived) {
         double sum = 0;
         for (Order o : orders) {
-            if (o.accountId != accountId || o.status == Order.CANCELLED) continue;
-            for (OrderItem it : o.items) sum += it.quantity * it.price;
+            if (o.accountId != accountId || !o.isPaid()) continue;
+            if (onlyReceived && o.status < Order.RECEIVED) continue;
+            sum += o.amount();
         }
         return sum;
     }
@@ -190,6 +201,8 @@ final class ShopData {
         Assets assets = new Assets();
         List<Integer> favorites = new ArrayList<>();
         List<JsonObject> cart = new ArrayList<>();
+        /** coupons held; "status" 0 means not used yet */
+        List<JsonObject> coupons = new ArrayList<>();
         List<Integer> receivedHongbao = new ArrayList<>();
         String createTime;
         /** only for role "salesman" */
@@ -228,6 +241,8 @@ final class ShopData {
     static final class Assets {
         double balance;
         double point;
+        /** red packet (红包) money not yet spent */
+        double hongbao;
         String createTime;
         String updateTime;
     }
@@ -302,6 +317,8 @@ final class ShopData {
     }
 
     static final class Order {
+        static final int UNPAID = 0;
+        static final int RECEIVED = 3;
         static final int CANCELLED = 5;
         int id;
         String orderNumber;
@@ -310,6 +327,16 @@ final class ShopData {
         /** 0 unpaid, 1 paid, 2 shipped, 3 received, 4 finished, 5 cancelled */
         int status;
         List<OrderItem> items = new ArrayList<>();
+
+        boolean isPaid() {
+            return status != UNPAID && status != CANCELLED;
+        }
+
+        double amount() {
+            double sum = 0;
+            for (OrderItem it : items) sum += it.quantity * it.price;
+            return sum;
+        }
     }
 
     static final class OrderItem {

@@ -36,7 +36,7 @@ public class ImageFdPop extends BaseXPopup {
     public void onParamsReceived(Object... params) {
         super.onParamsReceived(params);
         this.imageUrl = (String) params[0];
-        setPopupOption(true);
+        setBackPressEnabled(true);
     }
 
     @Override
