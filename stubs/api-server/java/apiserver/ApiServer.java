@@ -195,8 +195,15 @@ public final class ApiServer {
         http.createContext("/", this::exchange);
         http.setExecutor(pool);
         try {
-            https.start();
-            http.start();
+            // the dispatcher threads take the daemon state of the thread that starts them: a daemon,
+            // so that a JVM which never calls stop() can still exit
+            Thread starter = new Thread(() -> {
+                https.start();
+                http.start();
+            }, "api-server-start");
+            starter.setDaemon(true);
+            starter.start();
+            starter.join();
         } catch (RuntimeException e) {
             https.stop(0);
             http.stop(0);
@@ -262,6 +269,7 @@ public final class ApiServer {
 
     /** A refused request: code is both the envelope's code and the HTTP status. */
     static final class ApiError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         ApiError(int code, String message) {

@@ -326,13 +326,6 @@ final class GoodsApi {
         return String.valueOf(a.cart.size());
     }
 
-    /** goods by id, or a failure naming the id */
-    Goods needGoods(int id) {
-        Goods g = data.goods(id);
-        if (g == null) throw fail("商品不存在: " + id);
-        return g;
-    }
-
     static JsonObject copy(JsonObject o) {
         return o == null ? new JsonObject() : o.deepCopy();
     }
