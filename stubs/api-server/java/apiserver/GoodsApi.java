@@ -1,3 +1,4 @@
+// Stand-in for the shop's HTTP API (stubs/api-server, see its README.md): GoodsApi.
 package apiserver;
 
 import static apiserver.ApiServer.fail;

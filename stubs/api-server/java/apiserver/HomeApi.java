@@ -1,3 +1,4 @@
+// Stand-in for the shop's HTTP API (stubs/api-server, see its README.md): HomeApi.
 package apiserver;
 
 import static apiserver.ApiServer.fail;

@@ -1,3 +1,4 @@
+// Stand-in for the shop's HTTP API (stubs/api-server, see its README.md): ShopData.
 package apiserver;
 
 import com.google.gson.Gson;

@@ -35,6 +35,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import logging.Logger;
 
 /**
  * One qualification picture slot. A non-empty bd_url marks a local file that is still uploading;
@@ -161,7 +162,7 @@ public class QualificationPictureAdapter extends BaseQuickAdapter<PictureYwyItem
         if (!TextUtils.isEmpty(item.bd_url)) {
             // Whenever bd_url is set, a bind shows the spinner and starts an upload; every path
             // that ends the upload clears bd_url to stop repeats.
-            x1.d_2.a(item.bd_url);
+            Logger.log(item.bd_url);
             holder.setGone(R.id.qul_img_loading, true);
             uploadPicture(holder,item);
         } else {

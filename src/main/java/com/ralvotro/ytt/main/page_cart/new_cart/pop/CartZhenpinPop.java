@@ -22,7 +22,7 @@ import java.util.List;
 import app.api.ApiRequests;
 import callback.ResponseCallback;
 import app.event.EventPoster;
-import keyboard.SoftInputUtils;
+import razerdp.util.KeyboardUtils;
 import logging.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import toast.ToastUtil;
@@ -94,9 +94,9 @@ public class CartZhenpinPop extends BaseXPopup {
         showPopupAtAnchor(editText);
         update();
 
-        boolean keyboard = SoftInputUtils.isAvailable();
+        boolean keyboard = KeyboardUtils.isOpen();
         if (keyboard) {
-            SoftInputUtils.show(editText);
+            KeyboardUtils.open(editText);
         }
     }
 

@@ -46,6 +46,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.goods.query.GoodsQueryBuilder;
 
 import app.http.request.HttpRequests;
+import toast.ToastUtil;
 
 public class GoodsAutoListView extends BaseLitsViewGroup {
 
@@ -152,7 +153,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
                         if(c==0){
                             setIsEmpty(true);
                         }
-                        s3.a_2.b(getContext(), response.getException().getMessage());
+                        ToastUtil.show(getContext(), response.getException().getMessage());
                     }
                 });
     }
