@@ -3,7 +3,7 @@ package y9;
 import android.app.Activity;
 
 import com.lornelio.xbase.qk.bean.ERR;
-import com.ralvotro.ytt.bean.base.JpfPageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.cart_bean.CartGoods;
 import com.ralvotro.ytt.bean.cart_bean.CartItem;
@@ -110,9 +110,9 @@ public class CartPresenter {
      * claim dialog opens when there are any.
      */
     public void loadCoupons(final boolean showDialog) {
-        ApiRequests.getNotReceivedCoupons().submit(new ResponseCallback<ResponseData<JpfPageResult<CouponItem>>>() {
+        ApiRequests.getNotReceivedCoupons().submit(new ResponseCallback<ResponseData<PageList<CouponItem>>>() {
             @Override
-            public void onSuccess(ResponseData<JpfPageResult<CouponItem>> data) {
+            public void onSuccess(ResponseData<PageList<CouponItem>> data) {
                 coupons.clear();
                 if (data.getCode() == 200 && data.getContent() != null && data.getContent().getData() != null) {
                     coupons.addAll(data.getContent().getData());

@@ -13,7 +13,7 @@ import app.api.ApiRequests;
 import app.list.BaseListFragment;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.JpfPageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.CashRecd;
 import com.ralvotro.ytt.tools.MoneyFormatter;
@@ -84,7 +84,7 @@ public class CashRecordFragment extends BaseListFragment {
 
     @Override
     protected void loadPage(final int page) {
-        ApiRequests.getWithdrawalRecords(page).submit(new ResponseCallback<ResponseData<JpfPageResult<CashRecd>>>() {
+        ApiRequests.getWithdrawalRecords(page).submit(new ResponseCallback<ResponseData<PageList<CashRecd>>>() {
             @Override
             public void onFailure(ERR err) {
                 onDataLoaded(page, null);
@@ -92,7 +92,7 @@ public class CashRecordFragment extends BaseListFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<JpfPageResult<CashRecd>> resp) {
+            public void onSuccess(ResponseData<PageList<CashRecd>> resp) {
                 if (resp.getCode() == 200) {
                     List<CashRecd> cashRecds = resp.getContent().getData();
                     flattenRecords(page, cashRecds);

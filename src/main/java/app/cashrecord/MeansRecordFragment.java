@@ -14,7 +14,7 @@ import app.api.ApiRequests;
 import app.list.BaseListFragment;
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.JpfPageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.NewMeans;
 import callback.ResponseCallback;
@@ -74,7 +74,7 @@ public class MeansRecordFragment extends BaseListFragment {
         types.add(3);
         types.add(-3);
 
-        ApiRequests.getAssetUseLog(page, types).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
+        ApiRequests.getAssetUseLog(page, types).submit(new ResponseCallback<ResponseData<PageList<NewMeans>>>() {
             @Override
             public void onFailure(ERR err) {
                 onDataLoaded(page, null);
@@ -82,7 +82,7 @@ public class MeansRecordFragment extends BaseListFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<JpfPageResult<NewMeans>> resp) {
+            public void onSuccess(ResponseData<PageList<NewMeans>> resp) {
                 if (resp.getCode() == 200) {
                     List<NewMeans> orderArrayList = resp.getContent().getData();
                     onDataLoaded(page, orderArrayList);

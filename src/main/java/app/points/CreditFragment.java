@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.JpfPageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.NewMeans;
 import com.ralvotro.ytt.bean.mod_bean.CreditBean;
@@ -109,7 +109,7 @@ public class CreditFragment extends BaseListFragment {
 
     @Override
     protected void loadPage(final int page) {
-        ApiRequests.getCreditUsage(page).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
+        ApiRequests.getCreditUsage(page).submit(new ResponseCallback<ResponseData<PageList<NewMeans>>>() {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
@@ -117,7 +117,7 @@ public class CreditFragment extends BaseListFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<JpfPageResult<NewMeans>> res) {
+            public void onSuccess(ResponseData<PageList<NewMeans>> res) {
                 if (res.getCode() == 200) {
                     onDataLoaded(page, res.getContent().getData());
                 } else {

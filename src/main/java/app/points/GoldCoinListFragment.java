@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.JpfPageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.NewMeans;
 import com.ralvotro.ytt.tools.MoneyFormatter;
@@ -98,7 +98,7 @@ public class GoldCoinListFragment extends BaseListFragment {
 
     @Override
     protected void loadPage(final int page) {
-        ApiRequests.getGoldCoinUsage(page).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
+        ApiRequests.getGoldCoinUsage(page).submit(new ResponseCallback<ResponseData<PageList<NewMeans>>>() {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
@@ -106,9 +106,9 @@ public class GoldCoinListFragment extends BaseListFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<JpfPageResult<NewMeans>> data) {
+            public void onSuccess(ResponseData<PageList<NewMeans>> data) {
                 if (data.getCode() == 200){
-                    JpfPageResult<NewMeans> pageResult = data.getContent();
+                    PageList<NewMeans> pageResult = data.getContent();
                     onDataLoaded(page, pageResult.getData());
                 }else {
                     onDataLoaded(page, null);

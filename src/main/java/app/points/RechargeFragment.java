@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.JpfPageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.NewMeans;
 import com.ralvotro.ytt.main.page_min.recharge.RechargeActivity;
@@ -112,7 +112,7 @@ public class RechargeFragment extends BaseListFragment {
         List<Integer> logTypeList = new ArrayList<>();
         logTypeList.add(2);
         logTypeList.add(-2);
-        ApiRequests.getAssetUseLog(page, logTypeList).submit(new ResponseCallback<ResponseData<JpfPageResult<NewMeans>>>() {
+        ApiRequests.getAssetUseLog(page, logTypeList).submit(new ResponseCallback<ResponseData<PageList<NewMeans>>>() {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
@@ -120,7 +120,7 @@ public class RechargeFragment extends BaseListFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<JpfPageResult<NewMeans>> res) {
+            public void onSuccess(ResponseData<PageList<NewMeans>> res) {
                 if (res.getCode() == 200) {
                     onDataLoaded(page, res.getContent().getData());
                 } else {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.JpfPageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.mod_bean.RedPacketBean;
 import com.ralvotro.ytt.bean.user_bean.AssetsBean;
@@ -94,9 +94,9 @@ public class RedPacketFragment extends BaseListFragment {
 
     @Override
     protected void loadPage(int page) {
-        ApiRequests.getRedPackets(page).submit(new ResponseCallback<ResponseData<JpfPageResult<RedPacketBean>>>() {
+        ApiRequests.getRedPackets(page).submit(new ResponseCallback<ResponseData<PageList<RedPacketBean>>>() {
             @Override
-            public void onSuccess(ResponseData<JpfPageResult<RedPacketBean>> data) {
+            public void onSuccess(ResponseData<PageList<RedPacketBean>> data) {
                 if (data.getCode() == 200) {
                     onDataLoaded(page, data.getContent().getData());
                 } else {

@@ -16,7 +16,7 @@ import com.lornelio.xbase.qk.bean.ERR;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseFragment;
-import com.ralvotro.ytt.bean.base.JpfPageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.cart_bean.BaseCartBean;
 import com.ralvotro.ytt.bean.cart_bean.CartCoupon;
@@ -423,7 +423,7 @@ public class CartFragment extends BaseFragment {
     //领取优惠券
     public void receiveCoupons() {
         showLoading();
-        ApiRequests.getNotReceivedCoupons().submit(new ResponseCallback<ResponseData<JpfPageResult<CouponItem>>>() {
+        ApiRequests.getNotReceivedCoupons().submit(new ResponseCallback<ResponseData<PageList<CouponItem>>>() {
             @Override
             public void onFailure(ERR err) {
                 hideLoading();
@@ -431,7 +431,7 @@ public class CartFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<JpfPageResult<CouponItem>> couponItemData) {
+            public void onSuccess(ResponseData<PageList<CouponItem>> couponItemData) {
                 hideLoading();
                 if (couponItemData.getCode() == 200) {
                     // The fragment may be detached by the time the response arrives; the dialog

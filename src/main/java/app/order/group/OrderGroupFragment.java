@@ -15,7 +15,7 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseFragment;
 import com.ralvotro.ytt.base.xxbase.BaseXPopup;
 import com.ralvotro.ytt.base.xxbase.XXPopup;
-import com.ralvotro.ytt.bean.base.PageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.OrderItem;
 import com.ralvotro.ytt.bean.common.OrderPay;
@@ -130,7 +130,7 @@ public class OrderGroupFragment extends BaseFragment {
     }
 
     private void loadOrders() {
-        ApiRequests.getGoodsOrders(type, page).submit(new ResponseCallback<ResponseData<PageResult<OrderItem>>>() {
+        ApiRequests.getGoodsOrders(type, page).submit(new ResponseCallback<ResponseData<PageList<OrderItem>>>() {
             @Override
             public void onError(ERR e) {
                 page = page - 1;
@@ -144,7 +144,7 @@ public class OrderGroupFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<PageResult<OrderItem>> pageResultResponseData) {
+            public void onSuccess(ResponseData<PageList<OrderItem>> pageResultResponseData) {
                 if (pageResultResponseData.getCode() == 200) {
                     if (page == 0) {
                         orderItems.clear();

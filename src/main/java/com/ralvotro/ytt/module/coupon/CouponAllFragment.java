@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.PageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.min_bean.CouponItem;
 import com.ralvotro.ytt.tools.CommonUtils;
@@ -171,7 +171,7 @@ public class CouponAllFragment extends BaseListFragment {
     @Override
     protected void loadPage(int page) {
         ApiRequests.getCouponHomePage(page)
-                .submit(new ResponseCallback<ResponseData<PageResult<CouponItem>>>() {
+                .submit(new ResponseCallback<ResponseData<PageList<CouponItem>>>() {
                     @Override
                     public void onError(ERR err) {
                         onDataLoaded(page, null);
@@ -179,7 +179,7 @@ public class CouponAllFragment extends BaseListFragment {
                     }
 
                     @Override
-                    public void onSuccess(ResponseData<PageResult<CouponItem>> data) {
+                    public void onSuccess(ResponseData<PageList<CouponItem>> data) {
                         if (data.getCode() == 200) {
                             onDataLoaded(page, data.getContent().getData());
                             updateReceivableIds();

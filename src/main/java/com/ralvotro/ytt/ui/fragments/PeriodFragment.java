@@ -16,7 +16,7 @@ import app.api.ApiRequests;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.PageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.OrderPeriod;
 import com.ralvotro.ytt.tools.CommonUtils;
@@ -61,7 +61,7 @@ public class PeriodFragment extends BaseListFragment {
     @Override
     protected void loadPage(final int page) {
         lastLoadTime = System.currentTimeMillis();
-        ApiRequests.getCreditOrders(page).submit(new ResponseCallback<ResponseData<PageResult<OrderPeriod>>>() {
+        ApiRequests.getCreditOrders(page).submit(new ResponseCallback<ResponseData<PageList<OrderPeriod>>>() {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(0, null);
@@ -69,7 +69,7 @@ public class PeriodFragment extends BaseListFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<PageResult<OrderPeriod>> response) {
+            public void onSuccess(ResponseData<PageList<OrderPeriod>> response) {
 
                 if (response.getCode() == 200){
                     onDataLoaded(page, response.getContent().getData());

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.PageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.DemandData;
 import com.ralvotro.ytt.main.page_min.msg.detail.DemandDetailActivity;
@@ -135,7 +135,7 @@ public class DemandMsgFragment extends BaseListFragment {
 
     @Override
     protected void loadPage(final int page) {
-        ApiRequests.getProposalMessages(page).submit(new ResponseCallback<ResponseData<PageResult<DemandData>>>() {
+        ApiRequests.getProposalMessages(page).submit(new ResponseCallback<ResponseData<PageList<DemandData>>>() {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
@@ -143,7 +143,7 @@ public class DemandMsgFragment extends BaseListFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<PageResult<DemandData>> responseDataPageResult) {
+            public void onSuccess(ResponseData<PageList<DemandData>> responseDataPageResult) {
                 if (responseDataPageResult.getCode() == 200) {
                     onDataLoaded(page, responseDataPageResult.getContent().getData());
                 } else if("".equals(responseDataPageResult.getCode())) {

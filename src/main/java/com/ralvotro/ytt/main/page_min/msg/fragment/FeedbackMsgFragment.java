@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.PageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.min_bean.FeedbackBean;
 import com.ralvotro.ytt.main.page_min.msg.detail.FeedbackDetailActivity;
@@ -132,7 +132,7 @@ public class FeedbackMsgFragment extends BaseListFragment {
 
     @Override
     protected void loadPage(final int page) {
-        ApiRequests.getFeedbackMessages(page).submit(new ResponseCallback<ResponseData<PageResult<FeedbackBean>>>() {
+        ApiRequests.getFeedbackMessages(page).submit(new ResponseCallback<ResponseData<PageList<FeedbackBean>>>() {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
@@ -140,7 +140,7 @@ public class FeedbackMsgFragment extends BaseListFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<PageResult<FeedbackBean>> responseDataPageResult) {
+            public void onSuccess(ResponseData<PageList<FeedbackBean>> responseDataPageResult) {
                 if(responseDataPageResult.getCode() == 200){
                     onDataLoaded(page, responseDataPageResult.getContent().getData());
                 }else if (responseDataPageResult.getCode() == 200928) {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.lornelio.xbase.qk.bean.ERR;
 import com.ralvotro.ytt.R;
-import com.ralvotro.ytt.bean.base.PageResult;
+import com.ralvotro.ytt.bean.base.PageList;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.NoticeData;
 import com.ralvotro.ytt.main.page_min.msg.detail.NoticeDetailActivity;
@@ -154,7 +154,7 @@ public class NoticeFragment extends BaseListFragment {
 
     @Override
     protected void loadPage(final int page) {
-        ApiRequests.getSystemMessages(page).submit(new ResponseCallback<ResponseData<PageResult<NoticeData>>>() {
+        ApiRequests.getSystemMessages(page).submit(new ResponseCallback<ResponseData<PageList<NoticeData>>>() {
             @Override
             public void onError(ERR err) {
                 onDataLoaded(page, null);
@@ -162,7 +162,7 @@ public class NoticeFragment extends BaseListFragment {
             }
 
             @Override
-            public void onSuccess(ResponseData<PageResult<NoticeData>> responseDataPageResult) {
+            public void onSuccess(ResponseData<PageList<NoticeData>> responseDataPageResult) {
                 if(responseDataPageResult.getCode() == 200){
                     onDataLoaded(page, responseDataPageResult.getContent().getData());
                 }else if("".equals(responseDataPageResult.getCode())) {
