@@ -11,8 +11,6 @@ import java.io.File;
  */
 public class DatabaseInitializer {
 
-    private static File databaseDir;
-
     public static File init(Context context) {
         File dir = context.getExternalFilesDir("db");
         if (dir == null) {
@@ -21,11 +19,6 @@ public class DatabaseInitializer {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        databaseDir = dir;
         return dir;
-    }
-
-    public static File getDatabaseDir() {
-        return databaseDir;
     }
 }

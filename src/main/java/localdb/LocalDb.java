@@ -301,11 +301,6 @@ public class LocalDb {
             return result;
         }
 
-        public <T> T findFirst(Class<T> table) {
-            limit(1);
-            List<T> list = find(table);
-            return list.isEmpty() ? null : list.get(0);
-        }
     }
 
     private void createOrUpgrade(Class<?> table) {

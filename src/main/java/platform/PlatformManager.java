@@ -30,12 +30,4 @@ public class PlatformManager {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         return this;
     }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public boolean isInitialized() {
-        return context != null;
-    }
 }

@@ -83,15 +83,4 @@ public class OkGo {
     public int getRetryCount() {
         return retryCount;
     }
-
-    /** Cancels the queued and running calls whose request carries this tag. */
-    public void cancelTag(Object tag) {
-        if (tag == null) return;
-        for (Call call : getOkHttpClient().dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-        for (Call call : getOkHttpClient().dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) call.cancel();
-        }
-    }
 }

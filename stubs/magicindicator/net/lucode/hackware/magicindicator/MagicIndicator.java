@@ -40,9 +40,6 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
-    public IPagerNavigator getNavigator() {
-        return navigator;
-    }
 
     public void setNavigator(IPagerNavigator navigator) {
         if (this.navigator == navigator) {

@@ -23,9 +23,6 @@ public class CacheEntity<T> implements Serializable {
         this.key = key;
     }
 
-    public long getLocalExpire() {
-        return localExpire;
-    }
 
     public void setLocalExpire(long localExpire) {
         this.localExpire = localExpire;
@@ -43,9 +40,6 @@ public class CacheEntity<T> implements Serializable {
         return isExpire;
     }
 
-    public void setExpire(boolean expire) {
-        isExpire = expire;
-    }
 
     /** Whether an entry stored at localExpire is too old for cacheTime (ms, -1 never) at baseTime. */
     public boolean checkExpire(CacheMode cacheMode, long cacheTime, long baseTime) {

@@ -10,9 +10,6 @@ public class HttpException extends RuntimeException {
     private String message;
     private transient okhttp3.Response response;
 
-    public static HttpException NET_ERROR() {
-        return new HttpException("network error! http response code is 404 or 5xx!");
-    }
 
     public static HttpException COMMON(String message) {
         return new HttpException(message);

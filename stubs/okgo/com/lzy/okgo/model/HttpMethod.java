@@ -13,9 +13,6 @@ public enum HttpMethod {
         this.value = value;
     }
 
-    public boolean hasBody() {
-        return this == POST || this == PUT || this == DELETE;
-    }
 
     @Override
     public String toString() {

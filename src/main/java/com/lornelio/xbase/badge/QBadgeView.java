@@ -53,9 +53,6 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    public int getBadgeNumber() {
-        return badgeNumber;
-    }
 
     @Override
     public Badge setBadgeTextSize(float size, boolean isSpValue) {

@@ -37,10 +37,6 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
         return (R) this;
     }
 
-    public R upRequestBody(RequestBody requestBody) {
-        this.requestBody = requestBody;
-        return (R) this;
-    }
 
     public R upString(String string) {
         this.content = string;

@@ -98,10 +98,6 @@ public abstract class Request<T, R extends Request> implements Serializable {
         return (R) this;
     }
 
-    public R removeHeader(String key) {
-        headers.remove(key);
-        return (R) this;
-    }
 
     public R params(HttpParams params) {
         this.params.put(params);
@@ -137,10 +133,6 @@ public abstract class Request<T, R extends Request> implements Serializable {
         return addUrlParams(key, Collections.singletonList(value));
     }
 
-    public R removeParam(String key) {
-        params.remove(key);
-        return (R) this;
-    }
 
     public String getUrl() {
         return url;
@@ -186,9 +178,6 @@ public abstract class Request<T, R extends Request> implements Serializable {
         return mRequest;
     }
 
-    public RequestCallback<T> getCallback() {
-        return callback;
-    }
 
     /** The converter set on the request, else the callback itself (a callback is a converter). */
     public ResponseParser<T> getConverter() {

@@ -68,9 +68,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         this.roundRadius = roundRadius;
     }
 
-    public void setYOffset(float yOffset) {
-        this.yOffset = yOffset;
-    }
 
     public void setStartInterpolator(Interpolator startInterpolator) {
         this.startInterpolator = startInterpolator != null ? startInterpolator : new LinearInterpolator();
