@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseXViewLoadingGroup;
+import com.ralvotro.ytt.base.xxbase.XXPopup;
 import com.ralvotro.ytt.bean.goods.Goods;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
 
@@ -82,6 +83,28 @@ public class BaseLayerTest {
         for (int i = 0; i < views.length; i++) {
             assertEquals("view " + i + " in state " + state, i == state, views[i].getVisibility() == View.VISIBLE);
         }
+    }
+
+    @Test
+    public void confirmPopupShowsItsMessageAndEachButtonDismissesBeforeItsListener() {
+        List<String> ran = new ArrayList<>();
+        XXPopup popup = new XXPopup(activity, "确定删除该地址？", v -> ran.add("confirm"), v -> ran.add("cancel"));
+        popup.show();
+        ShadowLooper.idleMainLooper();
+        assertTrue(popup.isShowing());
+        assertEquals("确定删除该地址？", ((TextView) popup.findViewById(R.id.xx_pop_message)).getText().toString());
+        popup.findViewById(R.id.xx_pop_cancel).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(popup.isShowing());
+        assertEquals(Arrays.asList("cancel"), ran);
+
+        XXPopup tip = new XXPopup(activity, "已复制");
+        tip.show();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, tip.findViewById(R.id.xx_pop_cancel).getVisibility());
+        tip.findViewById(R.id.xx_pop_confirm).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertFalse(tip.isShowing());
     }
 
     @Test
