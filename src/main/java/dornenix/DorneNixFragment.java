@@ -69,7 +69,7 @@ public class DorneNixFragment extends BaseFragment {
         // Only the ranking list reloads here; the background style and the banner ad keep their
         // current data.
         super.refreshBangList();
-        bangListView.refreshData();
+        bangListView.refresh();
     }
 
 

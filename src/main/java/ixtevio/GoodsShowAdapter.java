@@ -19,6 +19,6 @@ public class GoodsShowAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, final Goods item) {
         // All row content is bound by GoodsItemView, which also receives the holder.
         GoodsItemView view = helper.getView(R.id.view_goods_item);
-        view.bind(item, helper);
+        view.setData(item, helper);
     }
 }

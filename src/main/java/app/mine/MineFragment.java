@@ -72,7 +72,7 @@ public class MineFragment extends BaseFragment {
         super.initData();
         ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarDarkFont(true).init();
         topView.setData(UserCache.getUser());
-        topView.refresh();
+        topView.refreshRank();
         loadAssets();
     }
 

@@ -56,7 +56,7 @@ public class UrlRouter {
 
         try {
             if (url.contains("/login")) {
-                LoginActivity.start(context, 1);
+                LoginActivity.startWithType(context, 1);
                 return 2;
             } else if (url.contains("/nativeApp/cart")) {
                 CartActivity.start(context);

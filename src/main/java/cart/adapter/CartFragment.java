@@ -156,7 +156,7 @@ public class CartFragment extends BaseFragment {
                 .init();
         if (!loaded) {
             loaded = true;
-            cartListView.load();
+            cartListView.reload();
             loadWarningMessage();
             loadCouponState();
         }
@@ -487,7 +487,7 @@ public class CartFragment extends BaseFragment {
                             // The same list is attached to the response and passed as JSON, so the
                             // confirm screen sees exactly what was submitted.
                             sureData.setChoiceGoods(list);
-                            OrderSureActivity.start(getContext(), sureData, JsonUtils.toJson(list));
+                            OrderSureActivity.launch(getContext(), sureData, JsonUtils.toJson(list));
                         } else {
                             // On a non-200 reply the cart is reloaded, since the server may have
                             // rejected stale items or quantities.
@@ -674,7 +674,7 @@ public class CartFragment extends BaseFragment {
                 break;
             }
             case R.id.ll_yh_cd: {
-                MainActivity.start(getContext(), 0);
+                MainActivity.startAtTab(getContext(), 0);
                 break;
             }
             case R.id.tv_btn_submit: {

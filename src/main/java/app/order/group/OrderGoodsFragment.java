@@ -149,7 +149,7 @@ public class OrderGoodsFragment extends PlaceGoodsFragment {
             if(loadingView == null) {
                 loadingView = new LoadingView(getContext());
             }
-            loadingView.showLoading();
+            loadingView.showPopup();
             OrderGoods item = (OrderGoods) param;
             ApiRequests.addCart(item.getId(),item.getQuantity(),1).submit(new ResponseCallback<ResponseData<String>>() {
                 @Override
@@ -160,12 +160,12 @@ public class OrderGoodsFragment extends PlaceGoodsFragment {
                     }else{
                         ToastUtil.show(getContext(),data.getMessage());
                     }
-                    loadingView.hideLoading();
+                    loadingView.dismissPopup();
                 }
 
                 @Override
                 public void onError(ERR err) {
-                    loadingView.hideLoading();
+                    loadingView.dismissPopup();
                     ToastUtil.show(getContext(),"");
                 }
             });

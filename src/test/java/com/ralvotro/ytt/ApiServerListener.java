@@ -6,9 +6,10 @@ import org.junit.runner.Description;
 import org.junit.runner.Result;
 import org.junit.runner.notification.RunListener;
 
+import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.net.Socket;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
@@ -24,16 +25,22 @@ public class ApiServerListener extends RunListener {
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         String classPath = location(ApiServer.class) + File.pathSeparator + location(Gson.class);
         server = new ProcessBuilder(java, "-Dapiserver.log=false", "-cp", classPath, "apiserver.ApiServer")
-                .inheritIO().start();
+                .redirectErrorStream(true).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
-        for (int i = 0; i < 200 && server.isAlive(); i++) {
-            try (Socket socket = new Socket("127.0.0.1", 443)) {
-                return;
-            } catch (IOException notYet) {
-                Thread.sleep(100);
+        BufferedReader out = new BufferedReader(new InputStreamReader(server.getInputStream(), StandardCharsets.UTF_8));
+        String line;
+        while ((line = out.readLine()) != null) {
+            System.out.println(line);
+            if (line.startsWith("API stand-in serving")) {
+                break;
             }
         }
-        throw new IllegalStateException("the API stand-in did not start");
+        if (line == null) {
+            throw new IllegalStateException("the API stand-in did not start");
+        }
+        Thread pump = new Thread(() -> out.lines().forEach(System.out::println));
+        pump.setDaemon(true);
+        pump.start();
     }
 
     @Override

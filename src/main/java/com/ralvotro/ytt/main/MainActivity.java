@@ -134,7 +134,7 @@ public class MainActivity extends BaseXActivity {
         // bottomBar must already be assigned; initListeners looks it up before calling this
         // method.
         homeFragment.setBottomBar(bottomBar);
-        homeFragment.setPromoFragment(discoverFragment);
+        homeFragment.setBottomTab(discoverFragment);
         fragments.add(homeFragment);
         fragments.add(CategoryFragment.newInstance());
         fragments.add(discoverFragment);

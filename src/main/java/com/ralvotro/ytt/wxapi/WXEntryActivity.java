@@ -118,7 +118,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 if (this.loadingView == null) this.loadingView = new LoadingView(this);
-                this.loadingView.show();
+                this.loadingView.showPopup();
                 ApiRequests.loginWithWechat(auResp.code)
                         .submit(new ResponseCallback<ResponseData<HashMap<String, String>>>() {
                             @Override
@@ -185,7 +185,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 if (this.loadingView == null) this.loadingView = new LoadingView(this);
-                this.loadingView.show();
+                this.loadingView.showPopup();
                 ApiRequests.bindWxAccount(auResp.code)
                         .submit(new ResponseCallback<ResponseData<String>>() {
                             @Override

@@ -82,7 +82,7 @@ public class LoginBindActivity extends BaseXActivity {
             finish();
             return;
         }
-        loadingView2.show();
+        loadingView2.showPopup();
         ApiRequests.bindWechatAccount(strAccount, strPsd, hashMap).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onError(ERR err) {

@@ -114,7 +114,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (loading == null) {
             loading = new LoadingView(this);
         }
-        loading.show();
+        loading.showPopup();
         ApiRequests.addGoodsByOrder(order.getOrderNumber()).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
@@ -180,7 +180,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (loading == null) {
             loading = new LoadingView(this);
         }
-        loading.show();
+        loading.showPopup();
         ApiRequests.cancelTransaction(order.getOrderNumber()).submit(new ResponseCallback<ResponseData<String>>() {
             @Override
             public void onFailure(ERR err) {
@@ -677,7 +677,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (loading == null) {
             loading = new LoadingView(this);
         }
-        loading.show();
+        loading.showPopup();
 
 
         // custom has passed the empty, parse, two-decimal and both upper-bound checks before it is

@@ -372,17 +372,17 @@ public class CartFragment extends Fragment implements CartView, CompoundButton.O
             ToastUtil.show(getContext(), "暂无选择商品");
             return;
         }
-        loadingView.showLoading();
+        loadingView.showPopup();
         ApiRequests.settleAccount(beans, 1, -1, 2, null).submit(new ResponseCallback<ResponseData<PlaceSureData>>() {
             @Override
             public void onError(ERR err) {
-                loadingView.hideLoading();
+                loadingView.dismissPopup();
                 ToastUtil.show(getContext(), "提交失败,请检查网络是否通畅");
             }
 
             @Override
             public void onSuccess(ResponseData<PlaceSureData> response) {
-                loadingView.hideLoading();
+                loadingView.dismissPopup();
                 // Only code 200 opens the order confirmation, passing the selected goods both on
                 // the content and as JSON; any other code reloads the cart.
                 if (response.getCode() == 200) {

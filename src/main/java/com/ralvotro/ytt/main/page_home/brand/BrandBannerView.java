@@ -120,7 +120,7 @@ public class BrandBannerView extends BaseXViewGroup {
             banner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(Object data, int position) {
-                    UrlRouter.route(getContext(), homeBanners.get(position));
+                    UrlRouter.openBanner(getContext(), homeBanners.get(position));
                 }
             });
             banner.setIndicatorWidth(ScreenUtils.dp2px(getContext(), 8.0F), ScreenUtils.dp2px(getContext(), 10.0F));

@@ -183,9 +183,9 @@ public class WheelActivity extends BaseXActivity {
                             // Result type 4 opens the no-prize popup, and any other type opens the
                             // winning popup with the result.
                             if (startBean.get.type == 4)
-                                new WheelWinningNoPop(WheelActivity.this).M0();
+                                new WheelWinningNoPop(WheelActivity.this).showPopupWindow();
                             else
-                                new WheelWinningPop(WheelActivity.this, startBean).M0();
+                                new WheelWinningPop(WheelActivity.this, startBean).showPopupWindow();
                             isDrawing = false;
                         } else {
                             ErrorToast.showErrorText("数据异常");
@@ -213,7 +213,7 @@ public class WheelActivity extends BaseXActivity {
         myButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
-                new WheelListPop(WheelActivity.this).M0();
+                new WheelListPop(WheelActivity.this).showPopupWindow();
             }
         });
 

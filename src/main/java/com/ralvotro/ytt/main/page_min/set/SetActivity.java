@@ -124,7 +124,7 @@ public class SetActivity extends BaseXActivity {
             // Logging out here only opens the login page with mode 1; this class does not clear
             // the cache itself.
             case R.id.set_out: { // 退出登录
-                LoginActivity.start(this, 1);
+                LoginActivity.startWithType(this, 1);
             }
             break;
             case R.id.set_pass_lyout: { // 修改密码

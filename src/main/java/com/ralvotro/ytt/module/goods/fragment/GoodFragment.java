@@ -478,7 +478,7 @@ public class GoodFragment extends Fragment {
         del_zk.setData(goods.getLadanInfo());
         del_zuhe_view.setData(goods);
         /** 展示tab */
-        goods_tab_view.bindGoods(goods, 13);
+        goods_tab_view.setTabsWithSize(goods, 13);
         /** 属性*/
         goods_tabimg_view.setTabImg(goods);
     }

@@ -33,7 +33,7 @@ public class MinyOutView extends BaseXViewGroup {
             protected void onDebouncedClick(View v) {
                 // Opens the login screen with mode 1; what that mode does is decided in
                 // LoginActivity.
-                LoginActivity.start(getContext(), 1);
+                LoginActivity.startWithType(getContext(), 1);
             }
         });
     }

@@ -72,7 +72,7 @@ public class HomeSearchView extends BaseXViewGroup {
                         public void onClick(View v) {
                             requestCameraPermission();
                         }
-                    }).M0();
+                    }).showPopupWindow();
                 } else {
                     requestCameraPermission();
                 }

@@ -152,7 +152,7 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
                 viewPager.setCurrentItem(0);
             }
 
-            shopFragment.getMsgView().refresh();
+            shopFragment.getMsgView().reload();
             chatFragment.getShopListView().reload();
             numText.setText(LivePlayManager.getInstance().getVideoDel().online);
 
