@@ -334,8 +334,8 @@ public class HomeFragment2 extends BaseFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (refreshListener != null) {
-                    refreshListener.refreshTop();
-                    refreshListener.refreshBottom();
+                    refreshListener.loadHomeData();
+                    refreshListener.loadColorStyle();
                 }
             }
         });

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.google.zxing.Result;
 import com.ralvotro.ytt.module.qr.CaptureActivity;
 
-import camera.CameraManager;
+import camera.CameraController;
 import decode.DecodeThread;
 import app.scan.ViewfinderResultCallback;
 
@@ -20,7 +20,7 @@ public final class CaptureHandler extends Handler {
     private final CaptureActivity activity;
     private DecodeThread decodeThread;
     private State state;
-    private final CameraManager cameraManager;
+    private final CameraController cameraManager;
 
     private enum State {
         PREVIEW,
@@ -28,7 +28,7 @@ public final class CaptureHandler extends Handler {
         DONE
     }
 
-    public CaptureHandler(CaptureActivity activity, CameraManager cameraManager) {
+    public CaptureHandler(CaptureActivity activity, CameraController cameraManager) {
         this.activity = activity;
         this.cameraManager = cameraManager;
         decodeThread = new DecodeThread(activity, new ViewfinderResultCallback(activity.getViewfinderView()));

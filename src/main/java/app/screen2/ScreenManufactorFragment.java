@@ -49,7 +49,7 @@ public class ScreenManufactorFragment extends BaseFragment {
             public void onClick(View view) {
                 ScreenPanel panel = getScreenPanel();
                 if(panel != null) {
-                    panel.close(false, true);
+                    panel.showPtPanel(false, true);
                 }
             }
         });
@@ -225,8 +225,8 @@ public class ScreenManufactorFragment extends BaseFragment {
                 if(panel != null) {
                     // The panel is reset before it closes, after the new manufacturer has been
                     // written into the goods words.
-                    panel.reset();
-                    panel.close(false, true);
+                    panel.refreshScreen();
+                    panel.showPtPanel(false, true);
                 }
             }
         }

@@ -85,7 +85,7 @@ public class MineFragment extends BaseFragment {
                 String title = ( (MenuItem)args[0] ).menuName;
                 switch (title) {
                     case "位置上报":
-                        DakaActivity.start(getContext());
+                        DakaActivity.launch(getContext());
                         break;
                     case "会员销量":
                         HuiyuanXliangActivity.start(getContext());

@@ -71,7 +71,7 @@ public class ZoneAllFragment extends BaseZoneFragment {
         });
     }
 
-    private Fragment createFragment(ZoneTitleBean bean) {
+    public static Fragment createFragment(ZoneTitleBean bean) {
         switch (bean.url) {
             case "mzZone":  // 满赠
                 return ZoneMzGoodsFragment.newInstance(bean);

@@ -98,15 +98,15 @@ public class OrderGoodsFragment extends PlaceGoodsFragment {
             holder.money.setText(MoneyFormatter.formatYuan(item.getSellingPrice()));
             holder.num.setText("" + item.getQuantity());
             if (item.getGiveaways() != null && item.getGiveaways().size() > 0 && item.getGiveaways().get(0).getGiftNumber() > 0) {
-                holder.zpTop.setVisibility(View.VISIBLE);
-                holder.zpLayoutBox.setVisibility(View.VISIBLE);
-                holder.zpLayoutBox.removeAllViews();
+                holder.zpTopLayout.setVisibility(View.VISIBLE);
+                holder.zpLayoutLyout.setVisibility(View.VISIBLE);
+                holder.zpLayoutLyout.removeAllViews();
                 for (int i = 0; i < item.getGiveaways().size(); i++) {
-                    holder.zpLayoutBox.addView(createGiftView(item.getGiveaways().get(i)));
+                    holder.zpLayoutLyout.addView(createGiftView(item.getGiveaways().get(i)));
                 }
             } else {
-                holder.zpTop.setVisibility(View.GONE);
-                holder.zpLayoutBox.setVisibility(View.GONE);
+                holder.zpTopLayout.setVisibility(View.GONE);
+                holder.zpLayoutLyout.setVisibility(View.GONE);
             }
 
 

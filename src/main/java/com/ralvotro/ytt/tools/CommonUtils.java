@@ -41,16 +41,15 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.api.ApiRequests;
 import callback.ResponseCallback;
-import common.QrCodeMatrix;
+import com.google.zxing.common.BitMatrix;
 import app.dialog.PayTypeDialog;
 import app.http.ContextResultCallback;
 import app.http.JsonUtils;
 import com.lzy.okgo.model.Response;
 import androidx.core.content.PermissionChecker;
-import qrcode.QrCodeWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import app.http.request.HttpRequests;
 import app.http.model.ApiResponse;
-import sheet.PaymentSheetDialogAlt;
 import app.update2.VersionChecker;
 
 import java.lang.reflect.Array;
@@ -114,7 +113,7 @@ public class CommonUtils {
                     hints.put(EncodeHintType.MARGIN, margin);
                 }
 
-                QrCodeMatrix bitMatrix = (new QrCodeWriter()).encode(str, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
+                BitMatrix bitMatrix = (new QRCodeWriter()).encode(str, BarcodeFormat.QR_CODE, widthPix, heightPix, hints);
                 // Row-major buffer: pixel (i, y) sits at y * widthPix + i, e.g. (5, 2) at width
                 // 350 is index 705.
                 int[] pixels = new int[widthPix * heightPix];
@@ -375,7 +374,7 @@ public class CommonUtils {
                 payTypeDialog.show();
                 break;
             case 1:
-                PaymentSheetDialogAlt dialog = new PaymentSheetDialogAlt(activity, businessType, itemId, orderNo, totalPrice, payList, payStateBeans);
+                PayTypeDialog dialog = new PayTypeDialog(activity, businessType, itemId, orderNo, totalPrice, payList, payStateBeans);
                 dialog.show();
                 break;
         }

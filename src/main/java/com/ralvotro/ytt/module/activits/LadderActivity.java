@@ -16,7 +16,7 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.BaseActivity;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.HomeUnit;
-import com.ralvotro.ytt.module.activits.fragment.ActivitsLadderFragment;
+import com.ralvotro.ytt.module.columncx.item.LadderFragment;
 
 import app.home.adv.BaseAdvFragment;
 import app.api.ApiRequests;
@@ -63,7 +63,7 @@ public class LadderActivity extends BaseActivity {
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_adv, posterFragment)
-                .replace(R.id.fragment_content, ActivitsLadderFragment.newInstance())
+                .replace(R.id.fragment_content, LadderFragment.newInstance())
                 .commit();
     }
 

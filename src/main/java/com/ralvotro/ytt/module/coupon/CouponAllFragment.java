@@ -45,7 +45,7 @@ public class CouponAllFragment extends BaseListFragment {
 
     private void updateReceivableIds() {
         List<Integer> result = new ArrayList<>();
-        for (CouponItem item : getItems()) {
+        for (CouponItem item : this.<CouponItem>getItems()) {
             if (item.getReceive() == 0 && item.getReceiveStatus() == 0) {
                 result.add(item.getId());
             }

@@ -152,7 +152,7 @@ public class OrderDetailActivity extends BaseActivity {
             // This resets the goods section to its collapsed state before the first load.
             tvBtnOpen.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_down_2), null);
             tvBtnOpen.setText("展开");
-            goodsFragment.setExpanded(false);
+            goodsFragment.setListMode(false);
             loadingView.showLoading();
             loadOrder(false);
         }
@@ -280,7 +280,7 @@ public class OrderDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // ButterKnife must bind before this call, and the fragment must exist before
-        // loadIntentData, because that method calls goodsFragment.setExpanded on it.
+        // loadIntentData, because that method calls goodsFragment.setListMode on it.
         initTitleAndFragment();
         bindRefresh();
         loadIntentData();
@@ -355,11 +355,11 @@ public class OrderDetailActivity extends BaseActivity {
                 if ("展开".equals(tvBtnOpen.getText().toString())) {
                     tvBtnOpen.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_up_2), null);
                     tvBtnOpen.setText("收起");
-                    goodsFragment.setExpanded(true);
+                    goodsFragment.setListMode(true);
                 } else {
                     tvBtnOpen.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_down_2), null);
                     tvBtnOpen.setText("展开");
-                    goodsFragment.setExpanded(false);
+                    goodsFragment.setListMode(false);
                 }
                 break;
 

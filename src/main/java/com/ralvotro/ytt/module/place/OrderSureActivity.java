@@ -322,7 +322,7 @@ public class OrderSureActivity extends BaseActivity {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.fragment_goods, goodsFragment)
                     .commit();
-            goodsFragment.setExpanded(false);
+            goodsFragment.setListMode(false);
             if (sureData != null) {
                 goodsFragment.setGoodsList(sureData.getList());
             }
@@ -507,11 +507,11 @@ public class OrderSureActivity extends BaseActivity {
                 if ("展开".equals(tvBtnOpen.getText().toString())) {
                     tvBtnOpen.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_up_2), null);
                     tvBtnOpen.setText("收起");
-                    goodsFragment.setExpanded(true);
+                    goodsFragment.setListMode(true);
                 } else {
                     tvBtnOpen.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.icon_down_2), null);
                     tvBtnOpen.setText("展开");
-                    goodsFragment.setExpanded(false);
+                    goodsFragment.setListMode(false);
                 }
                 break;
             case R.id.tv_invoice:

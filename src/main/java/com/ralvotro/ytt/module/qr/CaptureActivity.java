@@ -182,7 +182,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             }
             // 扫码不正确 继续扫码
             if (captureHandler != null) {
-                captureHandler.restartPreviewAndDecode();
+                captureHandler.restartPreview();
             }
         }
     }
@@ -332,7 +332,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 }
                 if (allowOpenCamera) {
                     if (captureHandler != null) {
-                        captureHandler.restartPreviewAndDecode();
+                        captureHandler.restartPreview();
                     } else {
                         captureHandler = new CaptureHandler(this, cameraManager);
                     }

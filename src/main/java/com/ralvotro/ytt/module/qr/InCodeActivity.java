@@ -61,7 +61,7 @@ public class InCodeActivity extends BaseActivity implements View.OnClickListener
             }
 
             Intent intent = new Intent();
-            intent.putExtra("", code);
+            intent.putExtra("code", code);
             setResult(19, intent);
             finish();
         }

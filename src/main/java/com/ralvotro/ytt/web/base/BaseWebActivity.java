@@ -240,7 +240,7 @@ public abstract class BaseWebActivity extends BaseActivity implements WebPageLis
 
         @Override
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallbacks, FileChooserParams fileChooserParams) {
-            return openFileChooser(filePathCallbacks);
+            return BaseWebActivity.this.openFileChooser(filePathCallbacks);
         }
     }
 

@@ -48,7 +48,7 @@ import app.http.model.ApiResponse;
 
 import app.http.request.HttpRequests;
 
-import screen.ScreenPanel;
+import panel.ScreenPanel;
 
 /**
  * 商品页

@@ -12,7 +12,7 @@ import com.ralvotro.ytt.main.page_min.qual.QualActivity;
 import com.ralvotro.ytt.module.hunt_list.HuntNewActivity;
 import com.ralvotro.ytt.module.order.OrderMangerActivity;
 import com.ralvotro.ytt.tools.EventListener;
-import com.ralvotro.ytt.ui.activits.AddressActivity;
+import com.ralvotro.ytt.main.page_min.address.AddressShowActivity;
 
 import app.update2.UserCache;
 import app.http.request.HomeDataLoader;
@@ -41,7 +41,7 @@ public class UserMsgListActivity extends BaseXActivity {
                 finish();
                 break;
             case R.id.msg_user_dzhi:
-                AddressActivity.start(this);
+                AddressShowActivity.start(this);
                 break;
             case R.id.msg_user_sous:
                 HuntNewActivity.start(this);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.ralvotro.ytt.R;
@@ -25,7 +25,7 @@ public class AssetsYwyActivity extends BaseXActivity {
 
 
     private SlidingTabLayout tabLayout;
-    private ViewPager2 pager;
+    private ViewPager pager;
     private ArrayList<Fragment> fragments ;
     private ArrayList<String> titles ;
     private FragmentListAdapter pagerAdapter;
@@ -79,7 +79,7 @@ public class AssetsYwyActivity extends BaseXActivity {
     protected void afterViewCreated() {
         super.afterViewCreated();
 
-        tabLayout.setViewPager(pager,titles);
+        tabLayout.setViewPager(pager, titles.toArray(new String[0]), this, fragments);
         // Tab 0 is already the default, so only a non-zero type needs to select a tab.
         if( tabType != 0 ){
             //需要定位到第二个tab
@@ -121,7 +121,6 @@ public class AssetsYwyActivity extends BaseXActivity {
         tabLayout = findViewById(R.id.simple_sliding_tab);
         tabLayout.setTabSpaceEqual(true);
 
-        pager.setAdapter(pagerAdapter);
     }
 
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import app.api.ApiRequests;
 
@@ -25,7 +25,7 @@ import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.common.GoodsWords;
 import com.ralvotro.ytt.module.hunt_list.HuntNewActivity;
 import com.ralvotro.ytt.tools.DebouncedClickListener;
-import com.ralvotro.ytt.tools.FragmentListAdapter;
+import com.ralvotro.ytt.tools.TabPagerAdapter;
 import com.ralvotro.ytt.tools.GoodsWordsFactory;
 
 import app.dialog.ShortcutMenuDialog;
@@ -35,8 +35,8 @@ import java.util.List;
 
 public class CateListActivity extends BaseXActivity {
     private SlidingTabLayout tabLayout;
-    private ViewPager2 viewPager;
-    private FragmentListAdapter pagerAdapter;
+    private ViewPager viewPager;
+    private TabPagerAdapter pagerAdapter;
     private ArrayList<String> cateNames;
     private ArrayList<Fragment> fragments;
     private GoodsWords goodsWords;
@@ -59,7 +59,7 @@ public class CateListActivity extends BaseXActivity {
                         goodsWords.newCategoryLabelId = CateListActivity.this.goodsWords.cateParentId;
                         goodsWords.cateName = "0";
                         fragments.add(CateListFragment.newInstance(goodsWords));
-                        pagerAdapter = new FragmentListAdapter(CateListActivity.this, fragments);
+                        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, cateNames.toArray(new String[0]));
                         viewPager.setAdapter(pagerAdapter);
                         return;
                     }
@@ -71,9 +71,9 @@ public class CateListActivity extends BaseXActivity {
                         goodsWords.cateName = content.get(i).name;
                         fragments.add(CateListFragment.newInstance(goodsWords));
                     }
-                    pagerAdapter = new FragmentListAdapter(CateListActivity.this, fragments);
+                    pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, cateNames.toArray(new String[0]));
                     viewPager.setAdapter(pagerAdapter);
-                    tabLayout.setViewPager(viewPager, cateNames);
+                    tabLayout.setViewPager(viewPager);
                     tabLayout.setCurrentTab(0);
                 }
             }
@@ -85,7 +85,7 @@ public class CateListActivity extends BaseXActivity {
         inflate.findViewById(R.id.iv_btn_hunt).setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View view) {
-                HuntNewActivity.launch(CateListActivity.this, GoodsWordsFactory.columnTypeNineWords());
+                HuntNewActivity.start(CateListActivity.this, GoodsWordsFactory.columnTypeNineWords());
             }
         });
 

@@ -157,7 +157,7 @@ public class DakaActivity extends BaseXActivity {
     @Override
     protected void onInitBundle(Bundle savedInstanceState) {
         super.onInitBundle(savedInstanceState);
-        setTitleText("位置上报");
+        setTitle("位置上报");
     }
 
     @Override

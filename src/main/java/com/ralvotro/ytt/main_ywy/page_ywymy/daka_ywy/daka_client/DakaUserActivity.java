@@ -38,7 +38,7 @@ public class DakaUserActivity extends BaseXActivity {
     @Override
     protected void onInitBundle(Bundle savedInstanceState) {
         super.onInitBundle(savedInstanceState);
-        setTitleText("选择客户");
+        setTitle("选择客户");
         // A fresh search bean for each launch; afterViewCreated hands it to the list and triggers
         // the first load.
         searchBean = new PostSearchBean();

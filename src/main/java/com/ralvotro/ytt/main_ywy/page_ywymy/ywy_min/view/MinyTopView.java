@@ -20,7 +20,7 @@ import app.http.request.HomeDataLoader;
 
 import app.update2.UserCache;
 
-import profile.MinyFragment;
+import ui.mine.MineFragment;
 
 import logging.Logger;
 
@@ -33,7 +33,7 @@ public class MinyTopView extends BaseXViewGroup {
     private TextView chooseUserText;
     private MinyUserView userView;
     private TextViewDrawable signText;
-    private MinyFragment fragment;
+    private MineFragment fragment;
     private TextView nameText;
     private TextView shopText;
 
@@ -87,7 +87,7 @@ public class MinyTopView extends BaseXViewGroup {
         });
     }
 
-    public void setFragment(MinyFragment fragment) {
+    public void setFragment(MineFragment fragment) {
         this.fragment = fragment;
     }
 

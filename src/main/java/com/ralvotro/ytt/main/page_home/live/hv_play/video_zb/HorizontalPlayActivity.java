@@ -208,7 +208,7 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
             // Goods changed: reload the goods list and store the new goods count in the manager.
             case 32:
                 IMMsgBean goodsMsg = (IMMsgBean) args[0];
-                chatFragment.getShopListView().refreshGoods();
+                chatFragment.getShopListView().reload();
                 LivePlayManager.getInstance().setViewMode(((GoodsData) goodsMsg.data).goods.goodsNum);
                 break;
 
