@@ -1,61 +1,52 @@
 package com.ralvotro.ytt;
 
-import com.lornelio.xbase.qk.bean.ERR;
-import com.lornelio.xbase.qk.model.CommonModel;
-import com.lzy.okgo.OkGo;
-import com.ralvotro.ytt.app.MyApp;
-import com.ralvotro.ytt.bean.base.ResponseData;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-
-import callback.ResponseCallback;
-import localdb.LocalDb;
-import okhttp3.OkHttpClient;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 /**
- * The program's start under Robolectric, its host here (README: "Start"): MyApp from the manifest,
- * with the API stand-in up (ApiServerListener); prints what the start set up.
- * Run: mvn -B -ntp test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false
+ * The program's start under Robolectric, its host here (README: "Start"), with the API stand-in up
+ * (ApiServerListener): the launcher, then the login page, where it types the stand-in's customer
+ * (or, with -Dlaunch.account=salesman, its salesman) and presses login; it prints what the screen
+ * it lands on shows and draws it to target/screenshots/start.png.
+ * Run: mvn -B -ntp test -Dtest=Launch -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch.account=salesman]
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
     @Test
-    public void start() throws InterruptedException {
-        MyApp app = (MyApp) RuntimeEnvironment.getApplication();
-        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
-        System.out.println("[start] application " + app.getClass().getName() + ", status " + app.getStatus());
-        System.out.println("[start] HTTP client: timeouts " + client.connectTimeoutMillis() + "/"
-                + client.readTimeoutMillis() + "/" + client.writeTimeoutMillis() + " ms, cookies "
-                + client.cookieJar().getClass().getName() + ", retries " + OkGo.getInstance().getRetryCount());
-        File db = new File(app.getExternalFilesDir("db"), "tt.db");
-        System.out.println("[start] local database " + db + (LocalDb.getInstance().isOpen() ? " (open)" : " (closed)"));
-
-        String[] answer = new String[1];
-        CommonModel model = new CommonModel();
-        model.setMethod(CommonModel.Method.GET);
-        model.setUrl("https://www.shop.example/api/common/getConfig");
-        model.submit(new ResponseCallback<ResponseData<Object>>() {
-            @Override
-            public void onSuccess(ResponseData<Object> data) {
-                answer[0] = data.getCode() + " " + data.getMessage() + " " + data.getContent();
-            }
-
-            @Override
-            public void onError(ERR err) {
-                answer[0] = "error: " + err.msg;
-            }
-        });
-        for (int i = 0; i < 500 && answer[0] == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
+    public void start() throws Exception {
+        boolean salesman = "salesman".equals(System.getProperty("launch.account"));
+        Activity login = AppDriver.launch();
+        System.out.println("[start] launcher opened " + login.getClass().getName());
+        AppDriver.typeLogin(login, salesman ? "ywy_zhang" : "kangning", salesman ? "ywy123456" : "kn123456");
+        Activity screen = AppDriver.follow(15_000);
+        if (screen == null) {
+            System.out.println("[start] login refused; the login page shows:\n" + AppDriver.describe(login.getWindow().getDecorView()));
+            return;
         }
-        System.out.println("[start] API stand-in, common/getConfig: " + answer[0]);
+        AppDriver.settle(screen, 3000);
+        View root = screen.getWindow().getDecorView();
+        System.out.println("[start] landed on " + screen.getClass().getName() + "; it shows:\n" + AppDriver.describe(root));
+
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/screenshots/start.png");
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("[start] screen drawn to " + png.getAbsolutePath());
     }
 }

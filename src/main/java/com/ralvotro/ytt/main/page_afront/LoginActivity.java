@@ -58,6 +58,7 @@ import app.http.request.HttpRequests;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 
+import app.http.request.HomeDataLoader;
 import app.update2.UserCache;
 
 public class LoginActivity extends BaseXActivity {
@@ -162,11 +163,14 @@ public class LoginActivity extends BaseXActivity {
                         UserCache.saveToken(response.body().content);
                         SpUtil.put(LoginActivity.this, "Account", finalAccount);
                         SpUtil.put(LoginActivity.this, "Pass", finalPassword);
-                        if (UserCache.isSalesman()) {
-                            YwyActivity.start(LoginActivity.this);
-                        } else {
-                            MainActivity.startAtTab(LoginActivity.this, 0);
-                        }
+                        // the salesman flag comes with the salesman profile, loaded once the token is kept
+                        HomeDataLoader.getInstance().getDorneNixPage((code, args) -> {
+                            if (UserCache.isSalesman()) {
+                                YwyActivity.start(LoginActivity.this);
+                            } else {
+                                MainActivity.startAtTab(LoginActivity.this, 0);
+                            }
+                        });
                     } else {
                         ErrorToast.showErrorText(response.body().message);
                     }
@@ -217,11 +221,14 @@ public class LoginActivity extends BaseXActivity {
 
                     // 存入tokens
                     UserCache.saveToken(response.body().content);
-                    if (UserCache.isSalesman()) {
-                        YwyActivity.start(LoginActivity.this);
-                    } else {
-                        MainActivity.startAtTab(LoginActivity.this, 0);
-                    }
+                    // the salesman flag comes with the salesman profile, loaded once the token is kept
+                    HomeDataLoader.getInstance().getDorneNixPage((code, args) -> {
+                        if (UserCache.isSalesman()) {
+                            YwyActivity.start(LoginActivity.this);
+                        } else {
+                            MainActivity.startAtTab(LoginActivity.this, 0);
+                        }
+                    });
                 }
 
                 @Override
