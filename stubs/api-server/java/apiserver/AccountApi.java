@@ -31,6 +31,10 @@ final class AccountApi {
         this.data = data;
     }
 
+    /** this area's further endpoints */
+    void register(ApiServer s) {
+    }
+
     private String newSession(Account a) {
         String token = UUID.randomUUID().toString().replace("-", "");
         data.sessions.put(token, new ShopData.Session(token, a.id));

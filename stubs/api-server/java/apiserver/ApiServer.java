@@ -127,6 +127,13 @@ public final class ApiServer {
         route(SHOP, "/api/goods/search/hotWords", goods::hotWords);
         route(SHOP, "/api/goods/search/suggest", goods::suggest);
         route(SHOP, "/api/goods/cart/getBasketCount", goods::basketCount);
+        // each area's further endpoints
+        home.register(this);
+        goods.register(this);
+        account.register(this);
+        new OrderApi(data, goods).register(this);
+        new SalesmanApi(data, goods).register(this);
+        new LiveApi(data, goods).register(this);
     }
 
     /** Adds an endpoint. Paths match without regard to case or doubled slashes. */

@@ -34,6 +34,10 @@ final class GoodsApi {
         this.data = data;
     }
 
+    /** this area's further endpoints */
+    void register(ApiServer s) {
+    }
+
     // ------------------------------ goods JSON ------------------------------
 
     /** prices show to a logged-in salesman or a customer whose qualification is approved */

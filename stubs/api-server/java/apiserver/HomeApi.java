@@ -43,6 +43,10 @@ final class HomeApi {
         this.goods = goods;
     }
 
+    /** this area's further endpoints */
+    void register(ApiServer s) {
+    }
+
     // ------------------------------ ads ------------------------------
 
     private static boolean active(Ad ad, LocalDateTime now) {
