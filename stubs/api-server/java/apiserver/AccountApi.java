@@ -33,6 +33,305 @@ final class AccountApi {
 
     /** this area's further endpoints */
     void register(ApiServer s) {
+        s.route(ApiServer.SHOP, "/api/user/login/register", this::registerAccount);
+        s.route(ApiServer.SHOP, "/api/user/login/wxLogin", this::wxLogin);
+        s.route(ApiServer.SHOP, "/api/user/login/wxBind", this::wxLoginBind);
+        s.route(ApiServer.SHOP, "/api/user/info/wxBind", this::wxBind);
+        s.route(ApiServer.SHOP, "/api/user/info/wxUnbind", this::wxUnbind);
+        s.route(ApiServer.SHOP, "/api/user/common/multipleList", this::multipleList);
+        s.route(ApiServer.SHOP, "/api/user/common/changeUser", this::changeUser);
+        s.route(ApiServer.SHOP, "/stand-in/sms", this::smsInbox);
+        // assets
+        s.route(ApiServer.SHOP, "/api/user/assets/useLog", req -> page(req, logs(req, req.list("type")), "page", "per_page"));
+        s.route(ApiServer.SHOP, "/api/user/account/getDebit", req -> money(assetAmount(req, 3)));
+        s.route(ApiServer.SHOP, "/api/user/account/getDebitUse", req -> page(req, logs(req, List.of("3", "-3")), "pageNumber", "pageSize"));
+        s.route(ApiServer.SHOP, "/api/user/account/getGoldCoin", req -> money(assetAmount(req, 7)));
+        s.route(ApiServer.SHOP, "/api/user/account/getGoldCoinUse", req -> page(req, logs(req, List.of("7", "-7")), "pageNumber", "pageSize"));
+        s.route(ApiServer.SHOP, "/api/user/account/getVogueCoin", req -> money(assetAmount(req, 8)));
+        s.route(ApiServer.SHOP, "/api/user/account/getVogueCoinItem", req -> page(req, logs(req, List.of("8", "-8")), "pageNumber", "pageSize"));
+        s.route(ApiServer.SHOP, "/api/user/account/getCredit", this::credit);
+        s.route(ApiServer.SHOP, "/api/user/account/getCreditUse", req -> page(req, logs(req, List.of("1", "-1")), "pageNumber", "pageSize"));
+        s.route(ApiServer.SHOP, "/api/user/assets/getHongbao", this::hongbao);
+        s.route(ApiServer.SHOP, "/api/user/assets/getCoupon", this::myCoupons);
+        s.route(ApiServer.SHOP, "/api/user/assets/getWithdrawalRecordApp", this::withdrawals);
+        s.route(ApiServer.SHOP, "/api/user/assets/withdrawCash", this::withdrawCash);
+        s.route(ApiServer.SHOP, "/api/recharge/index", req -> data.rechargeOptions);
+        s.route(ApiServer.SHOP, "/api/recharge/order", this::rechargeOrder);
+        // messages
+        s.route(ApiServer.SHOP, "/api/user/message/getUnreadMessageNumber", this::unreadCounts);
+        s.route(ApiServer.SHOP, "/api/user/message/systemMessage", req -> page(req, notices(req), "pageNumber", "pageSize"));
+        s.route(ApiServer.SHOP, "/api/user/message/proposalMessage", req -> page(req, new ArrayList<>(), "pageNumber", "pageSize"));
+        s.route(ApiServer.SHOP, "/api/user/message/feedbackMessage", req -> page(req, new ArrayList<>(), "pageNumber", "pageSize"));
+        s.route(ApiServer.SHOP, "/api/user/message/readSystemMessage", this::readNotice);
+    }
+
+    /** account id -> ids of the notices it has read */
+    private final Map<Integer, java.util.Set<Integer>> readNotices = new java.util.HashMap<>();
+
+    /** the shop's notices (NoticeData), newest first, with the account's read flag */
+    private List<Map<String, Object>> notices(Req req) {
+        Account a = req.account(data);
+        java.util.Set<Integer> read = readNotices.getOrDefault(a.id, java.util.Set.of());
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = data.notices.size() - 1; i >= 0; i--) {
+            JsonObject n = data.notices.get(i);
+            int id = n.get("id").getAsInt();
+            Map<String, Object> m = new java.util.LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> e : n.entrySet()) m.put(e.getKey(), e.getValue());
+            m.put("read", read.contains(id) ? 1 : 0);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** GET /api/user/message/getUnreadMessageNumber: MessageCounts, unread number and latest title per box */
+    Object unreadCounts(Req req) {
+        List<Map<String, Object>> list = notices(req);
+        int unread = 0;
+        for (Map<String, Object> m : list) if ((int) m.get("read") == 0) unread++;
+        return obj("system", obj("number", unread, "title", list.isEmpty() ? "" : String.valueOf(((JsonElement) list.get(0).get("title")).getAsString())),
+                "proposal", obj("number", 0, "title", ""), "feedback", obj("number", 0, "title", ""));
+    }
+
+    /** GET /api/user/message/readSystemMessage (id): marks a notice read */
+    Object readNotice(Req req) {
+        Account a = req.account(data);
+        readNotices.computeIfAbsent(a.id, k -> new java.util.HashSet<>()).add(req.integer("id", 0));
+        req.message = "已读";
+        return null;
+    }
+
+    /** the account's asset records of the given types, newest first (NewMeans) */
+    private List<Map<String, Object>> logs(Req req, List<String> types) {
+        Account a = req.account(data);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = data.assetLogs.size() - 1; i >= 0; i--) {
+            ShopData.AssetLog l = data.assetLogs.get(i);
+            if (l.accountId != a.id || !(types.isEmpty() || types.contains(String.valueOf(l.type)))) continue;
+            out.add(obj("id", String.valueOf(l.id), "create_time", l.createTime, "createTime", l.createTime,
+                    "user_id", String.valueOf(a.id), "order_id", l.orderNumber, "numerical_value", l.value,
+                    "numericalValue", l.value, "type", l.type, "remark", l.remark, "orderNumber", l.orderNumber));
+        }
+        return out;
+    }
+
+    /** PageList: pageSize, pageNumber, totalRecords, totalPage, data (bean.base.PageList) and list (home_bean.PageList) */
+    private static Object page(Req req, List<?> all, String pageKey, String sizeKey) {
+        int number = Math.max(1, req.integer(pageKey, 1));
+        int size = Math.max(1, req.integer(sizeKey, 20));
+        int from = Math.min(all.size(), (number - 1) * size);
+        return obj("pageSize", size, "pageNumber", number, "totalRecords", all.size(),
+                "totalPage", (all.size() + size - 1) / size, "data", all.subList(from, Math.min(all.size(), from + size)),
+                "list", all.subList(from, Math.min(all.size(), from + size)));
+    }
+
+    /** received minus spent over the records of one asset type */
+    private double assetAmount(Req req, int type) {
+        Account a = req.account(data);
+        double sum = 0;
+        for (ShopData.AssetLog l : data.assetLogs) {
+            if (l.accountId == a.id && Math.abs(l.type) == type) sum += l.type < 0 ? l.value : -l.value;
+        }
+        return sum;
+    }
+
+    private ShopData.AssetLog addLog(Account a, int type, double value, String remark, String orderNumber) {
+        ShopData.AssetLog l = new ShopData.AssetLog();
+        for (ShopData.AssetLog x : data.assetLogs) l.id = Math.max(l.id, x.id + 1);
+        l.accountId = a.id;
+        l.type = type;
+        l.value = value;
+        l.remark = remark;
+        l.orderNumber = orderNumber;
+        l.createTime = ShopData.now();
+        data.assetLogs.add(l);
+        return l;
+    }
+
+    /** GET /api/user/account/getCredit: CreditBean, the line less what is owed */
+    Object credit(Req req) {
+        Account a = req.account(data);
+        double line = data.creditLines.getOrDefault(a.id, 0.0);
+        return obj("id", a.id, "creditLine", money(line), "availableCredit", money(line + assetAmount(req, 1)),
+                "creditRepaymentList", new ArrayList<>(), "type", 1);
+    }
+
+    /** GET /api/user/assets/getHongbao (page, per_page): RedPacketBean of the red packets received */
+    Object hongbao(Req req) {
+        Account a = req.account(data);
+        List<Object> list = new ArrayList<>();
+        if (data.hongbaoPop != null) {
+            for (ShopData.Hongbao h : data.hongbaoPop.items) {
+                if (!a.receivedHongbao.contains(h.id)) continue;
+                list.add(obj("id", h.id, "oriMoney", money(h.amount), "money", money(h.amount), "userId", a.id,
+                        "isEnabled", 1, "status", 0, "startTime", a.assets.updateTime, "endTime", "",
+                        "createdTime", a.assets.updateTime, "updatedTime", a.assets.updateTime));
+            }
+        }
+        return page(req, list, "page", "per_page");
+    }
+
+    /** GET /api/user/assets/getCoupon (status 0 all, 1 not used, -1 used or expired): the coupons held */
+    Object myCoupons(Req req) {
+        Account a = req.account(data);
+        int status = req.integer("status", 0);
+        List<Object> list = new ArrayList<>();
+        for (JsonObject c : a.coupons) {
+            JsonElement st = c.get("status");
+            boolean unused = st == null || st.getAsInt() == 0;
+            if (status == 0 || (status == 1) == unused) list.add(c);
+        }
+        return page(req, list, "pageNumber", "pageSize");
+    }
+
+    /** GET /api/user/assets/getWithdrawalRecordApp: CashRecd by month, newest first */
+    Object withdrawals(Req req) {
+        Account a = req.account(data);
+        Map<String, List<Object>> months = new java.util.LinkedHashMap<>();
+        for (int i = data.withdrawals.size() - 1; i >= 0; i--) {
+            ShopData.Withdrawal w = data.withdrawals.get(i);
+            if (w.accountId != a.id) continue;
+            months.computeIfAbsent(w.createTime.substring(0, 7), k -> new ArrayList<>()).add(obj("id", w.id,
+                    "accountName", w.accountName, "accountNumber", w.accountNumber, "amount", w.amount,
+                    "createTime", w.createTime, "status", w.status));
+        }
+        List<Object> list = new ArrayList<>();
+        months.forEach((m, records) -> list.add(obj("createMonth", m, "recordList", records)));
+        return page(req, list, "pageNumber", "pageSize");
+    }
+
+    /** POST /api/user/assets/withdrawCash (amount, bankName, accountNumber, accountName): takes it from the balance */
+    Object withdrawCash(Req req) {
+        Account a = req.account(data);
+        double amount = req.number("amount", 0);
+        String bank = req.need("bankName", "开户银行");
+        String number = req.need("accountNumber", "银行卡号");
+        String name = req.need("accountName", "开户人");
+        if (amount <= 0) throw fail("请输入正确的提现金额");
+        if (amount > a.assets.balance) throw fail("余额不足");
+        ShopData.Withdrawal w = new ShopData.Withdrawal();
+        for (ShopData.Withdrawal x : data.withdrawals) w.id = Math.max(w.id, x.id + 1);
+        w.accountId = a.id;
+        w.bankName = bank;
+        w.accountName = name;
+        w.accountNumber = number;
+        w.amount = amount;
+        w.createTime = ShopData.now();
+        data.withdrawals.add(w);
+        a.assets.balance -= amount;
+        a.assets.updateTime = w.createTime;
+        addLog(a, 2, amount, "提现", "");
+        req.message = "提现申请已提交";
+        return null;
+    }
+
+    /** POST /api/recharge/order (recharge_amount): the number of an unpaid recharge order */
+    Object rechargeOrder(Req req) {
+        req.account(data);
+        double amount = req.number("recharge_amount", 0);
+        if (amount < 0.01) throw fail("请输入正确充值金额");
+        return "CZ" + System.currentTimeMillis();
+    }
+
+    /** GET /stand-in/sms (mobile, type): the phone's inbox, the code last sent (not an API of the shop) */
+    Object smsInbox(Req req) {
+        ShopData.SmsCode sent = data.smsCodes.get(req.integer("type", 1) + ":" + req.need("mobile", "手机号码"));
+        if (sent == null) throw fail("没有验证码");
+        return sent.code;
+    }
+
+    /** WeChat openid -> account id; the stand-in's WeChat gives openid "wx-" + the auth code */
+    private final Map<String, Integer> wechat = new java.util.HashMap<>();
+
+    /** POST /api/user/login/register (username, password, mobile, code of SMS type 3, openid...) */
+    Object registerAccount(Req req) {
+        String username = req.need("username", "用户名");
+        String password = req.need("password", "密码");
+        String mobile = req.need("mobile", "手机号码");
+        String code = req.need("code", "验证码");
+        if (data.accountByLogin(username) != null) throw fail("用户名已存在: " + username);
+        if (password.length() < 6) throw fail("密码至少 6 位");
+        checkSmsCode(3, mobile, code);
+        Account a = new Account();
+        for (Account x : data.accounts) a.id = Math.max(a.id, x.id + 1);
+        a.username = username;
+        a.password = password;
+        a.mobile = mobile;
+        a.role = "customer";
+        a.businessName = username;
+        a.userType = 1;
+        a.invitationCode = "";
+        a.contact.name = username;
+        a.createTime = ShopData.now();
+        a.assets.createTime = a.createTime;
+        data.accounts.add(a);
+        if (req.has("openid")) wechat.put(req.str("openid", ""), a.id);
+        req.message = "注册成功";
+        return null;
+    }
+
+    /** POST /api/user/login/wxLogin (code): {token} of the account bound to that WeChat */
+    Object wxLogin(Req req) {
+        String openid = "wx-" + req.need("code", "code");
+        Integer id = wechat.get(openid);
+        if (id == null) throw fail("该微信未绑定账号");
+        return obj("token", newSession(data.account(id)));
+    }
+
+    /** POST /api/user/login/wxBind (username, password, openid, nickname, profilePicture, unionid): the token */
+    Object wxLoginBind(Req req) {
+        String login = req.need("username", "账号");
+        String password = req.need("password", "密码");
+        String openid = req.need("openid", "openid");
+        Account a = data.accountByLogin(login);
+        if (a == null) throw fail("账号不存在: " + login);
+        if (!a.password.equals(password)) throw fail("密码错误");
+        wechat.put(openid, a.id);
+        a.contact.wechat = req.str("nickname", openid);
+        req.message = "绑定成功";
+        return newSession(a);
+    }
+
+    /** POST /api/user/info/wxBind (code): binds that WeChat to the logged-in account */
+    Object wxBind(Req req) {
+        Account a = req.account(data);
+        String openid = "wx-" + req.need("code", "code");
+        wechat.put(openid, a.id);
+        a.contact.wechat = openid;
+        req.message = "绑定成功";
+        return null;
+    }
+
+    /** POST /api/user/info/wxUnbind */
+    Object wxUnbind(Req req) {
+        Account a = req.account(data);
+        wechat.values().removeIf(id -> id == a.id);
+        a.contact.wechat = "";
+        req.message = "解绑成功";
+        return null;
+    }
+
+    /** GET /api/user/common/multipleList: AccountData, the other accounts under the same phone */
+    Object multipleList(Req req) {
+        Account a = req.account(data);
+        List<Object> list = new ArrayList<>();
+        for (Account x : data.accounts) {
+            if (x.id != a.id && !isEmpty(a.mobile) && a.mobile.equals(x.mobile)) {
+                list.add(obj("username", x.username, "business_name", x.businessName));
+            }
+        }
+        return obj("business_name", a.businessName, "username", a.username, "mobile", a.mobile, "list", list);
+    }
+
+    /** POST /api/user/common/changeUser (username): a token of that account, if it has the same phone */
+    Object changeUser(Req req) {
+        Account a = req.account(data);
+        String username = req.need("username", "账号");
+        Account x = data.accountByLogin(username);
+        if (x == null || isEmpty(a.mobile) || !a.mobile.equals(x.mobile)) throw fail("无法切换到该账号");
+        data.sessions.remove(req.session.token);
+        req.message = "切换成功";
+        return newSession(x);
     }
 
     private String newSession(Account a) {

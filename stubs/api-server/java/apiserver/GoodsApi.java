@@ -34,8 +34,37 @@ final class GoodsApi {
         this.data = data;
     }
 
+    /** goods each account has opened, most recent last: account id -> goods id -> time */
+    private final Map<Integer, LinkedHashMap<Integer, String>> viewed = new LinkedHashMap<>();
+
     /** this area's further endpoints */
     void register(ApiServer s) {
+        s.route(ApiServer.SHOP, "/api/goods/goodsInfo/detail", this::detail);
+        s.route(ApiServer.SHOP, "/api/goods/goodsInfo/instruction", this::instruction);
+        s.route(ApiServer.SHOP, "/api/goods/ad/byPage", this::unitsByPage);
+        s.route(ApiServer.SHOP, "/api/promotion/ad/byPage", this::unitsByPage);
+        s.route(ApiServer.SHOP, "/api/goods/favorite/delGoods", this::delFavorites);
+        s.route(ApiServer.SHOP, "/api/goods/viewDetailLog", this::viewLog);
+        s.route(ApiServer.SHOP, "/api/goods/goodsInfo/barCode", this::byBarCode);
+        s.route(ApiServer.SHOP, "/api/goods/search/manufacturers", this::manufacturers);
+        s.route(ApiServer.SHOP, "/api/goods/search/specification", this::specifications);
+        s.route(ApiServer.SHOP, "/api/promotion/flashSale/getGroupAndGoods", this::flashSales);
+        s.route(ApiServer.SHOP, "/api/promotion/flashSale/addFlashSaleBasket", this::addFlashSaleBasket);
+    }
+
+    /** the units each page's callers read (getAdsByPage / getDetailAds / getClinicAds), by page name */
+    private static final Map<String, String[]> PAGE_UNITS = new LinkedHashMap<>();
+
+    static {
+        PAGE_UNITS.put("detail", new String[]{"detailRecommendFor"});
+        PAGE_UNITS.put("flashSale", new String[]{"flashSalePoster"});
+        PAGE_UNITS.put("tiered", new String[]{"tieredPoster"});
+        PAGE_UNITS.put("discount", new String[]{"discountPoster"});
+        PAGE_UNITS.put("normalPromotional", new String[]{"normalPromotionalBanner"});
+        PAGE_UNITS.put("activityPromotional", new String[]{"activityPromotionalBanner"});
+        PAGE_UNITS.put("buyFree", new String[]{"buyFree"});
+        PAGE_UNITS.put("franchise", new String[]{"franchiseBrand", "franchiseRecommend", "franchiseSelection"});
+        PAGE_UNITS.put("clinic", new String[]{"clinicCarefullyChosen", "clinicNewArrivals", "clinicHotSale", "clinicRecommend"});
     }
 
     // ------------------------------ goods JSON ------------------------------
@@ -77,7 +106,7 @@ final class GoodsApi {
         m.put("minimum", g.minimum);
         m.put("initializeMinimum", g.minimum);
         m.put("maximum", g.maximum);
-        m.put("restriction", (int) g.maximum);
+        m.put("restriction", g.maximum > 0 ? 1 : 0);
         m.put("stepValue", g.minimum > 0 ? g.minimum : 1);
         m.put("piece", g.piece);
         m.put("packages", g.packages);
@@ -329,6 +358,245 @@ final class GoodsApi {
     Object basketCount(Req req) {
         Account a = req.account(data);
         return String.valueOf(a.cart.size());
+    }
+
+    /** a goods id parameter naming a goods that exists */
+    private Goods goodsParam(Req req, String key) {
+        Goods g = data.goods(req.integer(key, 0));
+        if (g == null) throw fail("未查询到商品信息");
+        return g;
+    }
+
+    /**
+     * POST /api/goods/goodsInfo/detail (goodsId): GoodsDetail, the goods with its pictures and
+     * attribute table; opening it adds it to the viewer's browse history.
+     */
+    Object detail(Req req) {
+        Goods g = goodsParam(req, "goodsId");
+        Account viewer = req.optionalAccount(data);
+        Map<String, Object> m = goodsJson(g, viewer);
+        m.put("pictures", m.get("list"));
+        m.put("hasVideo", 0);
+        m.put("marketPrice", g.retailPrice);
+        List<Object> attrs = new ArrayList<>();
+        ShopData.Brand brand = data.brand(g.brandId);
+        String[][] rows = {{"通用名称", g.name}, {"规格", g.specification}, {"剂型", g.dosageForm}, {"单位", g.unit},
+                {"生产厂家", g.manufacturer}, {"批准文号", g.licenseNumber}, {"品牌", brand == null ? "" : brand.name},
+                {"中包装", money(g.piece).replaceAll("\\.00$", "")}, {"件装量", money(g.packages).replaceAll("\\.00$", "")},
+                {"生产日期", g.productionDate}, {"有效期至", g.expirationDate}};
+        for (String[] r : rows) attrs.add(obj("name", r[0], "value", r[1]));
+        m.put("desc_r", attrs);
+        m.put("desc", new ArrayList<>());
+        if (viewer != null) {
+            LinkedHashMap<Integer, String> log = viewed.computeIfAbsent(viewer.id, k -> new LinkedHashMap<>());
+            log.remove(g.id);
+            log.put(g.id, ShopData.now());
+        }
+        return m;
+    }
+
+    /** GET /api/goods/goodsInfo/instruction (id): the goods' instructions as HTML */
+    Object instruction(Req req) {
+        Goods g = goodsParam(req, "id");
+        return "<h3>" + g.name + "说明书</h3><p>【规格】" + g.specification + "</p><p>【剂型】" + g.dosageForm
+                + "</p><p>【生产企业】" + g.manufacturer + "</p><p>【批准文号】" + g.licenseNumber + "</p><p>"
+                + g.description + "</p>";
+    }
+
+    /**
+     * GET /api/goods/ad/byPage and /api/promotion/ad/byPage (pageName): the page's units
+     * (HomeUnit by position). The detail page gets detailRecommendFor, the best sellers of the
+     * goods' top category; every page gets its ads whose position starts with the page name.
+     */
+    Object unitsByPage(Req req) {
+        String page = req.str("pageName", "");
+        Account viewer = req.optionalAccount(data);
+        Map<String, Object> units = new LinkedHashMap<>();
+        if ("detail".equals(page)) {
+            Goods self = data.goods(req.integer("goodsId", 0));
+            List<Goods> list = new ArrayList<>(data.goods);
+            sort(list, 0);
+            List<Object> items = new ArrayList<>();
+            for (Goods g : list) {
+                if (g.status != 1 || items.size() >= 6 || (self != null && g.id == self.id)) continue;
+                if (self != null && !sameTop(self, g)) continue;
+                items.add(homeItem(g, viewer));
+            }
+            units.put("detailRecommendFor", obj("position", "detailRecommendFor", "title", "为你推荐", "items", items));
+        }
+        for (String unit : PAGE_UNITS.getOrDefault(page, new String[0])) {
+            units.putIfAbsent(unit, obj("position", unit, "title", "", "items", new ArrayList<>()));
+        }
+        if (!page.isEmpty()) {
+            for (ShopData.Ad ad : data.ads) {
+                if (ad.position == null || !ad.position.startsWith(page)) continue;
+                @SuppressWarnings("unchecked")
+                Map<String, Object> unit = (Map<String, Object>) units.computeIfAbsent(ad.position,
+                        k -> obj("position", k, "title", ad.name, "img", data.imageUrl(ad.img), "items", new ArrayList<>()));
+                @SuppressWarnings("unchecked")
+                List<Object> items = (List<Object>) unit.get("items");
+                items.add(obj("id", ad.id, "name", ad.name, "title", ad.name, "img", data.imageUrl(ad.img),
+                        "targetType", ad.targetType, "url", ad.url, "params", ad.params));
+            }
+        }
+        return units;
+    }
+
+    private boolean sameTop(Goods a, Goods b) {
+        Category c = data.category(a.categoryId);
+        while (c != null && c.parentId != 0) c = data.category(c.parentId);
+        return c != null && data.inCategory(b.categoryId, c.id);
+    }
+
+    /** a goods as a unit item (HomeItem) */
+    Map<String, Object> homeItem(Goods g, Account viewer) {
+        return obj("id", g.id, "name", g.name, "img", g.images.isEmpty() ? data.config.goodsDefaultImage
+                        : data.imageUrl(g.images.get(0)), "specification", g.specification,
+                "manufacturerName", g.manufacturer, "sellingPrice", money(g.price), "retailPrice", money(g.retailPrice),
+                "priceEnable", priceEnable(viewer), "unit", g.unit, "minimum", g.minimum, "maximum", g.maximum,
+                "quantity", (int) g.stock, "expirationDate", g.expirationDate, "goodsLabel", labelNames(g),
+                "targetType", 2);
+    }
+
+    /** POST /api/goods/favorite/delGoods (ids, type): drops goods from the account's favourites */
+    Object delFavorites(Req req) {
+        Account a = req.account(data);
+        for (String id : req.list("ids")) a.favorites.remove(Integer.valueOf((int) Double.parseDouble(id)));
+        req.message = "已取消收藏";
+        return null;
+    }
+
+    /** GET /api/goods/viewDetailLog (goodsId): the account's browse history (GdelLsjl), by day, newest first */
+    Object viewLog(Req req) {
+        Account a = req.account(data);
+        List<Map.Entry<Integer, String>> log = new ArrayList<>(viewed.getOrDefault(a.id, new LinkedHashMap<>()).entrySet());
+        java.util.Collections.reverse(log);
+        Map<String, List<Object>> byDay = new LinkedHashMap<>();
+        for (Map.Entry<Integer, String> e : log) {
+            Goods g = data.goods(e.getKey());
+            if (g != null) byDay.computeIfAbsent(e.getValue().substring(0, 10), k -> new ArrayList<>()).add(goodsJson(g, a));
+        }
+        List<Object> out = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> e : byDay.entrySet()) {
+            out.add(obj("title", e.getKey(), "data", e.getValue(), "itemType", 1));
+        }
+        return out;
+    }
+
+    /** GET /api/goods/goodsInfo/barCode (barCode): the id of the goods with that code, 0 when none */
+    Object byBarCode(Req req) {
+        String code = req.need("barCode", "条形码");
+        Integer id = data.barCodes.get(code);
+        Goods g = id == null ? null : data.goods(id);
+        return g == null || g.status != 1 ? 0 : g.id;
+    }
+
+    /** POST /api/goods/search/manufacturers (the list's filter): the manufacturers of the matching goods */
+    Object manufacturers(Req req) {
+        Set<String> out = new LinkedHashSet<>();
+        JsonObject p = req.params.deepCopy();
+        p.remove("manufacturer");
+        for (Goods g : filter(new Params(p))) out.add(g.manufacturer);
+        return new ArrayList<>(out);
+    }
+
+    /** POST /api/goods/search/specification (the list's filter): the specifications of the matching goods */
+    Object specifications(Req req) {
+        Set<String> out = new LinkedHashSet<>();
+        JsonObject p = req.params.deepCopy();
+        p.remove("specification");
+        for (Goods g : filter(new Params(p))) out.add(g.specification);
+        return new ArrayList<>(out);
+    }
+
+    // ------------------------------ flash sales ------------------------------
+
+    /** {start, end} of a session today */
+    private static java.time.LocalDateTime[] sessionTimes(ShopData.FlashSale fs) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        java.time.LocalDateTime start = today.atTime(java.time.LocalTime.parse(fs.start));
+        java.time.LocalDateTime end = "24:00".equals(fs.end) ? today.plusDays(1).atStartOfDay()
+                : today.atTime(java.time.LocalTime.parse(fs.end));
+        return new java.time.LocalDateTime[]{start, end};
+    }
+
+    /** 0 ended, 1 running, 2 not started */
+    private static int sessionStatus(ShopData.FlashSale fs) {
+        java.time.LocalDateTime now = java.time.LocalDateTime.now();
+        java.time.LocalDateTime[] t = sessionTimes(fs);
+        return now.isBefore(t[0]) ? 2 : now.isBefore(t[1]) ? 1 : 0;
+    }
+
+    /**
+     * GET /api/promotion/flashSale/getGroupAndGoods (keywords, goodsId): today's sessions
+     * (SeckillItem), each with its goods whose name has the keywords; with goodsId only the
+     * sessions that hold it.
+     */
+    Object flashSales(Req req) {
+        String key = req.str("keywords", "").trim().toLowerCase(Locale.ROOT);
+        int goodsId = req.integer("goodsId", 0);
+        long now = System.currentTimeMillis();
+        List<Object> out = new ArrayList<>();
+        for (ShopData.FlashSale fs : data.flashSales) {
+            java.time.LocalDateTime[] t = sessionTimes(fs);
+            List<Object> goods = new ArrayList<>();
+            boolean holds = goodsId <= 0;
+            for (ShopData.FlashItem it : fs.items) {
+                Goods g = data.goods(it.goodsId);
+                if (g == null || g.status != 1) continue;
+                holds |= g.id == goodsId;
+                if (!key.isEmpty() && !g.name.toLowerCase(Locale.ROOT).contains(key)) continue;
+                goods.add(obj("id", g.id, "goodsId", g.id, "flashSaleInfoId", fs.id, "name", g.name,
+                        "specification", g.specification, "manufacturerName", g.manufacturer,
+                        "picture", g.images.isEmpty() ? data.config.goodsDefaultImage : data.imageUrl(g.images.get(0)),
+                        "price", it.price, "originalPrice", g.price, "total", it.total, "quantity", it.total - it.sold,
+                        "maximum", it.total - it.sold, "piece", g.minimum > 0 ? g.minimum : 1, "packages", g.packages,
+                        "isShowPrice", 1, "expirationDate", g.expirationDate));
+            }
+            if (!holds || goods.isEmpty()) continue;
+            String start = t[0].format(ShopData.TIME);
+            String end = t[1].format(ShopData.TIME);
+            Map<String, Object> result = obj("id", fs.id, "name", fs.name, "type", 1, "startTime", start, "endTime", end,
+                    "startTimeDisplay", fs.start, "now", now, "goodsList", goods);
+            out.add(obj("startTime", start, "endTime", end, "time", fs.start, "status", sessionStatus(fs), "now", now,
+                    "typeList", java.util.Collections.singletonList(obj("type", 1, "result", result))));
+        }
+        return out;
+    }
+
+    /**
+     * POST /api/promotion/flashSale/addFlashSaleBasket (goods_id, quantity, flash_sale_info_id):
+     * puts flash-sale goods in the cart while its session runs and the sale has some left.
+     */
+    Object addFlashSaleBasket(Req req) {
+        Account a = req.account(data);
+        Goods g = goodsParam(req, "goods_id");
+        double quantity = req.number("quantity", 1);
+        ShopData.FlashSale fs = null;
+        for (ShopData.FlashSale f : data.flashSales) if (f.id == req.integer("flash_sale_info_id", 0)) fs = f;
+        if (fs == null) throw fail("秒杀活动不存在");
+        ShopData.FlashItem item = null;
+        for (ShopData.FlashItem it : fs.items) if (it.goodsId == g.id) item = it;
+        if (item == null) throw fail("该商品不在本场秒杀中");
+        int status = sessionStatus(fs);
+        if (status != 1) throw fail(status == 2 ? "秒杀尚未开始" : "秒杀已结束");
+        if (quantity <= 0) throw fail("请填写购买数量");
+        if (item.sold + quantity > item.total) throw fail("秒杀商品已抢光");
+        item.sold += (int) quantity;
+        JsonObject line = null;
+        for (JsonObject l : a.cart) if (l.has("goodsId") && l.get("goodsId").getAsInt() == g.id) line = l;
+        if (line == null) {
+            line = new JsonObject();
+            line.addProperty("goodsId", g.id);
+            line.addProperty("selection", 1);
+            line.addProperty("createTime", ShopData.now());
+            line.addProperty("number", 0);
+            a.cart.add(line);
+        }
+        line.addProperty("number", line.get("number").getAsDouble() + quantity);
+        line.addProperty("flashSaleInfoId", fs.id);
+        req.message = "加入购物车成功";
+        return null;
     }
 
     static JsonObject copy(JsonObject o) {

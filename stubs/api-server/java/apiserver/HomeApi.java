@@ -45,6 +45,357 @@ final class HomeApi {
 
     /** this area's further endpoints */
     void register(ApiServer s) {
+        s.route(ApiServer.SHOP, "/api/promotion/background", this::zoneBackground);
+        s.route(ApiServer.SHOP, "/api/promotion/getMenus", this::zoneMenus);
+        s.route(ApiServer.SHOP, "/api/promotion/getMenusById", this::zoneTabs);
+        s.route(ApiServer.SHOP, "/api/promotion/autoGoodsList", this::zoneGoods);
+        s.route(ApiServer.SHOP, "/api/promotion/Coupon/List", this::zoneCoupons);
+        s.route(ApiServer.SHOP, "/api/promotion/coupon/getCoupon", this::claimCoupons);
+        s.route(ApiServer.SHOP, "/api/promotion/CouponGoodsList", this::couponGoods);
+        s.route(ApiServer.SHOP, "/api/promotion/specialDistrictList", this::districtGoods);
+        s.route(ApiServer.SHOP, "/api/promotion/specialDistrictChildList", this::districtChildren);
+        s.route(ApiServer.SHOP, "/api/person/PointsHomePage/hongbao", this::pointsHongbao);
+        s.route(ApiServer.SHOP, "/api/person/redPacket/exchange", this::exchangePoints);
+        s.route(ApiServer.SHOP, "/api/draw", this::draw);
+        s.route(ApiServer.SHOP, "/api/draw/award_publicity", this::drawWinners);
+        s.route(ApiServer.SHOP, "/api/draw/prize_draw", this::spin);
+        s.route(ApiServer.SHOP, "/api/draw/my_award", this::myAwards);
+        s.route(ApiServer.SHOP, "/api/goods/brandArea/brandByCondition", this::brandArea);
+        s.route(ApiServer.SHOP, "/api/goods/goodsInfo/newPersonList", this::newPersonGoods);
+    }
+
+    /** GET /api/goods/goodsInfo/newPersonList: Goods list, the new-customer goods on sale */
+    Object newPersonGoods(Req req) {
+        Account viewer = req.optionalAccount(data);
+        List<Object> out = new ArrayList<>();
+        for (int id : data.newPersonGoods) {
+            Goods g = data.goods(id);
+            if (g != null && g.status == 1) out.add(goods.goodsJson(g, viewer));
+        }
+        return out;
+    }
+
+    // ------------------------------ brand zone ------------------------------
+
+    /**
+     * POST /api/goods/brandArea/brandByCondition (keyWords, pageNumber, pageSize): NewBrandBean, the
+     * brands whose name holds the words (title: how many goods on sale) and the brand floor's banners
+     */
+    Object brandArea(Req req) {
+        String words = req.str("keyWords", "").trim();
+        Account viewer = req.optionalAccount(data);
+        List<Object> list = new ArrayList<>();
+        for (ShopData.Brand b : data.brands) {
+            if (!words.isEmpty() && !b.name.contains(words)) continue;
+            int count = 0;
+            for (Goods g : data.goods) if (g.status == 1 && g.brandId == b.id) count++;
+            list.add(obj("id", b.id, "name", b.name, "img", b.img, "title", count + "款商品"));
+        }
+        return obj("list", list, "banner", adList(adsAt("brandFloor", -1, -1), viewer));
+    }
+
+    // ------------------------------ lottery wheel ------------------------------
+
+    /** spins made, as {drawId, accountId, date, award, time} */
+    private final List<Object[]> spins = new ArrayList<>();
+
+    private com.google.gson.JsonObject drawById(int id) {
+        for (com.google.gson.JsonObject d : data.draws) if (d.get("id").getAsInt() == id) return d;
+        throw fail("活动不存在: " + id);
+    }
+
+    private int spinsToday(int drawId, int accountId) {
+        int n = 0;
+        for (Object[] s : spins) {
+            if ((int) s[0] == drawId && (int) s[1] == accountId && LocalDate.now().equals(s[2])) n++;
+        }
+        return n;
+    }
+
+    /** GET /api/draw (type): WhereBean, the running wheel of that type with the account's spins left today */
+    Object draw(Req req) {
+        Account a = req.account(data);
+        int type = req.integer("type", 1);
+        LocalDateTime now = LocalDateTime.now();
+        for (com.google.gson.JsonObject d : data.draws) {
+            if (d.get("type").getAsInt() != type) continue;
+            if (now.isBefore(ShopData.parseTime(d.get("startTime").getAsString()))
+                    || !now.isBefore(ShopData.parseTime(d.get("endTime").getAsString()))) continue;
+            int id = d.get("id").getAsInt();
+            int left = Math.max(0, d.get("timesPerDay").getAsInt() - spinsToday(id, a.id));
+            List<Object> rules = new ArrayList<>();
+            for (com.google.gson.JsonElement r : d.getAsJsonArray("rules")) rules.add(obj("text", r.getAsString()));
+            List<Object> awards = new ArrayList<>();
+            for (com.google.gson.JsonElement e : d.getAsJsonArray("awards")) {
+                com.google.gson.JsonObject w = e.getAsJsonObject();
+                awards.add(obj("id", w.get("id").getAsInt(), "draw_id", id, "type", w.get("type").getAsInt(),
+                        "name", w.get("name").getAsString(), "img", w.get("img").getAsString(), "number", 1,
+                        "winning", w.get("winning").getAsString(), "des", w.get("des").getAsString(), "status", 1,
+                        "award", w.get("type").getAsInt() == 4 ? 0 : 1));
+            }
+            com.google.gson.JsonObject backdrop = d.getAsJsonObject("backdrop").deepCopy();
+            backdrop.addProperty("draw_id", id);
+            backdrop.addProperty("channel", 1);
+            return obj("id", id, "name", d.get("name").getAsString(), "award_num", awards.size(),
+                    "residue_times", left, "residue_times_desc", "今日剩余 " + left + " 次", "status", 1, "type", type,
+                    "start_time", d.get("startTime").getAsString(), "end_time", d.get("endTime").getAsString(),
+                    "rule_ins", rules, "rule_type", 1, "rule_times", String.valueOf(d.get("timesPerDay").getAsInt()),
+                    "ins", d.get("ins").getAsString(), "award", awards, "backdrop", backdrop);
+        }
+        throw fail("活动未开始");
+    }
+
+    /** GET /api/draw/award_publicity (draw_id): WheelMqrqussList, the latest winners first */
+    Object drawWinners(Req req) {
+        int id = req.integer("draw_id", 0);
+        com.google.gson.JsonObject d = drawById(id);
+        List<Object> out = new ArrayList<>();
+        for (int i = spins.size() - 1; i >= 0; i--) {
+            Object[] s = spins.get(i);
+            com.google.gson.JsonObject w = (com.google.gson.JsonObject) s[3];
+            if ((int) s[0] != id || w.get("type").getAsInt() == 4) continue;
+            Account who = data.account((int) s[1]);
+            String name = who == null ? "" : who.businessName;
+            out.add(obj("user_name", name.length() > 2 ? name.substring(0, 2) + "**" : name,
+                    "award_name", w.get("name").getAsString()));
+        }
+        for (com.google.gson.JsonElement e : d.getAsJsonArray("winners")) out.add(e);
+        return out;
+    }
+
+    /** GET /api/draw/prize_draw (draw_id): WheStartBean, the sector the spin lands on (the next of the plan) */
+    Object spin(Req req) {
+        Account a = req.account(data);
+        int id = req.integer("draw_id", 0);
+        com.google.gson.JsonObject d = drawById(id);
+        int times = d.get("timesPerDay").getAsInt();
+        if (spinsToday(id, a.id) >= times) throw fail("今日抽奖次数已用完");
+        int made = 0;
+        for (Object[] s : spins) if ((int) s[0] == id) made++;
+        com.google.gson.JsonArray plan = d.getAsJsonArray("plan");
+        int position = plan.get(made % plan.size()).getAsInt();
+        com.google.gson.JsonObject w = d.getAsJsonArray("awards").get(position - 1).getAsJsonObject();
+        spins.add(new Object[]{id, a.id, LocalDate.now(), w, ShopData.now()});
+        if (w.has("amount")) {
+            a.assets.hongbao += w.get("amount").getAsDouble();
+            a.assets.updateTime = ShopData.now();
+        }
+        int left = times - spinsToday(id, a.id);
+        return obj("position", position,
+                "get", obj("id", w.get("id").getAsInt(), "name", w.get("name").getAsString(),
+                        "sys_des", w.get("des").getAsString(), "img", w.get("img").getAsString(),
+                        "type", w.get("type").getAsInt(), "winning", w.get("winning").getAsString()),
+                "residue", obj("residue_times", left, "residue_times_desc", "今日剩余 " + left + " 次"));
+    }
+
+    /** GET /api/draw/my_award (page, pageSize): ApiPage of WheMy, the account's prizes, newest first */
+    Object myAwards(Req req) {
+        Account a = req.account(data);
+        List<Object> list = new ArrayList<>();
+        for (int i = spins.size() - 1; i >= 0; i--) {
+            Object[] s = spins.get(i);
+            com.google.gson.JsonObject w = (com.google.gson.JsonObject) s[3];
+            if ((int) s[1] != a.id || w.get("type").getAsInt() == 4) continue;
+            list.add(obj("name", w.get("name").getAsString(), "sys_des", w.get("des").getAsString(),
+                    "img", w.get("img").getAsString(), "type", w.get("type").getAsInt(), "get_time", s[4]));
+        }
+        int pageSize = Math.max(req.integer("pageSize", 20), 1);
+        int page = Math.max(req.integer("page", 1), 1);
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) items.add(list.get(i));
+        return page(items, list.size(), page, pageSize, "list");
+    }
+
+    // ------------------------------ points for red packets ------------------------------
+
+    /** GET /api/person/PointsHomePage/hongbao: ReadRoot, the account's points and the packets they buy */
+    Object pointsHongbao(Req req) {
+        Account a = req.account(data);
+        com.google.gson.JsonObject out = data.pointsHongbao.deepCopy();
+        out.addProperty("point", String.valueOf((long) a.assets.point));
+        return out;
+    }
+
+    /** GET /api/person/redPacket/exchange (packet_id): spends the packet's points for its amount in red packets */
+    Object exchangePoints(Req req) {
+        Account a = req.account(data);
+        int id = req.integer("packet_id", 0);
+        for (com.google.gson.JsonElement e : data.pointsHongbao.getAsJsonArray("packet")) {
+            com.google.gson.JsonObject p = e.getAsJsonObject();
+            if (p.get("id").getAsInt() != id) continue;
+            int points = p.get("points").getAsInt();
+            if (a.assets.point < points) throw fail("积分不足");
+            a.assets.point -= points;
+            a.assets.hongbao += Double.parseDouble(p.get("amount").getAsString());
+            a.assets.updateTime = ShopData.now();
+            req.message = "兑换成功";
+            return p.get("amount").getAsString();
+        }
+        throw fail("红包不存在: " + id);
+    }
+
+    // ------------------------------ curated districts ------------------------------
+
+    /** the district's name: the title of the home floor that links to it */
+    private String districtName(int id) {
+        for (ShopData.Floor f : data.activityFloors.values()) {
+            if (f.url != null && f.url.endsWith("/specialDistrictList?id=" + id)) return f.title;
+        }
+        for (Ad ad : data.ads) {
+            if (ad.url != null && ad.url.endsWith("/specialDistrictList?id=" + id)) return ad.name;
+        }
+        return null;
+    }
+
+    /**
+     * GET /api/promotion/specialDistrictList (specialDistrictId, keyWords, pageNumber, pageSize):
+     * ApiPage of the district's goods with its name; type 0, a goods district
+     */
+    Object districtGoods(Req req) {
+        int id = req.integer("specialDistrictId", 0);
+        String name = districtName(id);
+        if (name == null) throw fail("专区不存在: " + id);
+        Params p = new Params(new com.google.gson.JsonObject());
+        p.params.addProperty("districtId", id);
+        if (req.has("keyWords")) p.params.addProperty("keyWords", req.str("keyWords", ""));
+        Map<String, Object> page = goodsPage(req, goods.filter(p), req.optionalAccount(data));
+        page.put("type", 0);
+        page.put("name", name);
+        page.put("appColor", "");
+        page.put("appBackGround", "");
+        page.put("appBanner", "");
+        return page;
+    }
+
+    /** GET /api/promotion/specialDistrictChildList (specialDistrictId): DiySearchItem list; the districts have none */
+    Object districtChildren(Req req) {
+        int id = req.integer("specialDistrictId", 0);
+        if (districtName(id) == null) throw fail("专区不存在: " + id);
+        return new ArrayList<>();
+    }
+
+    // ------------------------------ promotion zones ------------------------------
+
+    private com.google.gson.JsonArray zoneArray(String key) {
+        com.google.gson.JsonElement e = data.zones.get(key);
+        return e == null ? new com.google.gson.JsonArray() : e.getAsJsonArray();
+    }
+
+    /** GET /api/promotion/background: the colour of the zones' tab bar */
+    Object zoneBackground(Req req) {
+        return data.zones.has("background") ? data.zones.get("background").getAsString() : "";
+    }
+
+    private List<Object> tabs(com.google.gson.JsonObject menu) {
+        List<Object> out = new ArrayList<>();
+        if (!menu.has("tabs")) return out;
+        for (com.google.gson.JsonElement t : menu.getAsJsonArray("tabs")) {
+            com.google.gson.JsonObject tab = t.getAsJsonObject();
+            out.add(obj("id", tab.get("id").getAsInt(), "group_id", menu.get("id").getAsInt(),
+                    "tag_id", tab.get("tag_id").getAsInt(), "name", tab.get("name").getAsString(), "url", ""));
+        }
+        return out;
+    }
+
+    /** GET /api/promotion/getMenus: ZoneTitleBean list, the zones in their order */
+    Object zoneMenus(Req req) {
+        List<Object> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : zoneArray("menus")) {
+            com.google.gson.JsonObject m = e.getAsJsonObject();
+            out.add(obj("id", m.get("id").getAsInt(), "name", m.get("name").getAsString(),
+                    "title", m.get("title").getAsString(), "url", m.get("url").getAsString(),
+                    "banner_app", m.get("banner_app").getAsString(), "sort", m.get("sort").getAsInt(),
+                    "type", 0, "item", tabs(m)));
+        }
+        return out;
+    }
+
+    /** GET /api/promotion/getMenusById (groupId): ZTitleItemBean list, the zone's tabs */
+    Object zoneTabs(Req req) {
+        int id = req.integer("groupId", 0);
+        for (com.google.gson.JsonElement e : zoneArray("menus")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return tabs(e.getAsJsonObject());
+        }
+        throw fail("专区不存在: " + id);
+    }
+
+    private Map<String, Object> goodsPage(Req req, List<Goods> found, Account viewer) {
+        int pageSize = Math.max(req.integer("pageSize", 20), 1);
+        int page = Math.max(req.integer("pageNumber", 1), 1);
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+            items.add(goods.goodsJson(found.get(i), viewer));
+        }
+        return page(items, found.size(), page, pageSize, "list");
+    }
+
+    /** POST /api/promotion/autoGoodsList (tag_id, keyWords, pageNumber, pageSize): ApiPage of the tab's goods */
+    Object zoneGoods(Req req) {
+        Params p = new Params(new com.google.gson.JsonObject());
+        p.params.addProperty("customizedLabel", req.integer("tag_id", 0));
+        if (req.has("keyWords")) p.params.addProperty("keyWords", req.str("keyWords", ""));
+        return goodsPage(req, goods.filter(p), req.optionalAccount(data));
+    }
+
+    private static boolean holds(Account a, int couponId) {
+        if (a == null) return false;
+        for (com.google.gson.JsonObject c : a.coupons) {
+            if (c.has("couponId") && c.get("couponId").getAsInt() == couponId) return true;
+        }
+        return false;
+    }
+
+    /** GET /api/promotion/Coupon/List: CouponItem list, receive 1 for those the account holds */
+    Object zoneCoupons(Req req) {
+        Account a = req.optionalAccount(data);
+        List<Object> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : zoneArray("coupons")) {
+            com.google.gson.JsonObject c = e.getAsJsonObject().deepCopy();
+            c.remove("goodsIds");
+            int held = holds(a, c.get("id").getAsInt()) ? 1 : 0;
+            c.addProperty("receive", held);
+            c.addProperty("receiveStatus", held);
+            c.addProperty("status", 1);
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** POST /api/promotion/coupon/getCoupon (couponId: a list): the account takes each coupon it lacks */
+    Object claimCoupons(Req req) {
+        Account a = req.account(data);
+        List<String> ids = req.list("couponId");
+        if (ids.isEmpty()) throw fail("请选择优惠券");
+        int taken = 0;
+        for (String id : ids) {
+            for (com.google.gson.JsonElement e : zoneArray("coupons")) {
+                com.google.gson.JsonObject c = e.getAsJsonObject();
+                int cid = c.get("id").getAsInt();
+                if (cid != (int) Double.parseDouble(id) || holds(a, cid)) continue;
+                com.google.gson.JsonObject mine = c.deepCopy();
+                mine.remove("goodsIds");
+                mine.addProperty("couponId", cid);
+                mine.addProperty("status", 0);
+                mine.addProperty("receiveTime", ShopData.now());
+                a.coupons.add(mine);
+                taken++;
+            }
+        }
+        if (taken == 0) throw fail("优惠券已领取");
+        req.message = "领取成功";
+        return String.valueOf(taken);
+    }
+
+    /** GET /api/promotion/CouponGoodsList (pageNumber, pageSize): ApiPage of the goods the zone's coupons cover */
+    Object couponGoods(Req req) {
+        List<Goods> found = new ArrayList<>();
+        for (com.google.gson.JsonElement e : zoneArray("coupons")) {
+            for (com.google.gson.JsonElement id : e.getAsJsonObject().getAsJsonArray("goodsIds")) {
+                Goods g = data.goods(id.getAsInt());
+                if (g != null && g.status == 1 && !found.contains(g)) found.add(g);
+            }
+        }
+        return goodsPage(req, found, req.optionalAccount(data));
     }
 
     // ------------------------------ ads ------------------------------

@@ -1,7 +1,30 @@
 // Stand-in for the shop's HTTP API (stubs/api-server, see its README.md): OrderApi.
 package apiserver;
 
-/** The cart, checkout, payment, orders, coupons and deposits. */
+import static apiserver.ApiServer.fail;
+import static apiserver.ApiServer.money;
+import static apiserver.ApiServer.obj;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import apiserver.ApiServer.Params;
+import apiserver.ApiServer.Req;
+import apiserver.ShopData.Account;
+import apiserver.ShopData.Goods;
+
+/**
+ * The cart, checkout, payment, orders, coupons and deposits.
+ *
+ * A cart line (Account.cart) is {"goodsId", "number", "selection", "createTime"}; a goods that is off
+ * the shelf or out of stock stays in the cart as an invalid line (basketStatus 1).
+ */
 final class OrderApi {
 
     private final ShopData data;
@@ -13,5 +36,465 @@ final class OrderApi {
     }
 
     void register(ApiServer s) {
+        s.route(ApiServer.SHOP, "/api/goods/cart/getAllBasketApp", this::allBaskets);
+        s.route(ApiServer.SHOP, "/api/goods/cart/addCart", this::addCart);
+        s.route(ApiServer.SHOP, "/api/goods/cart/updateGoodsCart", this::updateGoodsCart);
+        s.route(ApiServer.SHOP, "/api/goods/cart/updateSelect", this::updateSelect);
+        s.route(ApiServer.SHOP, "/api/goods/cart/delBasket", this::delBasket);
+        s.route(ApiServer.SHOP, "/api/goods/cart/getCouponAmount", this::couponAmount);
+        s.route(ApiServer.SHOP, "/api/goods/favorite/addGoods", this::addFavorites);
+        s.route(ApiServer.SHOP, "/api/promotion/coupon/notReceivedTips", this::notReceivedTips);
+        s.route(ApiServer.SHOP, "/api/promotion/coupon/orderNotReceivedTips", this::notReceivedTips);
+        s.route(ApiServer.SHOP, "/api/goods/cart/settleAccount", this::settleAccount);
+        s.route(ApiServer.SHOP, "/api/user/info/deliveryAddress", this::deliveryAddress);
+        s.route(ApiServer.SHOP, "/api/user/order/submitOrder", this::submitOrder);
+        s.route(ApiServer.SHOP, "/api/user/info/freightLine", this::freightLines);
+        s.route(ApiServer.SHOP, "/api/pay/list", this::payList);
+        s.route(ApiServer.SHOP, "/api/recharge/pay/list", this::payList);
+        s.route(ApiServer.SHOP, "/api/pay/aliPay", this::aliPay);
+        s.route(ApiServer.SHOP, "/api/pay/wechatPay", this::wechatPay);
+        s.route(ApiServer.SHOP, "/api/pay/fuYouAppPay", this::fuiouPay);
+        s.route(ApiServer.SHOP, "/api/pay/paymentStatus", this::paymentStatus);
+        s.route(ApiServer.SHOP, "/api/user/transaction/getGoodsOrderList", this::orderList);
+        s.route(ApiServer.SHOP, "/api/user/transaction/cancel", this::cancelOrder);
+        s.route(ApiServer.SHOP, "/api/user/order/comfirmGet", this::confirmReceipt);
+        s.route(ApiServer.SHOP, "/api/goods/cart/addGoods", this::buyAgain);
+    }
+
+    // ------------------------------ cart ------------------------------
+
+    private static int goodsIdOf(JsonObject line) {
+        return line.get("goodsId").getAsInt();
+    }
+
+    private JsonObject line(Account a, int goodsId) {
+        for (JsonObject l : a.cart) if (goodsIdOf(l) == goodsId) return l;
+        return null;
+    }
+
+    private static boolean valid(Goods g) {
+        return g != null && g.status == 1 && g.stock > 0;
+    }
+
+    /** GET /api/goods/cart/getAllBasketApp: the cart as CartRoot (one group of goods, coupon line) */
+    Object allBaskets(Req req) {
+        Account a = req.account(data);
+        List<Object> goodsRows = new ArrayList<>();
+        double selected = 0;
+        for (JsonObject l : a.cart) {
+            Goods g = data.goods(goodsIdOf(l));
+            if (g == null) continue;
+            double number = l.get("number").getAsDouble();
+            int selection = l.get("selection").getAsInt();
+            if (valid(g) && selection == 1) selected += number * g.price;
+            goodsRows.add(cartGoods(g, number, valid(g) ? selection : 0));
+        }
+        List<Object> groups = new ArrayList<>();
+        if (!goodsRows.isEmpty()) {
+            groups.add(obj("combinationType", 0, "tag", "普通", "msg", "普通商品", "color", "#FF5400",
+                    "basketType", 1, "selection", 0, "allPrice", money(selected), "list", goodsRows));
+        }
+        return obj("list", groups, "coupon", obj("msg", "", "couponAmount", 0, "unCouponAmount", 0));
+    }
+
+    private Map<String, Object> cartGoods(Goods g, double number, int selection) {
+        return obj("id", g.id, "cartGoodsId", g.id, "basketId", String.valueOf(g.id), "basketType", 1,
+                "basketStatus", valid(g) ? 0 : 1, "thumbnail", data.imageUrl(g.images.isEmpty() ? null : g.images.get(0)),
+                "name", g.name, "manufacturerName", g.manufacturer, "specification", g.specification,
+                "unit", g.unit, "expirationDate", g.expirationDate, "productionDate", g.productionDate,
+                "cartNumber", number, "price", g.price, "originalPrice", g.price, "quantity", g.stock,
+                "minimum", g.minimum, "restrictBuyNumber", g.maximum > 0 ? g.maximum : -1,
+                "stepValue", 1, "packages", g.packages, "piece", g.piece, "isUpdateNumber", 1,
+                "selection", selection, "priceEnable", true, "msg", valid(g) ? "" : "商品已失效");
+    }
+
+    /** the quantity rules of a goods: the shop's refusal, or null */
+    private static String checkNumber(Goods g, double number) {
+        if (!valid(g)) return "商品已下架或库存不足";
+        if (number < Math.max(1, g.minimum)) return "最少购买数量为" + ApiServer.money(Math.max(1, g.minimum)).replace(".00", "");
+        if (number > g.stock) return "库存不足";
+        if (g.maximum > 0 && number > g.maximum) return "超出限购数量" + money(g.maximum).replace(".00", "");
+        return null;
+    }
+
+    /** POST /api/goods/cart/addCart {goodsId, number, type}: adds to the line of that goods */
+    Object addCart(Req req) {
+        Account a = req.account(data);
+        Goods g = data.goods(req.integer("goodsId", 0));
+        if (g == null) throw fail("商品不存在");
+        JsonObject l = line(a, g.id);
+        double number = req.number("number", 1) + (l == null ? 0 : l.get("number").getAsDouble());
+        String refused = checkNumber(g, number);
+        if (refused != null) throw fail(refused);
+        if (l == null) {
+            l = new JsonObject();
+            l.addProperty("goodsId", g.id);
+            l.addProperty("selection", 1);
+            l.addProperty("createTime", ShopData.now());
+            a.cart.add(l);
+        }
+        l.addProperty("number", number);
+        req.message = "加入购物车成功";
+        return null;
+    }
+
+    /** POST /api/goods/cart/updateGoodsCart {goodsId, number}: sets a line's quantity */
+    Object updateGoodsCart(Req req) {
+        Account a = req.account(data);
+        JsonObject l = line(a, req.integer("goodsId", 0));
+        if (l == null) throw fail("购物车中没有该商品");
+        double number = req.number("number", 0);
+        String refused = checkNumber(data.goods(goodsIdOf(l)), number);
+        if (refused != null) throw fail(refused);
+        l.addProperty("number", number);
+        return null;
+    }
+
+    private static List<Params> items(Req req) {
+        List<Params> out = new ArrayList<>();
+        JsonElement list = req.params.get("list");
+        if (list == null || list.isJsonNull()) return out;
+        if (list.isJsonPrimitive()) list = JsonParser.parseString(list.getAsString());
+        for (JsonElement e : list.getAsJsonArray()) out.add(new Params(e.getAsJsonObject()));
+        return out;
+    }
+
+    /** POST /api/goods/cart/updateSelect {list: [{goodsId, selection}]} */
+    Object updateSelect(Req req) {
+        Account a = req.account(data);
+        for (Params p : items(req)) {
+            JsonObject l = line(a, p.integer("goodsId", 0));
+            if (l != null) l.addProperty("selection", p.integer("selection", 0) == 1 ? 1 : 0);
+        }
+        return null;
+    }
+
+    /** POST /api/goods/cart/delBasket {list: [{goodsId}]} */
+    Object delBasket(Req req) {
+        Account a = req.account(data);
+        List<Integer> ids = new ArrayList<>();
+        for (Params p : items(req)) ids.add(p.integer("goodsId", 0));
+        for (Iterator<JsonObject> it = a.cart.iterator(); it.hasNext(); ) {
+            if (ids.contains(goodsIdOf(it.next()))) it.remove();
+        }
+        req.message = "删除成功";
+        return null;
+    }
+
+    /** POST /api/goods/favorite/addGoods {ids}: adds goods to the favourites */
+    Object addFavorites(Req req) {
+        Account a = req.account(data);
+        for (String id : req.list("ids")) {
+            int gid = (int) Double.parseDouble(id);
+            if (data.goods(gid) != null && !a.favorites.contains(gid)) a.favorites.add(gid);
+        }
+        req.message = "收藏成功";
+        return null;
+    }
+
+    /** POST /api/goods/cart/getCouponAmount {list}: the coupon reminder for the chosen goods (CouponBean) */
+    Object couponAmount(Req req) {
+        req.account(data);
+        return obj("denomination", 0, "reminder", "");
+    }
+
+    /** GET /api/promotion/coupon/notReceivedTips and orderNotReceivedTips: 200 when nothing to claim */
+    Object notReceivedTips(Req req) {
+        req.account(data);
+        return false;
+    }
+
+    // ------------------------------ checkout ------------------------------
+
+    /** orders under this amount pay the freight */
+    static final double FREE_FREIGHT_FROM = 300;
+    static final double FREIGHT = 10;
+    static final String[] INVOICES = {"", "普通发票", "增值税专用发票"};
+
+    private List<Params> goodsParams(Req req, String key) {
+        JsonObject copy = new JsonObject();
+        copy.add("list", req.params.get(key));
+        List<Params> out = new ArrayList<>();
+        JsonElement list = copy.get("list");
+        if (list == null || list.isJsonNull()) return out;
+        if (list.isJsonPrimitive()) list = JsonParser.parseString(list.getAsString());
+        for (JsonElement e : list.getAsJsonArray()) out.add(new Params(e.getAsJsonObject()));
+        return out;
+    }
+
+    /** the chosen goods with their quantities checked against the shop's rules */
+    private List<ShopData.OrderItem> orderItems(List<Params> chosen) {
+        if (chosen.isEmpty()) throw fail("暂无选择商品");
+        List<ShopData.OrderItem> items = new ArrayList<>();
+        for (Params p : chosen) {
+            Goods g = data.goods(p.integer("goodsId", 0));
+            if (g == null) throw fail("商品不存在");
+            double number = p.number("number", 0);
+            String refused = checkNumber(g, number);
+            if (refused != null) throw fail(g.name + ": " + refused);
+            ShopData.OrderItem it = new ShopData.OrderItem();
+            it.goodsId = g.id;
+            it.quantity = number;
+            it.price = g.price;
+            items.add(it);
+        }
+        return items;
+    }
+
+    private static double total(List<ShopData.OrderItem> items) {
+        double sum = 0;
+        for (ShopData.OrderItem it : items) sum += it.quantity * it.price;
+        return Math.round(sum * 100) / 100.0;
+    }
+
+    static double freight(double total) {
+        return total >= FREE_FREIGHT_FROM ? 0 : FREIGHT;
+    }
+
+    Map<String, Object> placeGoods(Goods g, double number, double price) {
+        return obj("id", g.id, "name", g.name, "thumbnail", data.imageUrl(g.images.isEmpty() ? null : g.images.get(0)),
+                "manufacturerName", g.manufacturer, "specification", g.specification, "unit", g.unit,
+                "expirationDate", g.expirationDate, "productionDate", g.productionDate, "price", price,
+                "quantity", number, "cartNumber", number, "basketType", 1, "minimum", g.minimum,
+                "packages", g.packages, "piece", g.piece, "restrictBuyNumber", g.maximum > 0 ? g.maximum : -1);
+    }
+
+    /** POST /api/goods/cart/settleAccount {list, paymentMethod, useAccount}: the order to confirm (PlaceSureData) */
+    Object settleAccount(Req req) {
+        Account a = req.account(data);
+        List<ShopData.OrderItem> items = orderItems(goodsParams(req, "list"));
+        List<Object> goodsRows = new ArrayList<>();
+        double count = 0;
+        for (ShopData.OrderItem it : items) {
+            goodsRows.add(placeGoods(data.goods(it.goodsId), it.quantity, it.price));
+            count += it.quantity;
+        }
+        double total = total(items);
+        double freight = freight(total);
+        int method = req.integer("paymentMethod", -1);
+        List<Object> invoices = new ArrayList<>();
+        for (int i = 1; i < INVOICES.length; i++) invoices.add(obj("id", i, "name", INVOICES[i]));
+        Map<String, Object> money = obj("goodsCountNumber", count, "totalAmount", total, "freightAmount", freight,
+                "payAmount", total + freight, "preferentialAmount", 0, "couponAmount", 0,
+                "paymentMethod", method < 0 ? 1 : method, "paymentMethodList", List.of(0, 1, 3),
+                "useAccount", 0, "accountAmount", 0, "spendableAccount", a.assets.balance,
+                "invoice", 1, "invoiceList", invoices, "activityDiscount", -1,
+                "activityDiscountList", new ArrayList<>(), "couponList", new ArrayList<>(), "msg", "");
+        return obj("list", goodsRows, "moneyDetail", money, "order_full_gift", null,
+                "full_combination_gift", new ArrayList<>());
+    }
+
+    /** GET /api/user/info/deliveryAddress: the account's delivery address (PlaceAddress) */
+    Object deliveryAddress(Req req) {
+        Account a = req.account(data);
+        ShopData.Address d = a.deliveryAddress;
+        return obj("consignee", d.consignee, "mobile", d.mobile, "district", d.district, "address", d.address,
+                "expressDeliveryName", "商家配送", "freightDescription",
+                "订单满" + money(FREE_FREIGHT_FROM) + "元免运费，不满收取运费" + money(FREIGHT) + "元", "isNewCustomer", 0);
+    }
+
+    /** POST /api/user/order/submitOrder {cartParams, invoice, paymentMethod, remark}: places an unpaid order */
+    Object submitOrder(Req req) {
+        Account a = req.account(data);
+        List<ShopData.OrderItem> items = orderItems(goodsParams(req, "cartParams"));
+        int method = req.integer("paymentMethod", 1);
+        if (method != 0 && method != 1 && method != 3) throw fail("请选择支付方式");
+        int invoice = req.integer("invoice", 0);
+        if (invoice < 1 || invoice >= INVOICES.length) throw fail("请选择发票类型");
+        ShopData.Order o = new ShopData.Order();
+        int id = 0;
+        for (ShopData.Order x : data.orders) id = Math.max(id, x.id);
+        o.id = id + 1;
+        o.createTime = ShopData.now();
+        o.orderNumber = "SO" + o.createTime.replaceAll("[^0-9]", "").substring(0, 8) + String.format("%04d", o.id);
+        o.accountId = a.id;
+        o.status = ShopData.Order.UNPAID;
+        o.items = items;
+        o.paymentMethod = method;
+        o.invoice = invoice;
+        o.remark = req.str("remark", "");
+        o.freight = freight(total(items));
+        for (ShopData.OrderItem it : items) {
+            data.goods(it.goodsId).stock -= it.quantity;
+            a.cart.removeIf(l -> goodsIdOf(l) == it.goodsId);
+        }
+        data.orders.add(o);
+        req.message = "下单成功";
+        return placeOrder(o);
+    }
+
+    Map<String, Object> placeOrder(ShopData.Order o) {
+        double total = total(o.items);
+        return obj("id", String.valueOf(o.id), "orderNumber", o.orderNumber, "createTime", o.createTime,
+                "totalAmount", total, "freightAmount", o.freight, "payableAmount", total + o.freight,
+                "paymentMethod", o.paymentMethod, "remark", o.remark, "userId", o.accountId, "channel", 2,
+                "electronicInvoice", o.invoice);
+    }
+
+    /** GET /api/user/info/freightLine: the freight routes and their delivery days */
+    Object freightLines(Req req) {
+        req.account(data);
+        return data.freightLines;
+    }
+
+    // ------------------------------ payment ------------------------------
+    // The payment services are stand-ins that never take the money: an order stays unpaid.
+
+    /** the account's order named by orderNumber (or orderId) */
+    ShopData.Order order(Req req, Account a) {
+        String number = req.str("orderNumber", "");
+        int id = req.integer("orderId", -1);
+        for (ShopData.Order o : data.orders) {
+            if (o.accountId == a.id && (o.orderNumber.equals(number) || o.id == id)) return o;
+        }
+        throw fail("订单不存在");
+    }
+
+    private ShopData.Order payable(Req req) {
+        ShopData.Order o = order(req, req.account(data));
+        if (o.status != ShopData.Order.UNPAID) throw fail("订单状态已变更，无需支付");
+        return o;
+    }
+
+    /** GET /api/pay/list and /api/recharge/pay/list: the payment methods (PayStateBean) */
+    Object payList(Req req) {
+        req.account(data);
+        List<Object> out = new ArrayList<>();
+        String[][] methods = {{"2", "支付宝支付"}, {"1", "微信支付"}, {"24", "微信支付（富友）"},
+                {"23", "支付宝支付（富友）"}, {"3", "银行卡支付"}, {"20", "找人代付"}};
+        for (String[] m : methods) out.add(obj("type", m[0], "name", m[1], "alias_name", m[1]));
+        return out;
+    }
+
+    /** POST /api/pay/aliPay: the Alipay order string (WxPayBean.body) */
+    Object aliPay(Req req) {
+        ShopData.Order o = payable(req);
+        double amount = total(o.items) + o.freight;
+        return obj("body", "app_id=stand-in&biz_content={\"out_trade_no\":\"" + o.orderNumber
+                + "\",\"total_amount\":\"" + money(amount) + "\"}&method=alipay.trade.app.pay");
+    }
+
+    /** POST /api/pay/wechatPay: a WeChat Pay prepay order (WxPayBean) */
+    Object wechatPay(Req req) {
+        ShopData.Order o = payable(req);
+        return obj("appid", "", "partnerid", "stand-in", "prepayid", "wx" + o.orderNumber, "package", "Sign=WXPay",
+                "noncestr", o.orderNumber, "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "");
+    }
+
+    /** POST /api/pay/fuYouAppPay: a Fuiou payment order (FyBean), amount in fen */
+    Object fuiouPay(Req req) {
+        ShopData.Order o = payable(req);
+        String now = ShopData.now().replaceAll("[^0-9]", "");
+        return obj("orderAmt", (int) Math.round((total(o.items) + o.freight) * 100), "mchntCd", "stand-in",
+                "orderDate", now.substring(0, 8), "orderId", o.orderNumber, "orderTmStart", now, "orderTmEnd", now,
+                "goodsName", "订单" + o.orderNumber, "goodsDetail", "", "backNotifyUrl", "", "order_token", "");
+    }
+
+    /** POST /api/pay/paymentStatus: whether the order is paid */
+    Object paymentStatus(Req req) {
+        return order(req, req.account(data)).isPaid();
+    }
+
+    // ------------------------------ my orders ------------------------------
+
+    /** whether an order shows under a tab: 0 all, 1 unpaid, 2 paid and not finished, 3 finished, 4 cancelled */
+    static boolean inTab(ShopData.Order o, int type) {
+        switch (type) {
+            case 1: return o.status == ShopData.Order.UNPAID;
+            case 2: return o.isPaid() && o.status < 4;
+            case 3: return o.status == 4;
+            case 4: return o.status == ShopData.Order.CANCELLED;
+            default: return true;
+        }
+    }
+
+    /** an order as the order lists read it (OrderItem): payment 1 paid, 0 unpaid; status -1 cancelled */
+    Map<String, Object> orderItem(ShopData.Order o) {
+        double total = total(o.items);
+        List<String> pictures = new ArrayList<>();
+        List<Integer> ids = new ArrayList<>();
+        for (ShopData.OrderItem it : o.items) {
+            Goods g = data.goods(it.goodsId);
+            ids.add(it.goodsId);
+            pictures.add(data.imageUrl(g == null || g.images.isEmpty() ? null : g.images.get(0)));
+        }
+        return obj("id", String.valueOf(o.id), "orderNumber", o.orderNumber, "createTime", o.createTime,
+                "goodsPictures", pictures, "goodsIds", ids, "totalAmount", total, "freightAmount", o.freight,
+                "payableAmount", total + o.freight, "payment", o.isPaid() ? 1 : 0,
+                "status", o.status == ShopData.Order.CANCELLED ? -1 : o.status, "type", o.paymentMethod, "paymentMethod", o.paymentMethod,
+                "category", 1, "payImgFlag", o.status == ShopData.Order.UNPAID && o.paymentMethod == 0,
+                "transferAccountPicture", o.vouchers.isEmpty() ? null : o.vouchers.get(0),
+                "invoiceStatus", o.invoiceTitle == null ? 0 : 1, "deliveryInfo", "", "comment", 0, "receipt", o.isPaid() ? 1 : 0);
+    }
+
+    /** GET /api/user/transaction/getGoodsOrderList {type, pageNumber, pageSize}: newest first (PageList) */
+    Object orderList(Req req) {
+        Account a = req.account(data);
+        int type = req.integer("type", 0);
+        List<ShopData.Order> mine = new ArrayList<>();
+        for (ShopData.Order o : data.orders) if (o.accountId == a.id && inTab(o, type)) mine.add(o);
+        mine.sort((x, y) -> y.createTime.compareTo(x.createTime));
+        int size = Math.max(1, req.integer("pageSize", 20));
+        int page = Math.max(1, req.integer("pageNumber", 1));
+        List<Object> rows = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) rows.add(orderItem(mine.get(i)));
+        return obj("pageNumber", page, "pageSize", size, "totalRecords", mine.size(),
+                "totalPage", (mine.size() + size - 1) / size, "data", rows);
+    }
+
+    /** GET /api/user/transaction/cancel {orderNumber}: cancels an unpaid order, its goods go back to stock */
+    Object cancelOrder(Req req) {
+        ShopData.Order o = order(req, req.account(data));
+        if (o.status != ShopData.Order.UNPAID) throw fail("只有待付款的订单可以取消");
+        o.status = ShopData.Order.CANCELLED;
+        o.cancelTime = ShopData.now();
+        for (ShopData.OrderItem it : o.items) {
+            Goods g = data.goods(it.goodsId);
+            if (g != null) g.stock += it.quantity;
+        }
+        req.message = "订单已取消";
+        return "订单已取消";
+    }
+
+    /** GET /api/user/order/comfirmGet {order_id}: confirms a shipped order's receipt */
+    Object confirmReceipt(Req req) {
+        Account a = req.account(data);
+        String id = req.str("order_id", "");
+        for (ShopData.Order o : data.orders) {
+            if (o.accountId != a.id || !(String.valueOf(o.id).equals(id) || o.orderNumber.equals(id))) continue;
+            if (o.status != 2) throw fail("订单未发货，无法确认收货");
+            o.status = ShopData.Order.RECEIVED;
+            o.receiveTime = ShopData.now();
+            req.message = "确认收货成功";
+            return "确认收货成功";
+        }
+        throw fail("订单不存在");
+    }
+
+    /** POST /api/goods/cart/addGoods {orderNumber}: puts an order's goods back in the cart (buy again) */
+    Object buyAgain(Req req) {
+        Account a = req.account(data);
+        ShopData.Order o = order(req, a);
+        int added = 0;
+        for (ShopData.OrderItem it : o.items) {
+            Goods g = data.goods(it.goodsId);
+            if (!valid(g)) continue;
+            JsonObject l = line(a, g.id);
+            if (l == null) {
+                l = new JsonObject();
+                l.addProperty("goodsId", g.id);
+                l.addProperty("number", 0);
+                l.addProperty("selection", 1);
+                l.addProperty("createTime", ShopData.now());
+                a.cart.add(l);
+            }
+            double number = Math.min(g.stock, l.get("number").getAsDouble() + it.quantity);
+            if (g.maximum > 0) number = Math.min(number, g.maximum);
+            l.addProperty("number", number);
+            added++;
+        }
+        if (added == 0) throw fail("订单中的商品已下架或库存不足");
+        req.message = "已加入购物车";
+        return "已加入购物车";
     }
 }

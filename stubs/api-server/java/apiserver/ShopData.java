@@ -41,6 +41,25 @@ final class ShopData {
     List<Rank> ranks = new ArrayList<>();
     HongbaoPop hongbaoPop;
     List<HotWord> hotWords = new ArrayList<>();
+    /** freight routes (OrderApi): name, type, freight_time_type (week days, 0 Sunday) */
+    List<JsonObject> freightLines = new ArrayList<>();
+    /** EAN code printed on a goods' box -> goods id */
+    Map<String, Integer> barCodes = new HashMap<>();
+    /** orders dated daysAgo days before the server starts (SalesmanApi adds them to orders) */
+    List<Order> recentOrders = new ArrayList<>();
+    /** live rooms and replays (LiveApi) */
+    Live live = new Live();
+    /** the promotion zones: tab colour, menus with their tabs, the coupons to claim there (HomeApi) */
+    com.google.gson.JsonObject zones = new com.google.gson.JsonObject();
+    /** the points-for-red-packet page: cover image, rules, the packets and their points (HomeApi) */
+    com.google.gson.JsonObject pointsHongbao = new com.google.gson.JsonObject();
+    /**
+     * lottery wheels (HomeApi): awards in sector order, plan = the sectors (1-based) the draws land on
+     * in turn, timesPerDay spins per account a day
+     */
+    List<com.google.gson.JsonObject> draws = new ArrayList<>();
+    /** goods ids of the new-customer (新人专享) list (HomeApi) */
+    List<Integer> newPersonGoods = new ArrayList<>();
 
     /** token -> session */
     final transient Map<String, Session> sessions = new HashMap<>();
@@ -328,6 +347,20 @@ final class ShopData {
         /** 0 unpaid, 1 paid, 2 shipped, 3 received, 4 finished, 5 cancelled */
         int status;
         List<OrderItem> items = new ArrayList<>();
+        /** checkout (OrderApi): 0 transfer, 1 online, 3 cash on delivery, 4 credit period */
+        int paymentMethod = 1;
+        int invoice;
+        double freight;
+        String remark = "";
+        String payTime;
+        String receiveTime;
+        String cancelTime;
+        /** payment vouchers' image URLs */
+        List<String> vouchers = new ArrayList<>();
+        String invoiceTitle;
+        String afterSale;
+        /** only in recentOrders: days before today */
+        int daysAgo;
 
         boolean isPaid() {
             return status != UNPAID && status != CANCELLED;
@@ -459,6 +492,99 @@ final class ShopData {
         String hotWords;
         String keywords;
         String type;
+    }
+
+    static final class Live {
+        int imAppId;
+        List<LiveRoom> rooms = new ArrayList<>();
+        List<Replay> replays = new ArrayList<>();
+    }
+
+    static final class LiveRoom {
+        String id;
+        String title;
+        String anchorName;
+        int anchorId;
+        String avatar;
+        String cover;
+        String presetStartTime;
+        /** 1 on air now, 0 coming */
+        int isLive;
+        int online;
+        String imGroup;
+        String streamName;
+        List<LiveGoods> goods = new ArrayList<>();
+        /** goods ids the anchor recommends */
+        List<Integer> recommend = new ArrayList<>();
+        List<LivePacket> redPackets = new ArrayList<>();
+        List<LivePacket> redRains = new ArrayList<>();
+    }
+
+    /** a goods on a live room's shelf, sold from its own stock, once per account */
+    static final class LiveGoods {
+        String id;
+        int goodsId;
+        int sequence;
+        double price;
+        int stock;
+        double minimum;
+        double maximum;
+        List<Integer> buyers = new ArrayList<>();
+    }
+
+    /** a red packet (or a red-packet rain): amount shared out evenly among count takers */
+    static final class LivePacket {
+        String id;
+        int type;
+        /** seconds a rain lasts */
+        int time;
+        double amount;
+        int count;
+        List<Integer> takers = new ArrayList<>();
+    }
+
+    static final class Replay {
+        int id;
+        String roomId;
+        String title;
+        String createTime;
+        String cover;
+        String avatar;
+        String anchorName;
+        String duration;
+        String url;
+    }
+
+    /** asset records (AccountApi): type +N spent, -N received; 1 credit, 2 balance, 3 debit, 6 points, 7 gold coins, 8 爆品金 */
+    List<AssetLog> assetLogs = new ArrayList<>();
+    /** account id -> credit line (授信额度) */
+    Map<Integer, Double> creditLines = new HashMap<>();
+    List<Withdrawal> withdrawals = new ArrayList<>();
+    /** system notices (NoticeData fields), oldest first */
+    List<JsonObject> notices = new ArrayList<>();
+    /** recharge options: recharge_amount, prize */
+    List<JsonObject> rechargeOptions = new ArrayList<>();
+
+    static final class AssetLog {
+        int id;
+        int accountId;
+        int type;
+        double value;
+        String remark;
+        String orderNumber;
+        String createTime;
+    }
+
+    static final class Withdrawal {
+        int id;
+        int accountId;
+        String bankName;
+        String accountName;
+        String accountNumber;
+        double amount;
+        String createTime;
+        /** 0 under review, 1 paid out, 2 refused */
+        int status;
     }
 
     static final class Session {

@@ -142,9 +142,9 @@ public class MeansRecordFragment extends BaseListFragment {
 
             if (meansObj.getType() > 0) {
                 priceView.setText("- " + meansObj.getNumerical_value());
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(Color.parseColor("#FF1A0E"));
             } else {
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(Color.parseColor("#26B03F"));
                 priceView.setText("+ " + meansObj.getNumerical_value());
             }
             timeView.setText(meansObj.create_time);

@@ -345,12 +345,12 @@ public abstract class BaseListFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(
                 ViewGroup parent, int viewType) {
-            return createViewHolder(parent, viewType);
+            return BaseListFragment.this.createViewHolder(parent, viewType);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindViewHolder(holder, position);
+            BaseListFragment.this.bindViewHolder(holder, position);
         }
 
         @Override

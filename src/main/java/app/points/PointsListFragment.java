@@ -146,9 +146,9 @@ public class PointsListFragment extends BaseListFragment {
             }
             if (bean.getType() > 0){
                 priceView.setText(""+bean.getNumerical_value());
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(Color.parseColor("#FF1A0E"));
             }else {
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(Color.parseColor("#26B03F"));
                 priceView.setText(""+bean.getNumerical_value());
             }
             timeView.setText(bean.getCreate_time());

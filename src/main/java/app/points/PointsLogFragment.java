@@ -122,9 +122,9 @@ public class PointsLogFragment extends BaseListFragment {
             }
             if (bean.getType() > 0) {
                 priceView.setText("- " + bean.getNumericalValue());
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(Color.parseColor("#FF1A0E"));
             } else {
-                priceView.setTextColor(Color.parseColor(""));
+                priceView.setTextColor(Color.parseColor("#26B03F"));
                 priceView.setText("+ " + bean.getNumericalValue());
             }
             timeView.setText(bean.getCreateTime());

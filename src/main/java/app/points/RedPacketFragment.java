@@ -150,7 +150,7 @@ public class RedPacketFragment extends BaseListFragment {
             if (bean.status == 0) {
                 infoView.setTextColor(getContext().getColor(R.color.C8));
             } else {
-                infoView.setTextColor(Color.parseColor(""));
+                infoView.setTextColor(Color.parseColor("#999999"));
             }
 
             if(bean.status == 2){

@@ -61,7 +61,7 @@ public class UrlRouter {
             } else if (url.contains("/nativeApp/cart")) {
                 CartActivity.start(context);
             } else if (url.contains("/nativeApp/personal")) {
-                MainActivity.startAtTab(context, 3);
+                MainActivity.startAtTab(context, 5);
             } else if (url.contains("/nativeApp/order")) {
                 OrderMangerActivity.start(context, 0);
             } else if (url.contains("/nativeApp/assets?type=")) {
@@ -137,7 +137,7 @@ public class UrlRouter {
             } else if (url.contains("/nativeApp/cart")) {
                 CartActivity.start(context);
             } else if (url.contains("/nativeApp/personal")) {
-                MainActivity.startAtTab(context, 3);
+                MainActivity.startAtTab(context, 5);
             } else if (url.contains("/nativeApp/order")) {
                 OrderMangerActivity.start(context, 0);
             } else if (url.contains("/discountNormal")) {

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent Cloud LiteAV player SDK (com.tencent.rtmp, com.tencent.live2, com.tencent.liteav),
-// which no reachable registry serves. Nothing is played: no stream is opened and no frame is drawn.
+// which no reachable registry serves. No frame is drawn: a started video is only reported prepared and playing.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -7,8 +7,9 @@ import android.content.Context;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
- * On-demand video player. This stand-in keeps its settings and its play/pause state, but opens no
- * stream, so its listener never receives an event.
+ * On-demand video player. This stand-in keeps its settings and its play/pause state and draws no
+ * frame; on the main thread its listener hears a started video prepared
+ * (PLAY_EVT_VOD_PLAY_PREPARED) and, when it starts playing, PLAY_EVT_PLAY_BEGIN.
  */
 public class TXVodPlayer {
     private final Context context;
@@ -69,11 +70,35 @@ public class TXVodPlayer {
         this.bitrateIndex = index;
     }
 
-    public int startPlay(String url) {
+    public int startPlay(final String url) {
         this.url = url;
         this.seekSeconds = 0;
-        this.playing = autoPlay;
+        this.playing = false;
+        post(PLAY_PREPARED_OR_BEGIN, url);
         return 0;
+    }
+
+    private static final int PLAY_PREPARED_OR_BEGIN = 0;
+
+    /** PLAY_EVT_VOD_PLAY_PREPARED, then PLAY_EVT_PLAY_BEGIN if it plays by itself */
+    private void post(final int what, final String forUrl) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null || forUrl == null || !forUrl.equals(url)) {
+                    return;
+                }
+                if (what == PLAY_PREPARED_OR_BEGIN) {
+                    listener.onPlayEvent(TXVodPlayer.this, TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED, new android.os.Bundle());
+                    if (autoPlay && !playing) {
+                        playing = true;
+                        listener.onPlayEvent(TXVodPlayer.this, TXLiveConstants.PLAY_EVT_PLAY_BEGIN, new android.os.Bundle());
+                    }
+                } else {
+                    listener.onPlayEvent(TXVodPlayer.this, TXLiveConstants.PLAY_EVT_PLAY_BEGIN, new android.os.Bundle());
+                }
+            }
+        });
     }
 
     public int stopPlay(boolean clearLastFrame) {
@@ -87,8 +112,9 @@ public class TXVodPlayer {
     }
 
     public void resume() {
-        if (url != null) {
+        if (url != null && !playing) {
             playing = true;
+            post(1, url);
         }
     }
 

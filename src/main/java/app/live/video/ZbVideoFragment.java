@@ -174,7 +174,7 @@ public class ZbVideoFragment extends BaseFragment implements EventListener {
                     if (videoDel != null && videoDel.status == 1 && !TextUtils.isEmpty(videoDel.url.play_flv)) {
                         LivePlayManager.getInstance().setVideoDel(videoDel);
                         LivePlayManager.getInstance().setFloating(true);
-                        HorizontalPlayActivity.start(getContext());
+                        HorizontalPlayActivity.start2(getContext());
                     }
 
                 } else {

@@ -16,12 +16,27 @@ import apiserver.ApiServer;
 /**
  * Brings the API stand-in up before the first test and down after the last, in a JVM of its own:
  * Robolectric changes the security providers of the JVM it runs in, and a server needs the JDK's.
+ * Each test class after the first gets it afresh, with the data as shop-data.json has it, so what one
+ * class's jobs change does not reach another's.
  */
 public class ApiServerListener extends RunListener {
     private Process server;
+    private boolean fresh;
+
+    @Override
+    public void testSuiteStarted(Description description) throws Exception {
+        if (description.getTestClass() == null) return;
+        if (!fresh) {
+            server.destroy();
+            server.waitFor();
+            testRunStarted(description);
+        }
+        fresh = false;
+    }
 
     @Override
     public void testRunStarted(Description description) throws Exception {
+        fresh = true;
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         String classPath = location(ApiServer.class) + File.pathSeparator + location(Gson.class);
         server = new ProcessBuilder(java, "-Dapiserver.log=false", "-cp", classPath, "apiserver.ApiServer")

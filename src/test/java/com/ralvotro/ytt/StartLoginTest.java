@@ -74,13 +74,14 @@ public class StartLoginTest {
         for (int i = buttons.length - 1; i >= 0; i--) {
             main.findViewById(buttons[i]).performClick();
             AppDriver.settle(main, 300);
-            Fragment shown = null;
-            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-                if (f.isAdded() && !f.isHidden()) shown = f;
-            }
+            // the tabs go by tags "1".."6"; the empty cart adds its recommendations beside them
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i + 1));
             assertNotNull(shown);
+            assertTrue(shown.isAdded() && !shown.isHidden());
             assertEquals(tabs[i], shown.getClass().getSimpleName());
-            assertEquals(String.valueOf(i + 1), shown.getTag());
+            if (i + 1 < buttons.length) {
+                assertTrue(main.getSupportFragmentManager().findFragmentByTag(String.valueOf(i + 2)).isHidden());
+            }
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap location SDK (com.amap.api.location), which no reachable registry serves.
-// No position is ever measured: every request is answered with an error code and no fix.
+// No position is measured: the run sets the one the device reports (AMapLocationClient).
 package com.amap.api.location;
 
 import android.location.Location;
@@ -37,5 +37,9 @@ public class AMapLocation extends Location {
 
     public String getAddress() {
         return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the AMap location SDK (com.amap.api.location), which no reachable registry serves.
-// No position is ever measured: every request is answered with an error code and no fix.
+// No position is measured: the run sets the one the device reports, in the system property
+// "amap.location" ("latitude,longitude,address"); without it every request gets no fix.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -7,8 +8,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Location client. startLocation() answers the listener, on the main thread, with an AMapLocation
- * that has no position and error code AMapLocation.ERROR_CODE_FAILURE_LOCATION.
+ * Location client. startLocation() answers the listener, on the main thread, with the position of
+ * the system property "amap.location" ("latitude,longitude,address"), or, when it is not set, an
+ * AMapLocation that has no position and error code AMapLocation.ERROR_CODE_FAILURE_LOCATION.
  */
 public class AMapLocationClient {
     private final Context context;
@@ -40,8 +42,16 @@ public class AMapLocationClient {
                     return;
                 }
                 AMapLocation location = new AMapLocation("lbs");
-                location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
-                location.setErrorInfo("no location fix");
+                String set = System.getProperty("amap.location");
+                if (set == null || set.split(",", 3).length < 3) {
+                    location.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_LOCATION);
+                    location.setErrorInfo("no location fix");
+                } else {
+                    String[] parts = set.split(",", 3);
+                    location.setLatitude(Double.parseDouble(parts[0].trim()));
+                    location.setLongitude(Double.parseDouble(parts[1].trim()));
+                    location.setAddress(parts[2].trim());
+                }
                 if (option.isOnceLocation()) {
                     started = false;
                 }

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent Cloud IM SDK (com.tencent.imsdk.v2), which no reachable registry serves.
-// No IM server is reached: no message is sent or delivered.
+// No IM server is reached: a message sent to a joined group comes back to that group's listeners.
 package com.tencent.imsdk.v2;
 
 import android.content.Context;
@@ -10,7 +10,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Entry of the IM SDK. This stand-in keeps the SDK, login and group state locally, so these calls
- * answer as the real SDK would, but no server is reached and no message ever arrives. Callbacks
+ * answer as the real SDK would, but no server is reached: the only messages that arrive are those
+ * the app itself sends to a group it has joined, handed back to the message listeners. Callbacks
  * run on the main thread.
  */
 public class V2TIMManager {
@@ -27,6 +28,7 @@ public class V2TIMManager {
     private int sdkAppID;
     private V2TIMSDKListener sdkListener;
     private String loginUser;
+    private final java.util.Set<String> groups = new java.util.HashSet<>();
 
     private V2TIMManager() {
     }
@@ -43,13 +45,23 @@ public class V2TIMManager {
         return GROUP_MANAGER;
     }
 
-    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, V2TIMSDKListener listener) {
+    public boolean initSDK(Context context, int sdkAppID, V2TIMSDKConfig config, final V2TIMSDKListener listener) {
         if (context == null || sdkAppID <= 0) {
             return false;
         }
         this.sdkAppID = sdkAppID;
         this.sdkListener = listener;
         this.initialized = true;
+        if (listener != null) {
+            // the connection to the (absent) server is made at once
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onConnecting();
+                    listener.onConnectSuccess();
+                }
+            });
+        }
         return true;
     }
 
@@ -57,6 +69,7 @@ public class V2TIMManager {
         initialized = false;
         sdkListener = null;
         loginUser = null;
+        groups.clear();
     }
 
     public void login(String userID, String userSig, final V2TIMCallback callback) {
@@ -72,6 +85,7 @@ public class V2TIMManager {
 
     public void logout(final V2TIMCallback callback) {
         loginUser = null;
+        groups.clear();
         succeed(callback);
     }
 
@@ -83,7 +97,24 @@ public class V2TIMManager {
         } else if (groupID == null || groupID.isEmpty()) {
             fail(callback, ERR_INVALID_PARAMETERS, "invalid parameters");
         } else {
+            groups.add(groupID);
             succeed(callback);
+        }
+    }
+
+    boolean isInGroup(String groupID) {
+        return loginUser != null && groups.contains(groupID);
+    }
+
+    /** Hands a message sent to a joined group to the listeners, sent by the logged-in user. */
+    void deliverGroupMessage(V2TIMMessage message, String groupID) {
+        V2TIMGroupMemberInfo sender = new V2TIMGroupMemberInfo();
+        for (V2TIMSimpleMsgListener l : simpleMsgListeners) {
+            if (message.getCustomData() != null) {
+                l.onRecvGroupCustomMessage(message.getMsgID(), groupID, sender, message.getCustomData());
+            } else {
+                l.onRecvGroupTextMessage(message.getMsgID(), groupID, sender, message.getText());
+            }
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the Tencent Cloud LiteAV player SDK (com.tencent.rtmp, com.tencent.live2, com.tencent.liteav),
-// which no reachable registry serves. Nothing is played: no stream is opened and no frame is drawn.
+// which no reachable registry serves. No frame is drawn: a started stream is only reported playing.
 package com.tencent.live2.impl;
 
 import android.content.Context;
@@ -10,8 +10,9 @@ import com.tencent.live2.V2TXLivePlayerObserver;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
- * Player behind V2TXLivePlayer. This stand-in keeps its settings and its playing/paused state, but
- * opens no stream, so the observer never receives an event.
+ * Player behind V2TXLivePlayer. This stand-in keeps its settings and its playing/paused state and
+ * draws no frame; a started stream is reported playing (onVideoPlaying, first play) on the main
+ * thread.
  */
 public class V2TXLivePlayerImpl extends V2TXLivePlayer {
     private static final int V2TXLIVE_OK = 0;
@@ -72,13 +73,21 @@ public class V2TXLivePlayerImpl extends V2TXLivePlayer {
     }
 
     @Override
-    public int startPlay(String url) {
+    public int startPlay(final String url) {
         if (url == null || url.isEmpty()) {
             return V2TXLIVE_ERROR_INVALID_PARAMETER;
         }
         this.url = url;
         audioPaused = false;
         videoPaused = false;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (observer != null && url.equals(V2TXLivePlayerImpl.this.url)) {
+                    observer.onVideoPlaying(V2TXLivePlayerImpl.this, true, new android.os.Bundle());
+                }
+            }
+        });
         return V2TXLIVE_OK;
     }
 

@@ -12,7 +12,7 @@ public class HashUtils {
     public static String hash(String value) {
         StringBuilder hexValue = new StringBuilder();
         try {
-            MessageDigest digest = java.security.MessageDigest.getInstance("");
+            MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
             byte messageDigest[] = digest.digest(value.getBytes());
     
             for (byte aMessageDigest : messageDigest) {

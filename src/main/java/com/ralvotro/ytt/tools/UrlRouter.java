@@ -177,7 +177,7 @@ public class UrlRouter {
             CartActivity.start(act);
             res = 1;
         } else if (url.contains("/nativeApp/personal")) { //个人
-            MainActivity.startAtTab(act, 3);
+            MainActivity.startAtTab(act, 5);
             res = 1;
         } else if (url.contains("/nativeApp/wallet/redPacket")) { //红包
             MeansActivity.start(act, 5);

@@ -103,7 +103,7 @@ public class LoginActivity extends BaseXActivity {
         Map<String, Object> data = new HashMap<>();
         data.put("mobile", phoneInput.getText().toString().trim());
         data.put("type", 1);
-        HttpRequests.postSigned(data, "", new ContextResultCallback<ApiResponse<Object>>(this) {
+        HttpRequests.postSigned(data, "https://www.mall.example/api/user/common/sendSms", new ContextResultCallback<ApiResponse<Object>>(this) {
             @Override
             public void handleSuccess(Response<ApiResponse<Object>> response) {
                 // 30秒倒计时
@@ -218,7 +218,10 @@ public class LoginActivity extends BaseXActivity {
             HttpRequests.postWithParams(data, "https://www.mall.example/api/user/login/codeLogin", new ContextResultCallback<ApiResponse<String>>(this) {
                 @Override
                 public void handleSuccess(Response<ApiResponse<String>> response) {
-
+                    if (response.code() != 200) {
+                        ErrorToast.showErrorText(response.body().message);
+                        return;
+                    }
                     // 存入tokens
                     UserCache.saveToken(response.body().content);
                     // the salesman flag comes with the salesman profile, loaded once the token is kept
@@ -264,6 +267,10 @@ public class LoginActivity extends BaseXActivity {
 
         String appId = "";
         IWXAPI wxApi = WXAPIFactory.createWXAPI(this, appId);
+        if (!wxApi.isWXAppInstalled()) {
+            ErrorToast.showErrorText("未安装微信");
+            return;
+        }
 
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";

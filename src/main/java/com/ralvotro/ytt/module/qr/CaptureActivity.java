@@ -131,7 +131,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // 保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarColor("", 0f).statusBarDarkFont(false).fitsSystemWindows(false).init();
+        ImmersionBar.with(this).statusBarColor(R.color.C7).statusBarColor("#00ffffff", 0f).statusBarDarkFont(false).fitsSystemWindows(false).init();
         if (zxingConfig == null) {
             zxingConfig = new ZxingConfig();
             zxingConfig.setScanLineImg(R.drawable.icon_qr_scan_line);

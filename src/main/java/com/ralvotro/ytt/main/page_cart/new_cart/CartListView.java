@@ -99,8 +99,7 @@ public class CartListView extends BaseLitsViewGroup {
                     List<CartItem> li = data.getContent().list;
                     CartCoupon coupon = data.getContent().coupon;
 
-                    // With an empty item list nothing is rebuilt or pushed to the fragment, so the
-                    // views keep whatever they showed before.
+                    // An empty item list empties the rows and shows the recommendations instead.
                     if (!CollectionUtils.isEmpty(li)) {
                         for (CartItem item : li) {
                             List<CartGoods> itemList = new ArrayList<>();
@@ -192,6 +191,11 @@ public class CartListView extends BaseLitsViewGroup {
                         fragment.showPrice(CartGiftPoolRefresher.getCartPrice());
                         fragment.showCoupon(coupon);
                         fragment.showCartItems(CartGiftPoolRefresher.getCartBeans());
+                    } else {
+                        CartGiftPoolRefresher.setCartBeans(list);
+                        setData2(CartGiftPoolRefresher.getCartBeans(), 0, 0);
+                        fragment.showPrice(CartGiftPoolRefresher.getCartPrice());
+                        fragment.showCartItems(list);
                     }
                 } else {
                     setIsEmpty(true);

@@ -69,6 +69,7 @@ public class CateListActivity extends BaseXActivity {
                         GoodsWords goodsWords = new GoodsWords();
                         goodsWords.newCategoryLabelId = CateListActivity.this.goodsWords.cateParentId;
                         goodsWords.cateName = content.get(i).name;
+                        goodsWords.categoryLabel = content.get(i).name;
                         fragments.add(CateListFragment.newInstance(goodsWords));
                     }
                     pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, cateNames.toArray(new String[0]));

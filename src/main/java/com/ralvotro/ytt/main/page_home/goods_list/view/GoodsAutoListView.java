@@ -188,7 +188,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
     protected void loadPage(int pageNum) {
         HttpRequests.postJsonBody(
                 GoodsQueryBuilder.buildPageQuery(pageNum,goodsWords),
-                "",
+                "https://www.shop.example/api/goods/search/onCondition",
                 new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
 
                     @Override

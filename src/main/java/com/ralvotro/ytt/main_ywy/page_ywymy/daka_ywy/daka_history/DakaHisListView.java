@@ -72,7 +72,7 @@ public class DakaHisListView extends BaseLitsViewGroup {
             }
         };
 
-        HttpRequests.getWithParams(map, "", callback);
+        HttpRequests.getWithParams(map, "https://www.mall.example/api/salesman/sign/list", callback);
     }
 
     public DakaHisListView(Context context, AttributeSet attrs) {

@@ -88,7 +88,7 @@ public class MinyUserView extends BaseXViewGroup {
     private void showAvatar(String avatarUrl) {
         Map<String, Object> params = new HashMap<>();
         params.put("head", avatarUrl);
-        HttpRequests.getWithParams(params, "", new ContextResultCallback<ApiResponse<List<String>>>(MyApp.getInstance()) {
+        HttpRequests.getWithParams(params, "https://www.shop-api.example/api/salesman/update_head", new ContextResultCallback<ApiResponse<List<String>>>(MyApp.getInstance()) {
             @Override
             public void handleSuccess(Response<ApiResponse<List<String>>> response) {
                 ImageUtils.loadOrResource(avatar, avatarUrl, R.drawable.icon_head_ywy_tx);

@@ -83,7 +83,7 @@ public class ShowListView extends BaseLitsViewGroup {
 
     @Override
     protected void loadPage(int page) {
-        HttpRequests.postJsonBody(GoodsQueryBuilder.buildPageQuery(page, goodsWords), "", new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
+        HttpRequests.postJsonBody(GoodsQueryBuilder.buildPageQuery(page, goodsWords), "https://www.shop.example/api/goods/search/onCondition", new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
             public void handleSuccess(Response<ApiResponse<ListGoodsKey>> response) {
                 ListGoodsKey data = response.body().content;

@@ -106,7 +106,7 @@ public class FloatView extends BaseXViewGroup {
                     LivePlayManager.getInstance().release();
                     return;
                 }
-                HorizontalPlayActivity.start(getContext());
+                HorizontalPlayActivity.start2(getContext());
             }
         });
 

@@ -116,6 +116,18 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the room LivePlayManager holds, from a screen (the live list) or from the floating
+     * window, whose application context needs a new task.
+     */
+    public static void start2(Context context) {
+        Intent intent = new Intent(context, HorizontalPlayActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     @Override
     public void addDanmakMessage(XMsgBean msg) {
         super.addDanmakMessage(msg);

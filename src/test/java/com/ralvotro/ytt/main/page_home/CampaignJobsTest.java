@@ -1,0 +1,128 @@
+package com.ralvotro.ytt.main.page_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.common.GoodsWords;
+import com.ralvotro.ytt.main.page_home.brand.NewBrandActivity;
+import com.ralvotro.ytt.main.page_home.diy_room.DiyListActivity;
+import com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity;
+import com.ralvotro.ytt.main.page_home.new_person.NewPersActivity;
+import com.ralvotro.ytt.main.page_home.read_pack.ReadPackActivity;
+import com.ralvotro.ytt.main.page_home.wheel.WheelActivity;
+import com.ralvotro.ytt.tools.UrlRouter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.update2.UserCache;
+
+/** Campaign pages reached from the home page's links. */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignJobsTest {
+
+    @Before
+    public void signedOut() {
+        UserCache.clearUser();
+    }
+
+    @Test
+    public void aCuratedDistrictShowsItsNameAndGoods() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        main.findViewById(R.id.view_timg_img1).performClick();
+        Intent open = Screens.started();
+        Activity diy = Robolectric.buildActivity(DiyListActivity.class, open).setup().get();
+        Screens.settle(2500);
+        assertNotNull("the district's name is the title\n" + Screens.everything(), Screens.text("精品推荐"));
+        assertNotNull(Screens.text("蒙脱石散"));
+        assertNotNull(Screens.text("枸杞子"));
+    }
+
+    @Test
+    public void pointsBuyRedPacketsUntilTheyRunShort() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/points2bonus", null));
+        Activity page = Robolectric.buildActivity(ReadPackActivity.class, Screens.started()).setup().get();
+        Screens.settle(1500);
+        TextView points = page.findViewById(R.id.repac_price);
+        assertEquals("3680", points.getText().toString());
+
+        Screens.tapRow("20元红包");
+        Screens.settle(300);
+        Screens.tap(R.id.xx_pop_confirm);
+        Screens.settle(1500);
+        assertEquals("1680", points.getText().toString());
+
+        Screens.tapRow("20元红包");
+        Screens.settle(300);
+        Screens.tap(R.id.xx_pop_confirm);
+        Screens.settle(1500);
+        assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+        assertEquals("1680", points.getText().toString());
+    }
+
+    @Test
+    public void theWheelGivesAPrizeThenNoneThenRunsOutOfSpins() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/wheel?type=1", null));
+        Activity wheel = Robolectric.buildActivity(WheelActivity.class, Screens.started()).setup().get();
+        Screens.settle(2000);
+        assertNotNull(Screens.everything(), Screens.text("今日剩余 2 次"));
+        assertTrue("the winners' list", Screens.allTexts(wheel.findViewById(R.id.whe_quee)).contains("恭喜 仁心** 获得 5元红包"));
+
+        Screens.tap(R.id.wheel_surf_go);
+        Screens.settle(1500);
+        assertEquals("10元红包", ((TextView) Screens.find(R.id.pop_whe_name)).getText().toString());
+        Screens.tap(R.id.pop_whe_ok);
+        Screens.settle(500);
+        assertNotNull("one spin left", Screens.text("今日剩余 1 次"));
+
+        Screens.tap(R.id.wheel_surf_go);
+        Screens.settle(1500);
+        assertNotNull("no prize this time", Screens.find(R.id.pop_whe_no_ok));
+        Screens.tap(R.id.pop_whe_no_ok);
+        Screens.settle(500);
+
+        Screens.tap(R.id.wheel_surf_go);
+        Screens.settle(1000);
+        assertEquals("抽奖次数不足", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theBrandZoneListsBrandsAndABrandOpensItsGoods() throws Exception {
+        Screens.home();
+        Screens.started();
+        Screens.tapRow("品牌专区");
+        Activity brands = Robolectric.buildActivity(NewBrandActivity.class, Screens.started()).setup().get();
+        Screens.settle(2000);
+        assertNotNull(Screens.everything(), Screens.text("恒生"));
+        Screens.tapRow("百草堂");
+        Intent list = Screens.started();
+        assertEquals(GoodsListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals("2", com.alibaba.fastjson.JSON.parseObject(list.getStringExtra("words"), GoodsWords.class).brandId);
+    }
+
+    @Test
+    public void theNewCustomerPageListsItsGoods() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/newPerson", null));
+        Activity page = Robolectric.buildActivity(NewPersActivity.class, Screens.started()).setup().get();
+        Screens.settle(1500);
+        assertNotNull(Screens.everything(), Screens.text("板蓝根颗粒"));
+        assertNotNull(Screens.text("枸杞子"));
+    }
+}

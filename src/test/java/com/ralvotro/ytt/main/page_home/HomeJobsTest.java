@@ -1,0 +1,144 @@
+package com.ralvotro.ytt.main.page_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.home_bean.HomeButListBase;
+import com.ralvotro.ytt.main.MainActivity;
+import com.ralvotro.ytt.main.page_home.home.quee.HomeQueeActivity;
+import com.ralvotro.ytt.tools.UrlRouter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.update2.UserCache;
+
+/** The home tab: the bottom bar, the home page's floors and feed, and the links they open. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void signedOut() {
+        UserCache.clearUser();
+    }
+
+    @Test
+    public void addingFromTheFeedCountsOnTheCartBadgeAndASecondBackLeaves() throws Exception {
+        Activity main = Screens.home();
+        TextView badge = main.findViewById(R.id.bott_cart_num);
+        assertEquals("an empty cart shows no badge", View.GONE, badge.getVisibility());
+
+        RecyclerView feed = (RecyclerView) Screens.find(R.id.tjbut_re);
+        ((SmartRefreshLayout) Screens.find(R.id.but_refresh)).autoLoadMore();
+        Screens.settle(1500);
+        int row = 0;
+        while (!"电子血压计（臂式）".equals(nameAt(feed, row))) row++;
+        feed.scrollToPosition(row);
+        Screens.settle(300);
+        feed.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.home_but_add).performClick();
+        Screens.settle(500);
+        Screens.tap(R.id.adp_ok);
+        Screens.settle(1500);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", badge.getText().toString());
+
+        main.onBackPressed();
+        assertEquals("再点击一次，退出应用", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    private static String nameAt(RecyclerView feed, int row) {
+        HomeButListBase item = (HomeButListBase) ((BaseQuickAdapter<?, ?>) feed.getAdapter()).getData().get(row);
+        return item.goodsList == null ? null : item.goodsList.getName();
+    }
+
+    @Test
+    public void homeShowsItsFloorsAndTheFeedLoadsMoreOnScrolling() throws Exception {
+        Activity main = Screens.home();
+        for (String shown : new String[]{"关于五一假期发货安排的公告", "品牌专区", "限时秒杀", "超值拼团", "感冒用药", "热销商品"}) {
+            assertNotNull(shown + "\n" + Screens.everything(), Screens.text(shown));
+        }
+        RecyclerView feed = (RecyclerView) Screens.find(R.id.tjbut_re);
+        assertEquals("the recommended banner and the first 20 goods", 21, feed.getAdapter().getItemCount());
+
+        ((SmartRefreshLayout) Screens.find(R.id.but_refresh)).autoLoadMore();
+        Screens.settle(2000);
+        assertEquals("the last 4 of the 24 goods on sale follow", 25, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shortcutsAndFloorLinksOpenTheirScreens() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        String[][] taps = {
+                {"品牌专区", "com.ralvotro.ytt.main.page_home.brand.NewBrandActivity"},
+                {"拼团", "com.ralvotro.ytt.main.page_home.zone_all.ZoneApartActivity"},
+                {"医疗器械", "com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity"},
+                {"促销活动", "com.ralvotro.ytt.main.page_home.zone_all.ZoneAllActivity"},
+                {"积分商城", "com.ralvotro.ytt.web.CommonWebActivity"},
+        };
+        for (String[] tap : taps) {
+            Screens.tapRow(tap[0]);
+            assertEquals(tap[0], tap[1], Screens.startedClass());
+        }
+        main.findViewById(R.id.view_timg_img1).performClick();
+        Intent diy = Screens.started();
+        assertEquals("com.ralvotro.ytt.main.page_home.diy_room.DiyListActivity", diy.getComponent().getClassName());
+
+        Screens.find(R.id.home_group_view).findViewById(R.id.view_grou_right).performClick();
+        assertEquals("com.ralvotro.ytt.main.page_home.zone_all.ZoneApartActivity", Screens.startedClass());
+    }
+
+    @Test
+    public void announcementOpensItsPageAndTheRedPacketIsTakenOnce() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        Screens.tap(R.id.qree_lyout);
+        Intent notice = Screens.started();
+        assertEquals(HomeQueeActivity.class.getName(), notice.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(HomeQueeActivity.class, notice).setup().get();
+        Screens.settle(1500);
+        String html = ((TextView) page.findViewById(R.id.quee_html)).getText().toString();
+        assertTrue(html, html.contains("5月6日起按下单顺序发货"));
+
+        View packet = Screens.find(R.id.home_hb_view);
+        assertNotNull("the two red packets not taken yet are offered", packet);
+        packet.findViewById(R.id.home_hb_ok).performClick();
+        Screens.settle(1500);
+        assertEquals("红包领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, packet.getVisibility());
+        packet.findViewById(R.id.home_hb_ok).performClick();
+        Screens.settle(1500);
+        assertEquals("暂无可领取的红包", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void personalLinkOpensTheMineTabAndUnknownLinksNothing() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/nativeApp/personal", null));
+        Intent mine = Screens.started();
+        assertEquals(MainActivity.class.getName(), mine.getComponent().getClassName());
+        assertEquals(5, mine.getIntExtra("current", -1));
+        assertEquals(0, UrlRouter.routeUrl(main, "/nowhere", null));
+        assertEquals(null, Screens.started());
+    }
+}

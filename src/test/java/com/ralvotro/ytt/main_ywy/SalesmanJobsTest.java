@@ -1,0 +1,305 @@
+package com.ralvotro.ytt.main_ywy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralvotro.ytt.AppDriver;
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.ywy.DorneNixBangBean;
+import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleGmDelActivity;
+import com.ralvotro.ytt.main_ywy.page_contxt.ChooseUserActivity;
+import com.ralvotro.ytt.main_ywy.page_ywhome.view.YwyHBangListView;
+import com.ralvotro.ytt.main_ywy.page_ywymy.daka_ywy.daka.DakaActivity;
+import com.ralvotro.ytt.main_ywy.page_ywymy.daka_ywy.daka_client.DakaUserActivity;
+import com.ralvotro.ytt.main_ywy.page_ywymy.daka_ywy.daka_history.DakaHisActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.update2.UserCache;
+
+/** The salesman's jobs, from the login page through YwyActivity, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesmanJobsTest {
+
+    @Before
+    public void signedOut() {
+        UserCache.clearUser();
+    }
+
+    @After
+    public void noPosition() {
+        System.clearProperty("amap.location");
+    }
+
+    /** logs the salesman in and returns YwyActivity on its home tab */
+    static FragmentActivity salesmanShell() throws InterruptedException {
+        Activity login = AppDriver.launch();
+        AppDriver.typeLogin(login, "ywy_zhang", "ywy123456");
+        FragmentActivity ywy = (FragmentActivity) AppDriver.follow(15_000);
+        assertEquals(YwyActivity.class, ywy.getClass());
+        AppDriver.settle(ywy, 1500);
+        return ywy;
+    }
+
+    static Fragment shownTab(FragmentActivity a) {
+        Fragment shown = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && !f.isHidden()) shown = f;
+        }
+        return shown;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** presses the view that shows text, as the user taps it (the nearest clickable view holding it) */
+    static void tap(Activity a, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("no view shows " + text, !found.isEmpty());
+        View v = found.get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static String screen(Activity a) {
+        return AppDriver.describe(a.getWindow().getDecorView());
+    }
+
+    /** what the pop-up last shown says */
+    static String popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p == null || !p.isShowing() ? "" : AppDriver.describe(p.getContentView());
+    }
+
+    @Test
+    public void bottomBarSwitchesHomeConsoleAndMine() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        assertEquals("DorneNixFragment", shownTab(ywy).getClass().getSimpleName());
+        ywy.findViewById(R.id.view_butywy_kzt).performClick();
+        AppDriver.settle(ywy, 300);
+        assertEquals("KztFragment", shownTab(ywy).getClass().getSimpleName());
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 300);
+        assertEquals("MineFragment", shownTab(ywy).getClass().getSimpleName());
+        ywy.findViewById(R.id.view_butywy_home).performClick();
+        AppDriver.settle(ywy, 300);
+        assertEquals("DorneNixFragment", shownTab(ywy).getClass().getSimpleName());
+    }
+
+    @Test
+    public void homeShowsLastMonthsLangyaBoardTopSalesmanFirst() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        YwyHBangListView boards = ywy.findViewById(R.id.ywyh_bang_view);
+        List<?> rows = boards.getAdapter().getData();
+        int top = -1;
+        for (int i = 0; i < rows.size(); i++) if ("琅琊榜TOP10".equals(((DorneNixBangBean) rows.get(i)).title)) top = i;
+        assertTrue("no 琅琊榜 section", top >= 0);
+        // last month: 王强 (杭州百草堂 255.00), 张明 (安康药店 186.00), 李华 (仁心药房 86.00)
+        assertEquals("王强", ((DorneNixBangBean) rows.get(top + 1)).item.rank_data.name);
+        assertEquals("张明", ((DorneNixBangBean) rows.get(top + 2)).item.rank_data.name);
+        List<String> titles = new ArrayList<>();
+        for (Object r : rows) if (((DorneNixBangBean) r).itemType == 1) titles.add(((DorneNixBangBean) r).title);
+        assertTrue(titles.toString(), titles.contains("全国销售榜TOP1~100"));
+    }
+
+    @Test
+    public void consoleShowsMyAndTeamSalesTodayAndTheBoardsWithMyPlace() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_kzt).performClick();
+        AppDriver.settle(ywy, 2000);
+        // today: my customer 安康药店 bought 184.00 + 75.00 in two orders, 25 pieces
+        assertEquals("259.00", text(ywy, R.id.view_shp_xiaoshou));
+        assertEquals("2", text(ywy, R.id.view_shp_ddshu));
+        assertEquals("25", text(ywy, R.id.view_shp_pzs));
+        // my group 华南一组 adds 李华's 仁心药房 (336.00)
+        assertEquals("595.00", text(ywy, R.id.view_shpt_xiaoshou));
+        assertEquals("297.50", text(ywy, R.id.view_shpt_kedanjia));
+        assertEquals("排名 2", text(ywy, R.id.lybang_state_ph));
+        String console = screen(ywy);
+        assertTrue(console, console.contains("仁心药房") && console.contains("电子血压计（臂式）"));
+
+        ywy.findViewById(R.id.gmbang_lyout).performClick();
+        Activity detail = AppDriver.follow(3000);
+        assertEquals(ConsoleGmDelActivity.class, detail.getClass());
+        String list = screen(detail);
+        assertTrue(list, list.contains("客户购买榜单") && list.contains("¥336.00"));
+    }
+
+    @Test
+    public void checkInAtACustomerThenSeeItInTheHistory() throws Exception {
+        System.setProperty("amap.location", "23.1291,113.2644,广东省广州市海珠区江南大道30号");
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        tap(ywy, "位置上报");
+        Activity daka = AppDriver.follow(3000);
+        assertEquals(DakaActivity.class, daka.getClass());
+        assertEquals("广东省广州市海珠区江南大道30号", text(daka, R.id.daka_address));
+        assertEquals("113.2644", text(daka, R.id.daka_lon));
+
+        daka.findViewById(R.id.daka_ok).performClick();
+        assertEquals("请选择上报客户", ShadowToast.getTextOfLatestToast());
+
+        daka.findViewById(R.id.daka_client).performClick();
+        Activity picker = AppDriver.follow(3000);
+        assertEquals(DakaUserActivity.class, picker.getClass());
+        tap(picker, "济民诊所");
+        picker.findViewById(R.id.dusr_ok).performClick();
+        shadowOf(daka).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("广东省 佛山市 禅城区 仁和街 3 号", text(daka, R.id.daka_client));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        daka.findViewById(R.id.daka_ok).performClick();
+        AppDriver.settle(daka, 1500);
+        assertTrue(popup(), popup().contains("位置上报成功"));
+
+        tap(ywy, "上报记录");
+        Activity history = AppDriver.follow(3000);
+        assertEquals(DakaHisActivity.class, history.getClass());
+        String h = screen(history);
+        assertTrue(h, h.contains("上报单位: 济民诊所") && h.contains("上报人: 张明"));
+    }
+
+    @Test
+    public void chooseACustomerToShopForAndTheAppNowActsAsThatCustomer() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        String salesmanToken = UserCache.getToken();
+        ywy.findViewById(R.id.miny_choose_user).performClick();
+        Activity choose = AppDriver.follow(3000);
+        assertEquals(ChooseUserActivity.class, choose.getClass());
+        choose.findViewById(R.id.choose_ok).performClick();
+        AppDriver.settle(choose, 1500);
+        assertTrue(screen(choose), screen(choose).contains("济民诊所"));
+        tap(choose, "济民诊所");
+        AppDriver.settle(choose, 2000);
+        assertTrue(popup(), popup().contains("切换用户成功"));
+        assertTrue(!salesmanToken.equals(UserCache.getToken()));
+        assertEquals("济民诊所", UserCache.getUser().user_info.business_name);
+
+        ywy.findViewById(R.id.view_butywy_shop).performClick();
+        Activity shop = AppDriver.follow(5000);
+        assertEquals("MainActivity", shop.getClass().getSimpleName());
+        assertEquals(View.GONE, shop.findViewById(R.id.view_bottombar_mine).getVisibility());
+    }
+
+    @Test
+    public void editTheSignatureThenLogOut() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        assertEquals("用心服务每一家药店", text(ywy, R.id.miny_user_qm));
+        ywy.findViewById(R.id.miny_user_qm).performClick();
+        Activity sign = AppDriver.follow(3000);
+        assertEquals("用心服务每一家药店", text(sign, R.id.sig_edt));
+        ((TextView) sign.findViewById(R.id.sig_edt)).setText("客户至上");
+        sign.findViewById(R.id.sig_submit).performClick();
+        AppDriver.settle(sign, 1500);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(sign.isFinishing());
+        // the shop keeps it: a new start reads it back
+        FragmentActivity again = (FragmentActivity) AppDriver.launch();
+        again.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(again, 1500);
+        assertEquals("客户至上", text(again, R.id.miny_user_qm));
+
+        ywy.findViewById(R.id.miny_out).performClick();
+        assertEquals("LoginActivity", AppDriver.follow(3000).getClass().getSimpleName());
+    }
+
+    @Test
+    public void ordersMembersRankAndStatisticsFromTheMineMenu() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        String[] menu = {"全部订单", "会员销量", "销售榜", "业务员统计"};
+        String[][] shows = {{"客户订单", "SO-R-901", "安康药店"}, {"济民诊所", "销售额：1773.00"},
+                {"总销售额：793.00    总提成：23.79", "李华", "销售额：336.00"}, {"李华", "华南一组", "422.00"}};
+        for (int i = 0; i < menu.length; i++) {
+            tap(ywy, menu[i]);
+            Activity a = AppDriver.follow(3000);
+            AppDriver.settle(a, 1000);
+            for (String t : shows[i]) assertTrue(menu[i] + ": " + screen(a), screen(a).contains(t));
+        }
+    }
+
+    @Test
+    public void goodsSalesCommissionAndWithdrawal() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        String[] menu = {"商品销量", "商品提成"};
+        String[][] shows = {{"医用外科口罩", "1050.00"}, {"感冒灵颗粒", "0.38"}};
+        for (int i = 0; i < menu.length; i++) {
+            tap(ywy, menu[i]);
+            Activity a = AppDriver.follow(3000);
+            AppDriver.settle(a, 1000);
+            for (String t : shows[i]) assertTrue(menu[i] + ": " + screen(a), screen(a).contains(t));
+        }
+        ywy.findViewById(R.id.zichan_lyout).performClick();
+        Activity assets = AppDriver.follow(3000);
+        assertEquals("107.08", text(assets, R.id.asse_jd_all));
+        assertEquals("87.08", text(assets, R.id.asse_right_draw));
+        assertTrue(screen(assets), screen(assets).contains("订单：SO202505060005"));
+
+        ywy.findViewById(R.id.zichan_shenqing).performClick();
+        Activity cash = AppDriver.follow(3000);
+        cash.findViewById(R.id.tix_submit).performClick();
+        assertEquals("请输入持卡人姓名", ShadowToast.getTextOfLatestToast());
+        ((TextView) cash.findViewById(R.id.tix_et_name)).setText("张明");
+        ((TextView) cash.findViewById(R.id.tix_et_number)).setText("6222020000001234");
+        ((TextView) cash.findViewById(R.id.tix_et_bank)).setText("工商银行");
+        ((TextView) cash.findViewById(R.id.tix_et_price)).setText("500");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        cash.findViewById(R.id.tix_submit).performClick();
+        AppDriver.settle(cash, 1500);
+        assertEquals("可提现佣金不足", ShadowToast.getTextOfLatestToast());
+        ((TextView) cash.findViewById(R.id.tix_et_price)).setText("50");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        cash.findViewById(R.id.tix_submit).performClick();
+        AppDriver.settle(cash, 1500);
+        assertTrue(popup(), popup().contains("成功提交申请"));
+        // the withdrawable commission is what is left
+        ywy.findViewById(R.id.zichan_lyout).performClick();
+        Activity after = AppDriver.follow(3000);
+        assertEquals("37.08", text(after, R.id.asse_right_draw));
+    }
+
+    @Test
+    public void openACustomersQualificationsFromTheHelpList() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        tap(ywy, "代客上传资质");
+        Activity list = AppDriver.follow(3000);
+        AppDriver.settle(list, 1000);
+        assertTrue(screen(list), screen(list).contains("康宁大药房"));
+        list.findViewById(R.id.re_dk_type_ok).performClick();
+        Activity qual = AppDriver.follow(3000);
+        AppDriver.settle(qual, 1500);
+        assertEquals("康宁大药房", text(qual, R.id.re_dk_title));
+        assertEquals("审核通过", text(qual, R.id.qual_status_text));
+    }
+}

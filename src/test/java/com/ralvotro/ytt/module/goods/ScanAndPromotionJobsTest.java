@@ -1,0 +1,156 @@
+package com.ralvotro.ytt.module.goods;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.EditText;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
+import com.ralvotro.ytt.AppDriver;
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.module.qr.CaptureActivity;
+import com.ralvotro.ytt.module.qr.InCodeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.media.MediaPlayer;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+
+import app.update2.UserCache;
+import camera.CameraController;
+
+/** Scanning or typing a barcode, and the promotion zones. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ScanAndPromotionJobsTest.BeepPlayer.class, ScanAndPromotionJobsTest.BeepFile.class})
+public class ScanAndPromotionJobsTest {
+
+    /**
+     * The player of the scanner's beep and its raw file: Robolectric's reach into the file
+     * descriptor by reflection, which this JDK refuses without --add-opens java.base/java.io; this
+     * player plays the beep by name and the file closes without touching the descriptor.
+     */
+    @Implements(MediaPlayer.class)
+    public static class BeepPlayer extends ShadowMediaPlayer {
+        @Implementation
+        @Override
+        protected void setDataSource(FileDescriptor fd, long offset, long length) throws java.io.IOException {
+            DataSource beep = DataSource.toDataSource("raw/beep");
+            ShadowMediaPlayer.addMediaInfo(beep, new ShadowMediaPlayer.MediaInfo(300, 0));
+            setDataSource(beep);
+        }
+    }
+
+    @Implements(android.content.res.AssetFileDescriptor.class)
+    public static class BeepFile {
+        @Implementation
+        protected void close() {
+        }
+    }
+
+    @Before
+    public void signedOut() {
+        UserCache.clearUser();
+    }
+
+    /** a picture of an EAN-13 code, as the camera would see the box */
+    private static String barcodeImage(String code) throws Exception {
+        BitMatrix m = new EAN13Writer().encode(code, BarcodeFormat.EAN_13, 300, 120);
+        Bitmap b = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) b.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
+        }
+        File f = File.createTempFile("barcode", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    /** opens the scanner with the camera allowed and its preview surface up */
+    private static CaptureActivity scanner() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        SurfaceView preview = capture.findViewById(R.id.preview_view);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        return capture;
+    }
+
+    @Test
+    public void scanningABoxOpensItsGoods() throws Exception {
+        GoodsJobsTest.signIn();
+        CameraController.feed(barcodeImage("6901234000139"));
+        CaptureActivity capture = scanner();
+        GoodsJobsTest.animate(capture, 2000);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(13, next.getIntExtra("goodsId", 0));
+    }
+
+    @Test
+    public void aTypedCodeComesBackToTheScannerAndOpensItsGoods() throws Exception {
+        GoodsJobsTest.signIn();
+        CameraController.feed(null);
+        CaptureActivity capture = scanner();
+        capture.findViewById(R.id.tv_btn_code).performClick();
+        Intent typing = shadowOf(capture).getNextStartedActivityForResult().intent;
+        InCodeActivity in = Robolectric.buildActivity(InCodeActivity.class, typing).setup().get();
+        ((EditText) in.findViewById(R.id.et_code)).setText("123456789");
+        in.findViewById(R.id.tv_btn_sure).performClick();
+        assertTrue(!in.isFinishing());
+        ((EditText) in.findViewById(R.id.et_code)).setText("69012341");
+        in.findViewById(R.id.tv_btn_sure).performClick();
+        assertTrue(in.isFinishing());
+        shadowOf(capture).receiveResult(typing, shadowOf(in).getResultCode(), shadowOf(in).getResultIntent());
+        AppDriver.settle(capture, 1000);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(6, next.getIntExtra("goodsId", 0));
+    }
+
+    @Test
+    public void flashSaleShowsTheSessionOnNowAndItsGoodsGoToTheCart() throws Exception {
+        GoodsJobsTest.signIn();
+        Activity seckill = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.SeckillActivity.class, new Intent(), 2000);
+        int hour = java.time.LocalTime.now().getHour();
+        String[] now = hour < 8 || hour >= 20 ? new String[]{"板蓝根颗粒", "藿香正气水"}
+                : hour < 12 ? new String[]{"感冒灵颗粒", "医用外科口罩"} : new String[]{"电子血压计（臂式）", "健胃消食片"};
+        androidx.fragment.app.Fragment shown = ((androidx.fragment.app.FragmentActivity) seckill)
+                .getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+        StringBuilder s = new StringBuilder();
+        for (Object g : ((app.list.BaseListFragment) shown).getItems()) {
+            s.append(((com.ralvotro.ytt.bean.common.SeckillItem.Goods) g).getName()).append(' ');
+        }
+        assertTrue(s.toString(), s.toString().contains(now[0]) && s.toString().contains(now[1]));
+        shown.getView().findViewById(R.id.tv_btn_buy).performClick();
+        AppDriver.settle(seckill, 1000);
+        String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        assertEquals(hour < 8 ? "秒杀尚未开始" : "已加入购物车", toast);
+    }
+}
