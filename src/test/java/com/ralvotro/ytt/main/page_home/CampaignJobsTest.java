@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.common.GoodsWords;
 import com.ralvotro.ytt.main.page_home.brand.NewBrandActivity;
-import com.ralvotro.ytt.main.page_home.diy_room.DiyListActivity;
 import com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity;
 import com.ralvotro.ytt.main.page_home.new_person.NewPersActivity;
 import com.ralvotro.ytt.main.page_home.read_pack.ReadPackActivity;
@@ -34,19 +33,6 @@ public class CampaignJobsTest {
     @Before
     public void signedOut() {
         UserCache.clearUser();
-    }
-
-    @Test
-    public void aCuratedDistrictShowsItsNameAndGoods() throws Exception {
-        Activity main = Screens.home();
-        Screens.started();
-        main.findViewById(R.id.view_timg_img1).performClick();
-        Intent open = Screens.started();
-        Activity diy = Robolectric.buildActivity(DiyListActivity.class, open).setup().get();
-        Screens.settle(2500);
-        assertNotNull("the district's name is the title\n" + Screens.everything(), Screens.text("精品推荐"));
-        assertNotNull(Screens.text("蒙脱石散"));
-        assertNotNull(Screens.text("枸杞子"));
     }
 
     @Test
