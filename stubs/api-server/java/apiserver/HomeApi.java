@@ -62,6 +62,15 @@ final class HomeApi {
         s.route(ApiServer.SHOP, "/api/draw/my_award", this::myAwards);
         s.route(ApiServer.SHOP, "/api/goods/brandArea/brandByCondition", this::brandArea);
         s.route(ApiServer.SHOP, "/api/goods/goodsInfo/newPersonList", this::newPersonGoods);
+        s.route(ApiServer.SHOP, "/api/promotion/groupPurchase/listActivityNew", this::groupActivities);
+        s.route(ApiServer.SHOP, "/api/promotion/groupPurchase/listGoodsNew", this::groupGoods);
+        s.route(ApiServer.SHOP, "/api/promotion/groupPurchase/joinGroup", this::joinGroup);
+        s.route(ApiServer.SHOP, "/api/promotion/combinationList", this::combinations);
+        s.route(ApiServer.SHOP, "/api/promotion/fullCombinationList", this::fullGifts);
+        s.route(ApiServer.SHOP, "/api/promotion/fullCombinationInfo", this::fullGiftGoods);
+        s.route(ApiServer.SHOP, "/api/promotion/ad/adPromotion", this::promotionPage);
+        s.route(ApiServer.SHOP, "/api/promotion/GiftList", req -> tabGoods(req, "mzZone", "GiftType"));
+        s.route(ApiServer.SHOP, "/api/promotion/specialList", req -> tabGoods(req, "specialZone", "SpecialType"));
     }
 
     /** GET /api/goods/goodsInfo/newPersonList: Goods list, the new-customer goods on sale */
@@ -292,7 +301,8 @@ final class HomeApi {
         for (com.google.gson.JsonElement t : menu.getAsJsonArray("tabs")) {
             com.google.gson.JsonObject tab = t.getAsJsonObject();
             out.add(obj("id", tab.get("id").getAsInt(), "group_id", menu.get("id").getAsInt(),
-                    "tag_id", tab.get("tag_id").getAsInt(), "name", tab.get("name").getAsString(), "url", ""));
+                    "tag_id", tab.get("tag_id").getAsInt(), "name", tab.get("name").getAsString(),
+                    "url", tab.has("url") ? tab.get("url").getAsString() : ""));
         }
         return out;
     }
@@ -396,6 +406,238 @@ final class HomeApi {
             }
         }
         return goodsPage(req, found, req.optionalAccount(data));
+    }
+
+    /** GET /api/promotion/GiftList (GiftType) and specialList (SpecialType): ApiPage of the goods of the zone's tab whose url is that type */
+    Object tabGoods(Req req, String zoneUrl, String typeKey) {
+        String type = req.str(typeKey, "");
+        List<Goods> found = new ArrayList<>();
+        String words = req.str("keyWords", "").trim();
+        for (com.google.gson.JsonElement e : zoneArray("menus")) {
+            com.google.gson.JsonObject m = e.getAsJsonObject();
+            if (!zoneUrl.equals(m.get("url").getAsString())) continue;
+            for (com.google.gson.JsonElement t : m.getAsJsonArray("tabs")) {
+                com.google.gson.JsonObject tab = t.getAsJsonObject();
+                if (!type.isEmpty() && !type.equals(tab.get("url").getAsString())) continue;
+                for (com.google.gson.JsonElement id : tab.getAsJsonArray("goodsIds")) {
+                    Goods g = data.goods(id.getAsInt());
+                    if (g != null && g.status == 1 && g.name.contains(words) && !found.contains(g)) found.add(g);
+                }
+            }
+        }
+        return goodsPage(req, found, req.optionalAccount(data));
+    }
+
+    // ------------------------------ group buys ------------------------------
+
+    /** who joined each group buy: {groupBuyId, accountId, number} */
+    private final List<Object[]> joins = new ArrayList<>();
+
+    private List<ShopData.GroupBuy> groupBuysOf(com.google.gson.JsonObject activity, String keyword) {
+        List<ShopData.GroupBuy> out = new ArrayList<>();
+        List<ShopData.GroupBuy> active = activeGroupBuys();
+        for (com.google.gson.JsonElement id : activity.getAsJsonArray("groupBuyIds")) {
+            for (ShopData.GroupBuy gb : active) {
+                if (gb.id == id.getAsInt() && data.goods(gb.goodsId).name.contains(keyword == null ? "" : keyword)) out.add(gb);
+            }
+        }
+        return out;
+    }
+
+    /** GET /api/promotion/groupPurchase/listActivityNew (keyword): ZPtTopListBean list, the activities with group buys matching it */
+    Object groupActivities(Req req) {
+        String keyword = req.str("keyword", "");
+        List<Object> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : zoneArray("groupActivities")) {
+            com.google.gson.JsonObject a = e.getAsJsonObject();
+            if (groupBuysOf(a, keyword).isEmpty()) continue;
+            out.add(obj("id", a.get("id").getAsInt(), "title", a.get("title").getAsString(),
+                    "start_time", a.get("start_time").getAsString(), "end_time", a.get("end_time").getAsString(),
+                    "current_time", ShopData.now(), "is_enabled", 1, "status", 1));
+        }
+        return out;
+    }
+
+    /** GET /api/promotion/groupPurchase/listGoodsNew (id, keyword, page, page_size): PageResult2 of ZPtListBean */
+    Object groupGoods(Req req) {
+        Account viewer = req.optionalAccount(data);
+        int id = req.integer("id", 0);
+        List<Object> list = new ArrayList<>();
+        for (com.google.gson.JsonElement e : zoneArray("groupActivities")) {
+            com.google.gson.JsonObject a = e.getAsJsonObject();
+            if (a.get("id").getAsInt() != id) continue;
+            for (ShopData.GroupBuy gb : groupBuysOf(a, req.str("keyword", ""))) {
+                Goods g = data.goods(gb.goodsId);
+                int people = 0;
+                double bought = 0;
+                boolean joined = false;
+                java.util.Set<Integer> who = new java.util.HashSet<>();
+                for (Object[] j : joins) {
+                    if ((int) j[0] != gb.id) continue;
+                    who.add((int) j[1]);
+                    bought += (double) j[2];
+                    joined |= viewer != null && (int) j[1] == viewer.id;
+                }
+                people = who.size();
+                list.add(obj("id", gb.id, "group_purchase_goods_id", gb.id, "goods_id", g.id, "name", g.name,
+                        "unit", g.unit, "picture", g.images.isEmpty() ? data.config.goodsDefaultImage : data.imageUrl(g.images.get(0)),
+                        "expiration_date", g.expirationDate, "manufacturer_name", g.manufacturer,
+                        "specification", g.specification, "start_time", gb.startTime, "price", money(gb.price),
+                        "selling_price", money(g.price), "is_join", joined, "is_doubling", 0,
+                        "people_number", gb.peopleNumber, "people_number_virtual", gb.peopleNumber,
+                        "people_number_actual", people, "buy_number_actual", (int) bought,
+                        "minimum", gb.minimum, "maximum", gb.maximum, "quantity", g.stock,
+                        "quantity_virtual", (int) g.stock, "priceEnable", viewer != null));
+            }
+        }
+        int pageSize = Math.max(req.integer("page_size", 30), 1);
+        int page = Math.max(req.integer("page", 1), 1);
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) items.add(list.get(i));
+        return page(items, list.size(), page, pageSize, "data");
+    }
+
+    /** POST /api/promotion/groupPurchase/joinGroup (group_purchase_goods_id, number): joins, placing an unpaid order at the group price */
+    Object joinGroup(Req req) {
+        Account a = req.account(data);
+        int id = req.integer("group_purchase_goods_id", 0);
+        double number = req.number("number", 0);
+        for (ShopData.GroupBuy gb : activeGroupBuys()) {
+            if (gb.id != id) continue;
+            Goods g = data.goods(gb.goodsId);
+            if (number < gb.minimum) throw fail("至少需要购买" + gb.minimum);
+            if (number > gb.maximum) throw fail("最多购买" + gb.maximum);
+            if (number > g.stock) throw fail("库存不足");
+            ShopData.OrderItem it = new ShopData.OrderItem();
+            it.goodsId = g.id;
+            it.quantity = number;
+            it.price = gb.price;
+            ShopData.Order o = new ShopData.Order();
+            for (ShopData.Order x : data.orders) o.id = Math.max(o.id, x.id);
+            o.id++;
+            o.createTime = ShopData.now();
+            o.orderNumber = "PT" + o.createTime.replaceAll("[^0-9]", "").substring(0, 8) + String.format("%04d", o.id);
+            o.accountId = a.id;
+            o.status = ShopData.Order.UNPAID;
+            o.items.add(it);
+            o.invoice = 1;
+            g.stock -= number;
+            data.orders.add(o);
+            joins.add(new Object[]{gb.id, a.id, number});
+            req.message = "拼团成功";
+            String amount = money(o.amount());
+            return obj("order_id", String.valueOf(o.id), "order_number", o.orderNumber, "total_amount", amount,
+                    "account_amount", "0.00", "payable_amount", amount);
+        }
+        throw fail("拼团活动已结束");
+    }
+
+    // ------------------------------ full-gift campaigns, promotion page ------------------------------
+
+    private static List<Object> pageOf(List<Object> list, int page, int pageSize) {
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) items.add(list.get(i));
+        return items;
+    }
+
+    private List<Object> fullGiftGoods(com.google.gson.JsonObject f, Account viewer) {
+        List<Object> out = new ArrayList<>();
+        for (com.google.gson.JsonElement id : f.getAsJsonArray("goodsIds")) {
+            Goods g = data.goods(id.getAsInt());
+            if (g != null && g.status == 1) out.add(goods.goodsJson(g, viewer));
+        }
+        return out;
+    }
+
+    private List<com.google.gson.JsonObject> runningFullGifts() {
+        LocalDateTime now = LocalDateTime.now();
+        List<com.google.gson.JsonObject> out = new ArrayList<>();
+        for (com.google.gson.JsonElement e : zoneArray("fullGifts")) {
+            com.google.gson.JsonObject f = e.getAsJsonObject();
+            if (!now.isBefore(ShopData.parseTime(f.get("start_time").getAsString()))
+                    && now.isBefore(ShopData.parseTime(f.get("end_time").getAsString()))) out.add(f);
+        }
+        return out;
+    }
+
+    /** GET /api/promotion/fullCombinationList (pageNumber, pageSize): PageResult2 of FullListBean, the campaigns running now */
+    Object fullGifts(Req req) {
+        Account viewer = req.optionalAccount(data);
+        List<Object> list = new ArrayList<>();
+        for (com.google.gson.JsonObject f : runningFullGifts()) {
+            list.add(obj("id", f.get("id").getAsInt(), "name", f.get("name").getAsString(),
+                    "describe", f.get("describe").getAsString(), "start_time", f.get("start_time").getAsString(),
+                    "end_time", f.get("end_time").getAsString(), "status", 1, "join_type", "1",
+                    "discount_type", f.get("discount_type").getAsInt(),
+                    "discount_condition", f.get("discount_condition").getAsInt(), "item", fullGiftGoods(f, viewer)));
+        }
+        int pageSize = Math.max(req.integer("pageSize", 5), 1);
+        int page = Math.max(req.integer("pageNumber", 1), 1);
+        return page(pageOf(list, page, pageSize), list.size(), page, pageSize, "data");
+    }
+
+    /** GET /api/promotion/fullCombinationInfo (id, pageNumber, pageSize): PageResult2 of the campaign's goods */
+    Object fullGiftGoods(Req req) {
+        int id = req.integer("id", 0);
+        for (com.google.gson.JsonObject f : runningFullGifts()) {
+            if (f.get("id").getAsInt() != id) continue;
+            List<Object> list = fullGiftGoods(f, req.optionalAccount(data));
+            int pageSize = Math.max(req.integer("pageSize", 40), 1);
+            int page = Math.max(req.integer("pageNumber", 1), 1);
+            return page(pageOf(list, page, pageSize), list.size(), page, pageSize, "data");
+        }
+        throw fail("活动不存在: " + id);
+    }
+
+    /** GET /api/promotion/ad/adPromotion: PromItem, the zones' coupons (receive 1 when held) and the goods tabs */
+    Object promotionPage(Req req) {
+        Account a = req.optionalAccount(data);
+        List<Object> coupons = new ArrayList<>();
+        for (com.google.gson.JsonElement e : zoneArray("coupons")) {
+            com.google.gson.JsonObject c = e.getAsJsonObject();
+            int id = c.get("id").getAsInt();
+            coupons.add(obj("id", id, "name", c.get("name").getAsString(), "title", c.get("name").getAsString(),
+                    "denomination", money(c.get("denomination").getAsDouble()),
+                    "useCondition", money(c.get("useCondition").getAsDouble()), "receive", holds(a, id) ? 1 : 0));
+        }
+        return obj("alert", "", "promotionalCoupon", coupons, "promotionalInfo", zoneArray("promotionTabs"),
+                "promotionalBanner", new ArrayList<>(), "promotionalEntry", new ArrayList<>());
+    }
+
+    // ------------------------------ combination deals ------------------------------
+
+    /** POST /api/promotion/combinationList (pageNumber, pageSize): ApiPage of ComBean, the deals running now */
+    Object combinations(Req req) {
+        Account viewer = req.optionalAccount(data);
+        LocalDateTime now = LocalDateTime.now();
+        List<Object> list = new ArrayList<>();
+        for (com.google.gson.JsonElement e : zoneArray("combinations")) {
+            com.google.gson.JsonObject c = e.getAsJsonObject();
+            String start = c.get("start_time").getAsString();
+            String end = c.get("end_time").getAsString();
+            if (now.isBefore(ShopData.parseTime(start)) || !now.isBefore(ShopData.parseTime(end))) continue;
+            List<Object> items = new ArrayList<>();
+            double origin = 0;
+            for (com.google.gson.JsonElement i : c.getAsJsonArray("items")) {
+                Goods g = data.goods(i.getAsJsonObject().get("goodsId").getAsInt());
+                int fixed = i.getAsJsonObject().get("fixed_buy").getAsInt();
+                Map<String, Object> m = goods.goodsJson(g, viewer);
+                m.put("fixed_buy", fixed);
+                items.add(m);
+                origin += g.price * fixed;
+            }
+            double price = c.get("price").getAsDouble();
+            list.add(obj("id", c.get("id").getAsInt(), "name", c.get("name").getAsString(),
+                    "mark", c.get("mark").getAsString(), "start_time", start, "end_time", end, "now_time", ShopData.now(),
+                    "time", start + " - " + end, "minimum", c.get("minimum").getAsDouble(),
+                    "maximum", c.get("maximum").getAsDouble(), "price", money(price), "origin_price", money(origin),
+                    "diff_price", money(origin - price), "items", items));
+        }
+        int pageSize = Math.max(req.integer("pageSize", 5), 1);
+        int page = Math.max(req.integer("pageNumber", 1), 1);
+        List<Object> items = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) items.add(list.get(i));
+        return page(items, list.size(), page, pageSize, "list");
     }
 
     // ------------------------------ ads ------------------------------

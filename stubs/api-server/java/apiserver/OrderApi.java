@@ -120,6 +120,7 @@ final class OrderApi {
     /** POST /api/goods/cart/addCart {goodsId, number, type}: adds to the line of that goods */
     Object addCart(Req req) {
         Account a = req.account(data);
+        if (req.integer("type", 0) == 9) return addCombination(req, a);
         Goods g = data.goods(req.integer("goodsId", 0));
         if (g == null) throw fail("商品不存在");
         JsonObject l = line(a, g.id);
@@ -136,6 +137,39 @@ final class OrderApi {
         l.addProperty("number", number);
         req.message = "加入购物车成功";
         return null;
+    }
+
+    /** addCart type 9: goodsId names a combination deal (HomeApi's zones), each of its goods goes in number times its fixed quantity */
+    private Object addCombination(Req req, Account a) {
+        for (JsonElement e : data.zones.getAsJsonArray("combinations")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("id").getAsInt() != req.integer("goodsId", 0)) continue;
+            double n = req.number("number", 1);
+            if (n < c.get("minimum").getAsDouble() || n > c.get("maximum").getAsDouble()) throw fail("购买数量超出组合限购");
+            for (JsonElement i : c.getAsJsonArray("items")) {
+                Goods g = data.goods(i.getAsJsonObject().get("goodsId").getAsInt());
+                JsonObject l = line(a, g.id);
+                double number = n * i.getAsJsonObject().get("fixed_buy").getAsInt() + (l == null ? 0 : l.get("number").getAsDouble());
+                String refused = checkNumber(g, number);
+                if (refused != null) throw fail(refused);
+            }
+            for (JsonElement i : c.getAsJsonArray("items")) {
+                Goods g = data.goods(i.getAsJsonObject().get("goodsId").getAsInt());
+                JsonObject l = line(a, g.id);
+                if (l == null) {
+                    l = new JsonObject();
+                    l.addProperty("goodsId", g.id);
+                    l.addProperty("selection", 1);
+                    l.addProperty("createTime", ShopData.now());
+                    l.addProperty("number", 0);
+                    a.cart.add(l);
+                }
+                l.addProperty("number", l.get("number").getAsDouble() + n * i.getAsJsonObject().get("fixed_buy").getAsInt());
+            }
+            req.message = "加入购物车成功";
+            return null;
+        }
+        throw fail("组合不存在");
     }
 
     /** POST /api/goods/cart/updateGoodsCart {goodsId, number}: sets a line's quantity */

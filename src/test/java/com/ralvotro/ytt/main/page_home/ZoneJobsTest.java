@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.ytt.bean.goods.Goods;
 import com.ralvotro.ytt.main.page_home.zone_all.ZoneAllActivity;
+import com.ralvotro.ytt.main.page_home.zone_all.ZoneApartActivity;
+import com.ralvotro.ytt.module.order.OrderMangerActivity;
+import com.ralvotro.ytt.tools.UrlRouter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +76,72 @@ public class ZoneJobsTest {
         Screens.settle(1500);
         assertEquals("claimed coupons show as taken", View.VISIBLE,
                 Screens.row("满100减10").findViewById(R.id.re_zcou_ylq).getVisibility());
+    }
+
+    @Test
+    public void joiningAGroupBuyOffersToPayAndCountsTheJoiner() throws Exception {
+        Screens.home();
+        Screens.started();
+        Screens.tapRow("拼团");
+        Intent open = Screens.started();
+        Robolectric.buildActivity(ZoneApartActivity.class, open).setup();
+        Screens.settle(2500);
+        View row = Screens.row("血糖试纸");
+        assertEquals("已有0人参团", ((TextView) row.findViewById(R.id.re_zpt_msg)).getText().toString());
+        row.findViewById(R.id.re_zpt_ok).performClick();
+        Screens.settle(1500);
+        assertNotNull(Screens.everything(), Screens.text("拼团成功！是否立即支付?"));
+        Screens.tap(R.id.xx_pop_confirm);
+        Screens.settle(500);
+        assertEquals(OrderMangerActivity.class.getName(), Screens.startedClass());
+
+        Robolectric.buildActivity(ZoneApartActivity.class, open).setup();
+        Screens.settle(2500);
+        row = Screens.row("血糖试纸");
+        assertEquals("已有1人参团", ((TextView) row.findViewById(R.id.re_zpt_msg)).getText().toString());
+        assertEquals("已拼: 2", ((TextView) row.findViewById(R.id.re_zpt_yp)).getText().toString());
+    }
+
+    @Test
+    public void aCombinationDealGoesIntoTheCart() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        Screens.tapRow("促销活动");
+        Robolectric.buildActivity(ZoneAllActivity.class, Screens.started()).setup();
+        Screens.settle(2500);
+        Screens.tapRow("组合购");
+        Screens.settle(2000);
+        View deal = Screens.row("感冒组合装");
+        deal.findViewById(R.id.re_zcom_add).performClick();
+        Screens.settle(300);
+        deal = Screens.row("感冒组合装");
+        assertEquals("2", ((TextView) deal.findViewById(R.id.re_zcom_edt)).getText().toString());
+        deal.findViewById(R.id.re_zcom_ok).performClick();
+        Screens.settle(1500);
+
+        main.findViewById(R.id.view_bottombar_cart).performClick();
+        Screens.settle(1500);
+        TextView badge = main.findViewById(R.id.bott_cart_num);
+        assertEquals("its two goods are cart lines", "2", badge.getText().toString());
+    }
+
+    @Test
+    public void theGiftAndSpecialZonesListTheirTabsGoods() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/mzZone?groupId=3", null));
+        Robolectric.buildActivity(ZoneApartActivity.class, Screens.started()).setup();
+        Screens.settle(2000);
+        View goods = Screens.find(R.id.view_zone_goods);
+        assertEquals(java.util.Arrays.asList("健胃消食片", "维生素C片"), names(goods));
+        Screens.tapRow("买五赠一");
+        Screens.settle(1500);
+        assertEquals(java.util.Arrays.asList("清热解毒口服液"), names(Screens.find(R.id.view_zone_goods)));
+
+        assertEquals(1, UrlRouter.routeUrl(main, "/specialZone?groupId=4", null));
+        Robolectric.buildActivity(ZoneApartActivity.class, Screens.started()).setup();
+        Screens.settle(2000);
+        assertEquals(java.util.Arrays.asList("复方氨酚烷胺片", "奥美拉唑肠溶胶囊", "硝苯地平缓释片"),
+                names(Screens.find(R.id.view_zone_goods)));
     }
 }
