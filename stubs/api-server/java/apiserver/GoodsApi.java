@@ -50,6 +50,10 @@ final class GoodsApi {
         s.route(ApiServer.SHOP, "/api/goods/search/specification", this::specifications);
         s.route(ApiServer.SHOP, "/api/promotion/flashSale/getGroupAndGoods", this::flashSales);
         s.route(ApiServer.SHOP, "/api/promotion/flashSale/addFlashSaleBasket", this::addFlashSaleBasket);
+        s.route(ApiServer.SHOP, "/api//api/goods/listCombinationGoods", this::combinationGoods);
+        s.route(ApiServer.SHOP, "/api//ad/extend/flashSale", this::ladderGoods);
+        s.route(ApiServer.SHOP, "/api//promotion/discountActivityList", this::discountGoods);
+        s.route(ApiServer.SHOP, "/api/promotion/promotionActivity", this::promotionGoods);
     }
 
     /** the units each page's callers read (getAdsByPage / getDetailAds / getClinicAds), by page name */
@@ -387,6 +391,16 @@ final class GoodsApi {
         for (String[] r : rows) attrs.add(obj("name", r[0], "value", r[1]));
         m.put("desc_r", attrs);
         m.put("desc", new ArrayList<>());
+        JsonObject combination = combinationOf(g.id);
+        if (combination != null) {
+            // the detail shows its combination row for a label whose name its code leaves blank
+            List<String> label = new ArrayList<>(labelNames(g));
+            label.add("");
+            m.put("label", label);
+            m.put("combinationSaleId", combination.get("id").getAsInt());
+            m.put("combinationSaleName", combination.get("name").getAsString());
+            m.put("combinationSaleDescription", combination.get("description").getAsString());
+        }
         if (viewer != null) {
             LinkedHashMap<Integer, String> log = viewed.computeIfAbsent(viewer.id, k -> new LinkedHashMap<>());
             log.remove(g.id);
@@ -424,8 +438,16 @@ final class GoodsApi {
             }
             units.put("detailRecommendFor", obj("position", "detailRecommendFor", "title", "为你推荐", "items", items));
         }
+        JsonObject unitGoods = data.goodsActivities.has("units") ? data.goodsActivities.getAsJsonObject("units") : new JsonObject();
         for (String unit : PAGE_UNITS.getOrDefault(page, new String[0])) {
-            units.putIfAbsent(unit, obj("position", unit, "title", "", "items", new ArrayList<>()));
+            List<Object> items = new ArrayList<>();
+            if (unitGoods.has(unit)) {
+                for (com.google.gson.JsonElement id : unitGoods.getAsJsonArray(unit)) {
+                    Goods g = data.goods(id.getAsInt());
+                    if (g != null && g.status == 1) items.add(homeItem(g, viewer));
+                }
+            }
+            units.putIfAbsent(unit, obj("position", unit, "title", "", "items", items));
         }
         if (!page.isEmpty()) {
             for (ShopData.Ad ad : data.ads) {
@@ -597,6 +619,163 @@ final class GoodsApi {
         line.addProperty("flashSaleInfoId", fs.id);
         req.message = "加入购物车成功";
         return null;
+    }
+
+    // ------------------------------ combinations ------------------------------
+
+    private List<JsonObject> activities(String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        if (data.goodsActivities.has(kind)) {
+            for (com.google.gson.JsonElement e : data.goodsActivities.getAsJsonArray(kind)) out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static List<Integer> goodsIds(JsonObject activity) {
+        List<Integer> ids = new ArrayList<>();
+        for (com.google.gson.JsonElement e : activity.getAsJsonArray("goods")) ids.add(e.getAsInt());
+        return ids;
+    }
+
+    /** the combination (组合购) that holds the goods, or null */
+    JsonObject combinationOf(int goodsId) {
+        for (JsonObject c : activities("combinations")) if (goodsIds(c).contains(goodsId)) return c;
+        return null;
+    }
+
+    /**
+     * POST /api//api/goods/listCombinationGoods (combinationSaleId, orderColumn SALES_VOLUME or
+     * SELLING_PRICE, orderRule asc/desc, keywords, pageNumber from 1, pageSize): RelationDetail, the
+     * combination and one page of its goods on sale.
+     */
+    Object combinationGoods(Req req) {
+        JsonObject c = null;
+        for (JsonObject x : activities("combinations")) if (x.get("id").getAsInt() == req.integer("combinationSaleId", 0)) c = x;
+        if (c == null) throw fail("组合购活动不存在");
+        Account viewer = req.optionalAccount(data);
+        String key = req.str("keywords", "").trim().toLowerCase(Locale.ROOT);
+        List<Goods> list = new ArrayList<>();
+        for (int id : goodsIds(c)) {
+            Goods g = data.goods(id);
+            if (g != null && g.status == 1 && (key.isEmpty() || matchesWords(g, key))) list.add(g);
+        }
+        boolean desc = "desc".equals(req.str("orderRule", "desc"));
+        String column = req.str("orderColumn", "");
+        if ("SELLING_PRICE".equals(column)) sort(list, desc ? 2 : 1);
+        if ("SALES_VOLUME".equals(column)) sort(list, desc ? 4 : 3);
+        int pageSize = Math.max(req.integer("pageSize", 40), 1);
+        int page = Math.max(req.integer("pageNumber", 1), 1);
+        List<Object> goods = new ArrayList<>();
+        for (int i = (page - 1) * pageSize; i < Math.min(list.size(), page * pageSize); i++) {
+            Map<String, Object> m = goodsJson(list.get(i), viewer);
+            m.put("cartBasketType", 0);
+            // RelationDetail's goods read their labels as numbers
+            m.put("label", list.get(i).labels);
+            m.put("goodsLabel", list.get(i).labels);
+            goods.add(m);
+        }
+        Map<String, Object> info = obj("id", c.get("id").getAsInt(), "name", c.get("name").getAsString(),
+                "description", c.get("description").getAsString(), "status", 1, "type", 1,
+                "appAdvertisementPictureUrl", data.imageUrl(c.get("poster").getAsString()),
+                "systemCurrentTime", System.currentTimeMillis());
+        return obj("combinationSaleInfo", info, "goodsList", goods);
+    }
+
+    // ------------------------------ tiered prices, discounts ------------------------------
+
+    /**
+     * POST /api//ad/extend/flashSale (keyword, cartType: 0 all): the tiered-price (阶梯价) goods
+     * as HomeItem, each with its tieredPricingList, of that cart type and whose name has the keyword.
+     */
+    Object ladderGoods(Req req) {
+        Account viewer = req.optionalAccount(data);
+        String key = req.str("keyword", "").trim().toLowerCase(Locale.ROOT);
+        int cartType = req.integer("cartType", 0);
+        List<Object> out = new ArrayList<>();
+        for (JsonObject l : activities("ladders")) {
+            Goods g = data.goods(l.get("goodsId").getAsInt());
+            if (g == null || g.status != 1 || (cartType != 0 && l.get("cartType").getAsInt() != cartType)) continue;
+            if (!key.isEmpty() && !g.name.toLowerCase(Locale.ROOT).contains(key)) continue;
+            Map<String, Object> m = homeItem(g, viewer);
+            m.put("cartBasketType", l.get("cartType").getAsInt());
+            m.put("piece", g.piece);
+            m.put("packages", g.packages);
+            m.put("tieredPricingList", l.get("prices"));
+            out.add(m);
+        }
+        return out;
+    }
+
+    /**
+     * POST /api//promotion/discountActivityList (drugType: 0 all, else the top category id;
+     * discount: 0 all, else the band from 1, 4, 7 or 8 折 up to the next; pageNumber from 1,
+     * pageSize): PageList of ActivitGoods at their discount price, isInCart from the viewer's cart.
+     */
+    Object discountGoods(Req req) {
+        Account viewer = req.optionalAccount(data);
+        int drugType = req.integer("drugType", 0);
+        int band = req.integer("discount", 0);
+        int[] bands = {1, 4, 7, 8, 10};
+        List<Object> found = new ArrayList<>();
+        for (JsonObject d : activities("discounts")) {
+            Goods g = data.goods(d.get("goodsId").getAsInt());
+            if (g == null || g.status != 1 || (drugType != 0 && !data.inCategory(g.categoryId, drugType))) continue;
+            double price = d.get("price").getAsDouble();
+            double percent = Math.round(price / g.retailPrice * 100) / 10.0;
+            int upper = 10;
+            for (int b : bands) if (b > band && b < upper) upper = b;
+            if (band != 0 && (percent < band || percent >= upper)) continue;
+            Map<String, Object> m = activitGoods(g, price, viewer);
+            m.put("preferentialPercent", percent);
+            found.add(m);
+        }
+        return page(req, found, "data");
+    }
+
+    /** a goods at an activity's price as ActivitGoods, isInCart from the viewer's cart */
+    private Map<String, Object> activitGoods(Goods g, double price, Account viewer) {
+        boolean inCart = false;
+        if (viewer != null) for (JsonObject l : viewer.cart) inCart |= l.get("goodsId").getAsInt() == g.id;
+        return obj("id", g.id, "name", g.name, "img", g.images.isEmpty() ? data.config.goodsDefaultImage
+                        : data.imageUrl(g.images.get(0)), "manufacturerName", g.manufacturer,
+                "specification", g.specification, "unit", g.unit, "expirationDate", g.expirationDate,
+                "quantity", g.stock, "minimum", g.minimum, "maxBuyNumber", g.maximum > 0 ? g.maximum : -1,
+                "restriction", g.maximum > 0 ? 1 : 0, "stepValue", g.minimum > 0 ? g.minimum : 1, "piece", g.piece,
+                "packages", (int) g.packages, "retailPrice", g.retailPrice, "sellingPrice", price,
+                "priceEnable", priceEnable(viewer), "isInCart", inCart ? 1 : 0, "cartBasketType", 0, "status", 1);
+    }
+
+    /** one page (pageNumber from 1, pageSize 40 unless asked) of the list, under the key the bean reads */
+    private static Map<String, Object> page(Req req, List<Object> found, String key) {
+        int pageSize = Math.max(req.integer("pageSize", 40), 1);
+        int page = Math.max(req.integer("pageNumber", 1), 1);
+        int total = found.size();
+        List<Object> items = found.subList(Math.min(total, (page - 1) * pageSize), Math.min(total, page * pageSize));
+        return obj("pageNumber", page, "pageSize", pageSize, "totalRecords", total,
+                "totalPage", (total + pageSize - 1) / pageSize, key, new ArrayList<>(items));
+    }
+
+    /**
+     * POST /api/promotion/promotionActivity (keywords, drugType, isChoose, isActivityPromotion,
+     * pageNumber from 1): JpfListResult of the promotion goods (ActivitGoods) with that
+     * isActivityPromotion flag, whose name has the keywords; isChoose 0 all, else the entries marked so.
+     */
+    Object promotionGoods(Req req) {
+        Account viewer = req.optionalAccount(data);
+        String key = req.str("keywords", "").trim().toLowerCase(Locale.ROOT);
+        int flag = req.integer("isActivityPromotion", 0);
+        int choose = req.integer("isChoose", 0);
+        int drugType = req.integer("drugType", 0);
+        List<Object> found = new ArrayList<>();
+        for (JsonObject p : activities("promotions")) {
+            Goods g = data.goods(p.get("goodsId").getAsInt());
+            if (g == null || g.status != 1 || p.get("isActivityPromotion").getAsInt() != flag) continue;
+            if (choose != 0 && (!p.has("isChoose") || p.get("isChoose").getAsInt() != choose)) continue;
+            if (drugType != 0 && !data.inCategory(g.categoryId, drugType)) continue;
+            if (!key.isEmpty() && !g.name.toLowerCase(Locale.ROOT).contains(key)) continue;
+            found.add(activitGoods(g, p.get("price").getAsDouble(), viewer));
+        }
+        return page(req, found, "list");
     }
 
     static JsonObject copy(JsonObject o) {

@@ -60,6 +60,8 @@ final class ShopData {
     List<com.google.gson.JsonObject> draws = new ArrayList<>();
     /** goods ids of the new-customer (新人专享) list (HomeApi) */
     List<Integer> newPersonGoods = new ArrayList<>();
+    /** the goods' activities (GoodsApi): combinations (组合购), tiered prices, discounts, the goods of page units */
+    com.google.gson.JsonObject goodsActivities = new com.google.gson.JsonObject();
 
     /** token -> session */
     final transient Map<String, Session> sessions = new HashMap<>();

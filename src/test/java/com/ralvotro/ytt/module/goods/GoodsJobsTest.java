@@ -277,4 +277,37 @@ public class GoodsJobsTest {
         animate(list, 1500);
         assertEquals("复方盐酸伪麻黄碱缓释胶囊 布洛芬缓释胶囊 ", goodsNames(listView));
     }
+
+    /** the last-added shown view with this id in any window, or the pop-up window showing last */
+    @SuppressWarnings("unchecked")
+    static View shown(int id) throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        java.lang.reflect.Field f = global.getDeclaredField("mViews");
+        f.setAccessible(true);
+        java.util.List<View> roots = new java.util.ArrayList<>((java.util.List<View>) f.get(global.getMethod("getInstance").invoke(null)));
+        android.widget.PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (pop != null && pop.isShowing()) roots.add(pop.getContentView());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) return v;
+        }
+        throw new AssertionError("nothing shows " + id + ":\n" + windows());
+    }
+
+    /** the lines in the signed-in account's cart, as the app asks for them */
+    static int inCart() throws InterruptedException {
+        String[] count = new String[1];
+        app.api.ApiRequests.getBasketCount().submit(new callback.ResponseCallback<com.ralvotro.ytt.bean.base.ResponseData<String>>() {
+            @Override
+            public void onSuccess(com.ralvotro.ytt.bean.base.ResponseData<String> data) {
+                count[0] = data.getContent();
+            }
+
+            @Override
+            public void onError(com.lornelio.xbase.qk.bean.ERR err) {
+            }
+        });
+        AppDriver.settle(null, 800);
+        return Integer.parseInt(count[0]);
+    }
 }

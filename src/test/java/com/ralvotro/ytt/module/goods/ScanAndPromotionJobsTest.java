@@ -153,4 +153,131 @@ public class ScanAndPromotionJobsTest {
         String toast = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         assertEquals(hour < 8 ? "秒杀尚未开始" : "已加入购物车", toast);
     }
+
+    /** the names of the goods (or the count of units) the list of the screen's content holds */
+    private static String listed(Activity a) throws Exception {
+        androidx.fragment.app.Fragment f = ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_content);
+        StringBuilder sb = new StringBuilder();
+        for (Object o : ((app.list.BaseListFragment) f).getItems()) sb.append(o.getClass().getMethod("getName").invoke(o)).append(' ');
+        return sb.toString();
+    }
+
+    /** taps the add button on the list row showing the goods name */
+    private static void addOnRow(Activity a, String name) {
+        android.view.View row = GoodsJobsTest.findText(a.getWindow().getDecorView(), name);
+        assertNotNull(GoodsJobsTest.screen(a), row);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+        row.findViewById(R.id.iv_btn_add).performClick();
+    }
+
+    @Test
+    public void tieredPriceGoodsShowTheirTiersAndGoToTheCart() throws Exception {
+        GoodsJobsTest.signIn();
+        int before = GoodsJobsTest.inCart();
+        Activity ladder = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.LadderActivity.class, new Intent(), 2000);
+        String s = listed(ladder);
+        assertTrue(s, s.contains("血糖试纸") && s.contains("维生素C片") && s.contains("医用外科口罩"));
+        s = GoodsJobsTest.screen(ladder);
+        assertTrue(s, s.contains("¥43.00") && s.contains("¥39.00") && s.contains("20"));
+        ((EditText) ladder.findViewById(R.id.et_in)).setText("试纸");
+        ladder.findViewById(R.id.tv_btn_hunt).performClick();
+        AppDriver.settle(ladder, 1500);
+        assertEquals("血糖试纸 ", listed(ladder));
+        addOnRow(ladder, "血糖试纸");
+        AppDriver.settle(ladder, 300);
+        ((EditText) GoodsJobsTest.shown(R.id.et_in)).setText("10");
+        GoodsJobsTest.shown(R.id.tv_btn).performClick();
+        AppDriver.settle(ladder, 1000);
+        assertEquals(before + 1, GoodsJobsTest.inCart());
+    }
+
+    @Test
+    public void specialOffersShowTheirDiscountAndMarkTheGoodsAddedToTheCart() throws Exception {
+        GoodsJobsTest.signIn();
+        int before = GoodsJobsTest.inCart();
+        Activity discount = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.DiscountActivity.class, new Intent(), 2000);
+        String s = listed(discount);
+        assertTrue(s, s.contains("复方氨酚烷胺片") && s.contains("枸杞子") && s.contains("阿司匹林肠溶片"));
+        s = GoodsJobsTest.screen(discount);
+        assertTrue(s, s.contains("4.9") && !s.contains("tv_cart_status"));
+        addOnRow(discount, "复方氨酚烷胺片");
+        AppDriver.settle(discount, 300);
+        GoodsJobsTest.shown(R.id.tv_btn).performClick();
+        AppDriver.settle(discount, 1000);
+        assertTrue(GoodsJobsTest.screen(discount).contains("tv_cart_status"));
+        assertEquals(before + 1, GoodsJobsTest.inCart());
+    }
+
+    @Test
+    public void aPromotionAreaFindsItsGoodsAndMarksTheOneAddedToTheCart() throws Exception {
+        GoodsJobsTest.signIn();
+        int before = GoodsJobsTest.inCart();
+        Activity area = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.PromotionsAreaActivity.class,
+                new Intent().putExtra("type", "discountNormal"), 2000);
+        String s = listed(area);
+        assertTrue(s, s.contains("布洛芬缓释胶囊") && s.contains("蒙脱石散") && !s.contains("健胃消食片"));
+        ((EditText) area.findViewById(R.id.et_in)).setText("蒙脱石");
+        area.findViewById(R.id.tv_btn_hunt).performClick();
+        AppDriver.settle(area, 1500);
+        assertEquals("蒙脱石散 ", listed(area));
+        addOnRow(area, "蒙脱石散");
+        AppDriver.settle(area, 300);
+        GoodsJobsTest.shown(R.id.tv_btn).performClick();
+        AppDriver.settle(area, 1000);
+        assertTrue(GoodsJobsTest.screen(area).contains("tv_cart_status"));
+        assertEquals(before + 1, GoodsJobsTest.inCart());
+    }
+
+    @Test
+    public void theClinicZoneShowsItsGoodsAndItsCategoryTreeOpensACategorysGoods() throws Exception {
+        GoodsJobsTest.signIn();
+        Activity clinic = GoodsJobsTest.open(com.ralvotro.ytt.module.columnclinic.ClinicAreaActivity.class, new Intent(), 2000);
+        assertTrue(GoodsJobsTest.screen(clinic), GoodsJobsTest.screen(clinic).contains("阿司匹林肠溶片"));
+        StringBuilder units = new StringBuilder();
+        for (Object unit : ((app.list.BaseListFragment) ((androidx.fragment.app.FragmentActivity) clinic).getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_content)).getItems()) {
+            for (com.ralvotro.ytt.bean.common.HomeItem item : ((com.ralvotro.ytt.bean.common.HomeUnit) unit).getItems()) units.append(item.getName()).append(' ');
+        }
+        String s = units.toString();
+        assertTrue(s, s.contains("电子血压计（臂式）") && s.contains("医用脱脂棉签") && s.contains("奥美拉唑肠溶胶囊"));
+        clinic.findViewById(R.id.iv_btn_hunt).performClick();
+        Activity cate = GoodsJobsTest.next(5000);
+        assertEquals(com.ralvotro.ytt.module.columnclinic.ClinicCateActivity.class, cate.getClass());
+        s = GoodsJobsTest.screen(cate);
+        assertTrue(s, s.contains("感冒用药") && s.contains("医疗器械"));
+        GoodsJobsTest.tapRow(cate, "医疗器械");
+        AppDriver.settle(cate, 500);
+        android.view.View row = GoodsJobsTest.findText(cate.getWindow().getDecorView(), "家用器械");
+        assertNotNull(GoodsJobsTest.screen(cate), row);
+        ((android.view.View) row.getParent()).findViewById(R.id.tv_num).performClick();
+        Activity list = GoodsJobsTest.next(5000);
+        AppDriver.settle(list, 1500);
+        s = GoodsJobsTest.goodsNames(list.findViewById(R.id.goods_list_view));
+        assertTrue(s, s.contains("电子血压计（臂式）") && s.contains("血糖试纸") && !s.contains("医用外科口罩"));
+    }
+
+    @Test
+    public void aCombinationFromTheGoodsDetailGoesToTheCart() throws Exception {
+        GoodsJobsTest.signIn();
+        int before = GoodsJobsTest.inCart();
+        GoodsDetailActivity detail = GoodsJobsTest.open(GoodsDetailActivity.class, new Intent().putExtra("goodsId", 3), 2000);
+        android.view.View row = detail.findViewById(R.id.ll_activit_zhg);
+        assertTrue(GoodsJobsTest.screen(detail), row.isShown());
+        row.performClick();
+        Activity relation = GoodsJobsTest.next(5000);
+        assertEquals(com.ralvotro.ytt.module.relation.RelationDetailActivity.class, relation.getClass());
+        AppDriver.settle(relation, 1500);
+        String s = GoodsJobsTest.screen(relation);
+        assertTrue(s, s.contains("清热解毒口服液") && s.contains("组合备货更省心"));
+        android.view.View goods = GoodsJobsTest.findText(relation.getWindow().getDecorView(), "清热解毒口服液");
+        while (!(goods.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) goods = (android.view.View) goods.getParent();
+        goods.findViewById(R.id.iv_btn_add).performClick();
+        AppDriver.settle(relation, 500);
+        ((EditText) GoodsJobsTest.shown(R.id.et_in)).setText("5");
+        GoodsJobsTest.shown(R.id.tv_btn).performClick();
+        AppDriver.settle(relation, 1000);
+        assertEquals(before + 1, GoodsJobsTest.inCart());
+    }
+
 }
