@@ -60,9 +60,92 @@ final class AccountApi {
         // messages
         s.route(ApiServer.SHOP, "/api/user/message/getUnreadMessageNumber", this::unreadCounts);
         s.route(ApiServer.SHOP, "/api/user/message/systemMessage", req -> page(req, notices(req), "pageNumber", "pageSize"));
-        s.route(ApiServer.SHOP, "/api/user/message/proposalMessage", req -> page(req, new ArrayList<>(), "pageNumber", "pageSize"));
-        s.route(ApiServer.SHOP, "/api/user/message/feedbackMessage", req -> page(req, new ArrayList<>(), "pageNumber", "pageSize"));
+        s.route(ApiServer.SHOP, "/api/user/message/proposalMessage", req -> page(req, records(req, data.proposals, true), "pageNumber", "pageSize"));
+        s.route(ApiServer.SHOP, "/api/user/message/feedbackMessage", req -> page(req, records(req, data.feedbacks, false), "pageNumber", "pageSize"));
         s.route(ApiServer.SHOP, "/api/user/message/readSystemMessage", this::readNotice);
+        s.route(ApiServer.SHOP, "/api/user/message/readProposalMessage", req -> readRecord(req, data.proposals));
+        s.route(ApiServer.SHOP, "/api/user/message/readFeedbackMessage", req -> readRecord(req, data.feedbacks));
+        // favourites, frequent purchases, purchase requests, feedback
+        s.route(ApiServer.SHOP, "/api/user/info/myCollectionGoods", this::favorites);
+        s.route(ApiServer.SHOP, "/api/user/transaction/frequentPurchase", this::frequentPurchases);
+        s.route(ApiServer.SHOP, "/api/user/info/myProposal", req -> page(req, records(req, data.proposals, false), "pageNumber", "pageSize"));
+        s.route(ApiServer.SHOP, "/api/user/info/feedback", this::feedback);
+    }
+
+    /** GET /api/user/info/myCollectionGoods (pageNumber, pageSize): the account's favourite goods (CollectionGoods) */
+    Object favorites(Req req) {
+        Account a = req.account(data);
+        List<Object> list = new ArrayList<>();
+        for (int id : a.favorites) {
+            ShopData.Goods g = data.goods(id);
+            if (g != null) list.add(collectionGoods(g, a));
+        }
+        return page(req, list, "pageNumber", "pageSize");
+    }
+
+    /** a goods as CollectionGoods reads it (its licenseNumber is a number: left out) */
+    private Map<String, Object> collectionGoods(ShopData.Goods g, Account a) {
+        Map<String, Object> m = new GoodsApi(data).goodsJson(g, a);
+        m.remove("licenseNumber");
+        return m;
+    }
+
+    /** GET /api/user/transaction/frequentPurchase (pageNumber, pageSize): the goods the account bought, most units first */
+    Object frequentPurchases(Req req) {
+        Account a = req.account(data);
+        List<Map.Entry<Integer, Double>> bought = new ArrayList<>(data.purchasesOf(a.id).entrySet());
+        bought.sort((x, y) -> Double.compare(y.getValue(), x.getValue()));
+        List<Object> list = new ArrayList<>();
+        for (Map.Entry<Integer, Double> e : bought) {
+            ShopData.Goods g = data.goods(e.getKey());
+            if (g != null) list.add(collectionGoods(g, a));
+        }
+        return page(req, list, "pageNumber", "pageSize");
+    }
+
+    /** the account's purchase requests or feedback, newest first; onlyReplied: the messages (those with a reply) */
+    private List<Object> records(Req req, List<JsonObject> all, boolean onlyReplied) {
+        Account a = req.account(data);
+        List<Object> out = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            JsonObject r = all.get(i);
+            if (r.get("accountId").getAsInt() != a.id) continue;
+            if (onlyReplied && (!r.has("reply") || r.get("reply").getAsString().isEmpty())) continue;
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** GET /api/user/message/readProposalMessage, readFeedbackMessage (id): marks that reply read */
+    private Object readRecord(Req req, List<JsonObject> all) {
+        Account a = req.account(data);
+        int id = req.integer("id", 0);
+        for (JsonObject r : all) {
+            if (r.get("id").getAsInt() == id && r.get("accountId").getAsInt() == a.id) r.addProperty("read", 1);
+        }
+        req.message = "已读";
+        return null;
+    }
+
+    /** POST /api/user/info/feedback (content, mobile): a new feedback, read until it is replied to */
+    Object feedback(Req req) {
+        Account a = req.account(data);
+        String content = req.need("content", "反馈内容");
+        JsonObject f = new JsonObject();
+        int id = 1;
+        for (JsonObject x : data.feedbacks) id = Math.max(id, x.get("id").getAsInt() + 1);
+        f.addProperty("id", id);
+        f.addProperty("accountId", a.id);
+        f.addProperty("type", 0);
+        f.addProperty("content", content);
+        f.addProperty("mobile", req.str("mobile", ""));
+        f.addProperty("reply", "");
+        f.addProperty("replyTime", "");
+        f.addProperty("createTime", ShopData.now());
+        f.addProperty("read", 1);
+        data.feedbacks.add(f);
+        req.message = "提交成功";
+        return null;
     }
 
     /** account id -> ids of the notices it has read */
@@ -90,7 +173,15 @@ final class AccountApi {
         int unread = 0;
         for (Map<String, Object> m : list) if ((int) m.get("read") == 0) unread++;
         return obj("system", obj("number", unread, "title", list.isEmpty() ? "" : String.valueOf(((JsonElement) list.get(0).get("title")).getAsString())),
-                "proposal", obj("number", 0, "title", ""), "feedback", obj("number", 0, "title", ""));
+                "proposal", unread(records(req, data.proposals, true), "name"),
+                "feedback", unread(records(req, data.feedbacks, true), "content"));
+    }
+
+    /** MessageCounts.Item: the unread replies and the latest one's title */
+    private static Object unread(List<Object> replied, String titleKey) {
+        int n = 0;
+        for (Object r : replied) if (((JsonObject) r).get("read").getAsInt() == 0) n++;
+        return obj("number", n, "title", replied.isEmpty() ? "" : ((JsonObject) replied.get(0)).get(titleKey).getAsString());
     }
 
     /** GET /api/user/message/readSystemMessage (id): marks a notice read */

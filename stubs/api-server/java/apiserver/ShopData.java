@@ -564,6 +564,10 @@ final class ShopData {
     List<JsonObject> notices = new ArrayList<>();
     /** recharge options: recharge_amount, prize */
     List<JsonObject> rechargeOptions = new ArrayList<>();
+    /** purchase requests (DemandData fields, accountId), oldest first; a reply makes a proposal message */
+    List<JsonObject> proposals = new ArrayList<>();
+    /** feedback (FeedbackBean fields, accountId), oldest first; a reply makes a feedback message */
+    List<JsonObject> feedbacks = new ArrayList<>();
 
     static final class AssetLog {
         int id;

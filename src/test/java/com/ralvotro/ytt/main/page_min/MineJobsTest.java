@@ -1,6 +1,7 @@
 package com.ralvotro.ytt.main.page_min;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,12 +16,19 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.main.page_min.demand.DemandListActivity;
+import com.ralvotro.ytt.main.page_min.feed.NewFeedbackActivity;
+import com.ralvotro.ytt.main.page_min.msg.MsgActivity;
+import com.ralvotro.ytt.main.page_min.msg.detail.DemandDetailActivity;
+import com.ralvotro.ytt.main.page_min.msg.detail.FeedbackDetailActivity;
 import com.ralvotro.ytt.module.means.MeansActivity;
 import com.ralvotro.ytt.module.means.other.CashActivity;
+import com.ralvotro.ytt.ui.activits.CommonListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -136,5 +144,65 @@ public class MineJobsTest {
         tapTab(means, "授信");
         s = screen(means);
         assertTrue(s, s.contains("订单赊账"));
+    }
+    @Test
+    public void favouritesAndFrequentPurchasesListTheirGoods() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        tapText(main, "我的收藏");
+        Activity list = AppDriver.follow(5000);
+        assertEquals(CommonListActivity.class, list.getClass());
+        String s = screen(list);
+        assertTrue(s, s.contains("\"我的收藏\""));
+        assertTrue(s, s.contains("电子血压计（臂式）"));
+        tapText(main, "常购清单");
+        s = screen(AppDriver.follow(5000));
+        assertTrue(s, s.contains("\"常购清单\""));
+        assertTrue(s, s.contains("板蓝根颗粒"));
+    }
+
+    @Test
+    public void purchaseRequestShowsItsReplyAndReadingItClearsTheUnreadCount() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        AccountJobsTest.click(main, R.id.min_top_msg);
+        Activity msg = AppDriver.follow(5000);
+        assertTrue(screen(msg), screen(msg).contains("#msg_qg_num \"1\""));
+        tapText(main, "我的求购");
+        Activity list = AppDriver.follow(5000);
+        assertEquals(DemandListActivity.class, list.getClass());
+        tapText(list, "连花清瘟胶囊");
+        Activity detail = AppDriver.follow(5000);
+        assertEquals(DemandDetailActivity.class, detail.getClass());
+        String s = screen(detail);
+        assertTrue(s, s.contains("已联系厂家，预计 6 月 20 日上架"));
+        Activity again = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        AppDriver.settle(again, 1500);
+        assertFalse(screen(again).contains("msg_qg_num"));
+    }
+
+    @Test
+    public void feedbackIsSentAndShowsInTheFeedbackMessages() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        tapText(main, "反馈");
+        Activity feed = AppDriver.follow(5000);
+        assertEquals(NewFeedbackActivity.class, feed.getClass());
+        AccountJobsTest.click(feed, R.id.feed_new_ok);
+        assertEquals("请填写反馈内容", ShadowToast.getTextOfLatestToast());
+        AccountJobsTest.type(feed, R.id.feed_new_content, "希望增加夜间配送");
+        AccountJobsTest.click(feed, R.id.feed_new_ok);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(feed.isFinishing());
+
+        AccountJobsTest.click(main, R.id.min_top_msg);
+        Activity msg = AppDriver.follow(5000);
+        AccountJobsTest.click(msg, R.id.msg_fk_lyout);
+        Activity box = AppDriver.follow(5000);
+        String s = screen(box);
+        assertTrue(s, s.contains("希望增加夜间配送"));
+        View scan = ((View) findText(box.getWindow().getDecorView(), "配送能否改到上午？").getParent()).findViewById(R.id.tv_btn_scan);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        scan.performClick();
+        Activity detail = AppDriver.follow(5000);
+        assertEquals(FeedbackDetailActivity.class, detail.getClass());
+        assertTrue(screen(detail).contains("已为您调整为上午配送"));
     }
 }
