@@ -70,6 +70,36 @@ final class AccountApi {
         s.route(ApiServer.SHOP, "/api/user/transaction/frequentPurchase", this::frequentPurchases);
         s.route(ApiServer.SHOP, "/api/user/info/myProposal", req -> page(req, records(req, data.proposals, false), "pageNumber", "pageSize"));
         s.route(ApiServer.SHOP, "/api/user/info/feedback", this::feedback);
+        // settings
+        s.route(ApiServer.SHOP, "/api/user/info/updateContact", this::updateContact);
+        s.route(ApiServer.SHOP, "/api/user/password/mobileSendSms", req -> {
+            req.account(data);
+            return sendCode(req, 4, req.need("phone", "手机号码"));
+        });
+        s.route(ApiServer.SHOP, "/api/user/password/mobileChange", this::changeMobile);
+    }
+
+    /** POST /api/user/info/updateContact (contactNumber, email, qq): the account's contact details */
+    Object updateContact(Req req) {
+        Account a = req.account(data);
+        a.contact.telephone = req.str("contactNumber", "");
+        a.contact.email = req.str("email", "");
+        a.contact.qq = req.str("qq", "");
+        req.message = "保存成功";
+        return null;
+    }
+
+    /** POST /api/user/password/mobileChange (oldPhone, newPhone, code of SMS type 4 to the new phone) */
+    Object changeMobile(Req req) {
+        Account a = req.account(data);
+        String newPhone = req.need("newPhone", "新手机号码");
+        String oldPhone = req.str("oldPhone", "");
+        if (!isEmpty(a.mobile) && !a.mobile.equals(oldPhone)) throw fail("原手机号码不符");
+        if (!newPhone.matches("1\\d{10}")) throw fail("请填写正确的手机号码");
+        checkSmsCode(4, newPhone, req.need("code", "验证码"));
+        a.mobile = newPhone;
+        req.message = "更换成功";
+        return null;
     }
 
     /** GET /api/user/info/myCollectionGoods (pageNumber, pageSize): the account's favourite goods (CollectionGoods) */
@@ -477,6 +507,12 @@ final class AccountApi {
         if ((type == 1 || type == 2) && data.accountByMobile(mobile) == null) {
             throw fail("该手机号未注册: " + mobile);
         }
+        return sendCode(req, type, mobile);
+    }
+
+    /** keeps a new code for (type, mobile) and prints it in place of a text message */
+    private Object sendCode(Req req, int type, String mobile) {
+        if (!mobile.matches("1\\d{10}")) throw fail("请填写正确的手机号码");
         String code = String.format("%06d", random.nextInt(1_000_000));
         int minutes = data.config.smsCodeMinutes > 0 ? data.config.smsCodeMinutes : 5;
         data.smsCodes.put(type + ":" + mobile, new ShopData.SmsCode(code, LocalDateTime.now().plusMinutes(minutes)));

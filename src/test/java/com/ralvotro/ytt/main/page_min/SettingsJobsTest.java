@@ -1,0 +1,139 @@
+package com.ralvotro.ytt.main.page_min;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+
+import com.ralvotro.ytt.AppDriver;
+import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.main.MainActivity;
+import com.ralvotro.ytt.main.page_afront.LoginActivity;
+import com.ralvotro.ytt.main.page_afront.replace.Replace1Activity;
+import com.ralvotro.ytt.main.page_min.address.AddressShowActivity;
+import com.ralvotro.ytt.main.page_min.clear_user.ClearXUserActivity;
+import com.ralvotro.ytt.main.page_min.news.NewsActivity;
+import com.ralvotro.ytt.main.page_min.qual.QualActivity;
+import com.ralvotro.ytt.main.page_min.set.SetActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import app.update2.UserCache;
+import prefs.SpUtil;
+
+/** Settings: contact details and address, changing the phone, clearing the user, the toggle, the info list. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    @Before
+    public void signedOut() {
+        UserCache.clearUser();
+    }
+
+    static Activity settings() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        AccountJobsTest.click(main, R.id.min_top_set);
+        Activity set = AppDriver.follow(5000);
+        assertEquals(SetActivity.class, set.getClass());
+        return set;
+    }
+
+    @Test
+    public void contactDetailsAreSavedOnLeavingAndTheAddressShows() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        AccountJobsTest.click(main, R.id.min_top_set);
+        ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AccountJobsTest.type(set.get(), R.id.set_qq, "900009");
+        set.pause().stop();
+        AppDriver.settle(set.get(), 1500);
+
+        UserCache.clearUser();
+        Activity again = settings();
+        String s = MineJobsTest.screen(again);
+        assertTrue(s, s.contains("#set_qq \"900009\""));
+        AccountJobsTest.click(again, R.id.set_shdz_lyout);
+        Activity address = AppDriver.follow(5000);
+        assertEquals(AddressShowActivity.class, address.getClass());
+        s = MineJobsTest.screen(address);
+        assertTrue(s, s.contains("广东省 广州市 天河区健康路 18 号"));
+    }
+
+    @Test
+    public void phoneIsChangedBySmsCodeAndTheNewNumberLogsIn() throws Exception {
+        Activity set = settings();
+        AccountJobsTest.click(set, R.id.set_phone_lyout);
+        Activity replace = AppDriver.follow(5000);
+        assertEquals(Replace1Activity.class, replace.getClass());
+        assertTrue(MineJobsTest.screen(replace).contains("13800000001"));
+        AccountJobsTest.type(replace, R.id.replace_phone, "13500000077");
+        AccountJobsTest.click(replace, R.id.replace_send_code);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        AccountJobsTest.click(replace, R.id.replace_ok);
+        assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+        AccountJobsTest.type(replace, R.id.replace_code, AccountJobsTest.smsCode("13500000077", 4));
+        AccountJobsTest.click(replace, R.id.replace_ok);
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(replace.isFinishing());
+
+        UserCache.clearUser();
+        AppDriver.typeLogin(AppDriver.launch(), "13500000077", "kn123456");
+        assertEquals(MainActivity.class, AppDriver.follow(15_000).getClass());
+    }
+
+    @Test
+    public void clearingTheUserEndsTheSessionAndOpensLogin() throws Exception {
+        Activity set = settings();
+        String token = UserCache.getToken();
+        AccountJobsTest.click(set, R.id.ll_clear);
+        Activity clear = AppDriver.follow(5000);
+        assertEquals(ClearXUserActivity.class, clear.getClass());
+        AccountJobsTest.click(clear, R.id.clear_user_ok);
+        assertEquals(LoginActivity.class, AppDriver.follow(5000).getClass());
+        assertFalse(UserCache.isLogin());
+        // the server no longer knows the old token: a request with it is refused
+        UserCache.saveToken(token);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountJobsTest.click(main, R.id.view_bottombar_mine);
+        assertEquals(LoginActivity.class, AppDriver.follow(5000).getClass());
+    }
+
+    @Test
+    public void recommendationToggleIsKept() throws Exception {
+        Activity set = settings();
+        AccountJobsTest.click(set, R.id.set_xx_lyout);
+        Activity news = AppDriver.follow(5000);
+        assertEquals(NewsActivity.class, news.getClass());
+        CompoundButton toggle = news.findViewById(R.id.dxts_switch);
+        assertTrue(toggle.isChecked());
+        toggle.performClick();
+        assertEquals(1, SpUtil.get(news, "dxts", 0));
+        Activity again = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        assertFalse(((CompoundButton) again.findViewById(R.id.dxts_switch)).isChecked());
+    }
+
+    @Test
+    public void personalInfoListOpensTheAddressAndTheQualifications() throws Exception {
+        Activity set = settings();
+        AccountJobsTest.click(set, R.id.set_qindan_lyout);
+        Activity list = AppDriver.follow(5000);
+        AccountJobsTest.click(list, R.id.msg_user_dzhi);
+        assertTrue(MineJobsTest.screen(AppDriver.follow(5000)).contains("健康路 18 号"));
+        AccountJobsTest.click(list, R.id.msg_user_zizhi);
+        Activity qual = AppDriver.follow(5000);
+        assertEquals(QualActivity.class, qual.getClass());
+        String s = MineJobsTest.screen(qual);
+        assertTrue(s, s.contains("粤AA0200001"));
+    }
+}
