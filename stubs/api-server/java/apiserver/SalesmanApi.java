@@ -70,6 +70,8 @@ final class SalesmanApi {
         s.route(ApiServer.SHOP, "/api/salesman/center/customer_qualifications_list", this::qualificationList);
         s.route(ApiServer.SHOP, "/api/salesman/center/customer_qualifications_info", this::qualificationInfo);
         s.route(ApiServer.SHOP, "/api/salesman/center/customer_qualifications_submit", this::qualificationSubmit);
+        s.route(ApiServer.SHOP, "/api/user/password/modifySendSms", this::modifySendSms);
+        s.route(ApiServer.SHOP, "/api/user/password/modifyVerification", this::modifyPassword);
     }
 
     // ------------------------------ who and when ------------------------------
@@ -645,5 +647,41 @@ final class SalesmanApi {
         c.authState = 0;
         req.message = "提交成功";
         return true;
+    }
+
+    // ------------------------------ password (修改密码) ------------------------------
+
+    /** the logged-in account, if phone is its mobile */
+    private Account ownMobile(Req req) {
+        Account a = req.account(data);
+        if (!req.need("phone", "手机号码").equals(a.mobile)) throw fail("手机号码与账号不匹配");
+        return a;
+    }
+
+    /** POST /api/user/password/modifySendSms (phone): a code of SMS type 4 to the account's own mobile */
+    Object modifySendSms(Req req) {
+        Account a = ownMobile(req);
+        String code = String.format("%06d", java.util.concurrent.ThreadLocalRandom.current().nextInt(1_000_000));
+        int minutes = data.config.smsCodeMinutes > 0 ? data.config.smsCodeMinutes : 5;
+        data.smsCodes.put("4:" + a.mobile, new ShopData.SmsCode(code, LocalDateTime.now().plusMinutes(minutes)));
+        System.out.println("[api-server] SMS to " + a.mobile + " (type 4): code " + code + ", valid " + minutes + " minutes");
+        req.message = "发送成功";
+        return null;
+    }
+
+    /** POST /api/user/password/modifyVerification (phone, code, password): the new password of the account */
+    Object modifyPassword(Req req) {
+        Account a = ownMobile(req);
+        String code = req.need("code", "验证码");
+        String password = req.need("password", "新密码");
+        if (password.length() < 6) throw fail("密码至少 6 位");
+        ShopData.SmsCode sent = data.smsCodes.get("4:" + a.mobile);
+        if (sent == null) throw fail("请先获取验证码");
+        if (LocalDateTime.now().isAfter(sent.expires)) throw fail("验证码已过期，请重新获取");
+        if (!sent.code.equals(code)) throw fail("验证码错误");
+        data.smsCodes.remove("4:" + a.mobile);
+        a.password = password;
+        req.message = "修改成功";
+        return null;
     }
 }

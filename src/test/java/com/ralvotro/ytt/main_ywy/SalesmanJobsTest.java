@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.fastjson.JSON;
 import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.ywy.DorneNixBangBean;
@@ -31,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -53,8 +57,12 @@ public class SalesmanJobsTest {
 
     /** logs the salesman in and returns YwyActivity on its home tab */
     static FragmentActivity salesmanShell() throws InterruptedException {
+        return salesmanShell("ywy_zhang", "ywy123456");
+    }
+
+    static FragmentActivity salesmanShell(String account, String password) throws InterruptedException {
         Activity login = AppDriver.launch();
-        AppDriver.typeLogin(login, "ywy_zhang", "ywy123456");
+        AppDriver.typeLogin(login, account, password);
         FragmentActivity ywy = (FragmentActivity) AppDriver.follow(15_000);
         assertEquals(YwyActivity.class, ywy.getClass());
         AppDriver.settle(ywy, 1500);
@@ -81,6 +89,13 @@ public class SalesmanJobsTest {
         View v = found.get(0);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
+    }
+
+    /** clicks as the user does, past the 500 ms in which the app drops a repeated click */
+    static void click(Activity a, int id) throws InterruptedException {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        a.findViewById(id).performClick();
+        AppDriver.settle(a, 1500);
     }
 
     static String screen(Activity a) {
@@ -301,5 +316,40 @@ public class SalesmanJobsTest {
         AppDriver.settle(qual, 1500);
         assertEquals("康宁大药房", text(qual, R.id.re_dk_title));
         assertEquals("审核通过", text(qual, R.id.qual_status_text));
+    }
+
+    @Test
+    public void changeThePasswordWithAnSmsCodeThenTheNewOneLogsIn() throws Exception {
+        FragmentActivity ywy = salesmanShell("ywy_li", "li123456");
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        tap(ywy, "修改密码");
+        Activity pass = AppDriver.follow(3000);
+        assertEquals("13900000020", text(pass, R.id.upp_phone));
+        click(pass, R.id.upp_submit);
+        assertEquals("请填写手机号、验证码和新密码", ShadowToast.getTextOfLatestToast());
+        click(pass, R.id.upp_send);
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        String code;
+        try (InputStream in = new URL("https://www.shop.example/stand-in/sms?mobile=13900000020&type=4").openStream()) {
+            code = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getString("content");
+        }
+        ((TextView) pass.findViewById(R.id.upp_code)).setText("000000".equals(code) ? "111111" : "000000");
+        ((TextView) pass.findViewById(R.id.upp_pass)).setText("li654321");
+        click(pass, R.id.upp_submit);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        ((TextView) pass.findViewById(R.id.upp_code)).setText(code);
+        click(pass, R.id.upp_submit);
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(pass.isFinishing());
+
+        ywy.findViewById(R.id.miny_out).performClick();
+        Activity login = AppDriver.follow(3000);
+        AppDriver.typeLogin(login, "ywy_li", "li123456");
+        AppDriver.settle(login, 1500);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppDriver.typeLogin(login, "ywy_li", "li654321");
+        assertEquals(YwyActivity.class, AppDriver.follow(15_000).getClass());
     }
 }
