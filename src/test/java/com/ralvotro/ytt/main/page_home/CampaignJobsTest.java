@@ -2,17 +2,25 @@ package com.ralvotro.ytt.main.page_home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.ytt.bean.common.GoodsWords;
 import com.ralvotro.ytt.main.page_home.brand.NewBrandActivity;
+import com.ralvotro.ytt.main.page_home.diy_room.DiyListActivity;
+import com.ralvotro.ytt.main.page_home.full_list.FullDelActivity;
+import com.ralvotro.ytt.main.page_home.full_list.FullListActivity;
 import com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity;
 import com.ralvotro.ytt.main.page_home.new_person.NewPersActivity;
+import com.ralvotro.ytt.main.page_home.prom.NewPromActivity;
 import com.ralvotro.ytt.main.page_home.read_pack.ReadPackActivity;
 import com.ralvotro.ytt.main.page_home.wheel.WheelActivity;
 import com.ralvotro.ytt.tools.UrlRouter;
@@ -110,5 +118,61 @@ public class CampaignJobsTest {
         Screens.settle(1500);
         assertNotNull(Screens.everything(), Screens.text("板蓝根颗粒"));
         assertNotNull(Screens.text("枸杞子"));
+    }
+
+    @Test
+    public void aFullGiftCampaignRunningNowOpensItsGoods() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/fullGift", null));
+        Robolectric.buildActivity(FullListActivity.class, Screens.started()).setup();
+        Screens.settle(1500);
+        assertNotNull(Screens.everything(), Screens.text("满199送口罩"));
+        assertNull("an ended campaign is not listed", Screens.text("春季养生满赠"));
+        Screens.row("满199送口罩").findViewById(R.id.re_fl_go).performClick();
+        Intent detail = Screens.started();
+        assertEquals(FullDelActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.buildActivity(FullDelActivity.class, detail).setup();
+        Screens.settle(1500);
+        assertNotNull(Screens.everything(), Screens.text("活动商品满199元送医用外科口罩1盒"));
+        assertNotNull(Screens.text("清热解毒口服液"));
+    }
+
+    @Test
+    public void thePromotionPageClaimsACouponOnceAndListsATabsGoods() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/promotionPage", null));
+        View page = Robolectric.buildActivity(NewPromActivity.class, Screens.started()).setup().get().getWindow().getDecorView();
+        assertTrue("the new goods tab\n" + AppDriver.describe(page), Screens.until(() -> Screens.text(page, "血糖试纸") != null, 15_000));
+        Screens.tapRow("满100减10");
+        Screens.settle(1500);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        Screens.tapRow("满100减10");
+        Screens.settle(1000);
+        assertNull("a coupon held is not claimed again", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCuratedDistrictShowsItsNameAndGoods() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        View img = main.findViewById(R.id.view_timg_img1);
+        assertTrue("the home's top images link once the home page is in", Screens.until(img::hasOnClickListeners, 15_000));
+        img.performClick();
+        Intent open = Screens.started();
+        assertEquals(DiyListActivity.class.getName(), open.getComponent().getClassName());
+        View diy = Robolectric.buildActivity(DiyListActivity.class, open).setup().get().getWindow().getDecorView();
+        // only the district's own window counts: the home page under it shows the same names in its floor
+        assertTrue("the district's name is the title\n" + AppDriver.describe(diy),
+                Screens.until(() -> Screens.text(diy, "精品推荐") != null, 15_000));
+        assertNotNull("its first goods shows", Screens.text(diy, "奥美拉唑肠溶胶囊"));
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object g : ((BaseLitsViewGroup) diy.findViewById(R.id.diy_list_view)).getAdapter().getData()) {
+            names.add(((com.ralvotro.ytt.bean.goods.Goods) g).getName());
+        }
+        assertEquals(6, names.size());
+        assertTrue(names.toString(), names.contains("蒙脱石散") && names.contains("枸杞子"));
     }
 }

@@ -44,6 +44,19 @@ final class Screens {
         }
     }
 
+    /**
+     * Runs the main looper, as settle does, until the condition holds (the stand-in's answer is in
+     * and shown) or ms pass; whether it holds.
+     */
+    static boolean until(java.util.function.BooleanSupplier condition, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !condition.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) return false;
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return true;
+    }
+
     /** The root views of every window showing (the activity's and the pop-ups'). */
     @SuppressWarnings("unchecked")
     static List<View> roots() {
