@@ -69,6 +69,7 @@ final class HomeApi {
         s.route(ApiServer.SHOP, "/api/promotion/fullCombinationList", this::fullGifts);
         s.route(ApiServer.SHOP, "/api/promotion/fullCombinationInfo", this::fullGiftGoods);
         s.route(ApiServer.SHOP, "/api/promotion/ad/adPromotion", this::promotionPage);
+        s.route(ApiServer.SHOP, "/api/goods/ad/indexChineseHerb", this::chineseHerb);
         s.route(ApiServer.SHOP, "/api/promotion/GiftList", req -> tabGoods(req, "mzZone", "GiftType"));
         s.route(ApiServer.SHOP, "/api/promotion/specialList", req -> tabGoods(req, "specialZone", "SpecialType"));
     }
@@ -602,6 +603,25 @@ final class HomeApi {
         }
         return obj("alert", "", "promotionalCoupon", coupons, "promotionalInfo", zoneArray("promotionTabs"),
                 "promotionalBanner", new ArrayList<>(), "promotionalEntry", new ArrayList<>());
+    }
+
+    /** GET /api/goods/ad/indexChineseHerb (client_type): ChRootBean, the herb page's ads by position and its goods, newest first */
+    Object chineseHerb(Req req) {
+        Account viewer = req.optionalAccount(data);
+        int clientType = req.integer("client_type", 1);
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (String position : new String[]{"ChineseHerbBanner", "ChineseHerbNavigation", "ChineseHerbCustomize",
+                "ChineseHerbClinicColumn", "ChineseHerbAuthenticMedicinalMaterials"}) {
+            out.put(position, adList(adsAt(position, -1, clientType), viewer));
+        }
+        Params p = new Params(new com.google.gson.JsonObject());
+        p.params.addProperty("chineseHerb", 1);
+        List<Goods> herbs = goods.filter(p);
+        herbs.sort(Comparator.comparing((Goods g) -> g.createTime == null ? "" : g.createTime).reversed().thenComparingInt(g -> g.id));
+        List<Object> list = new ArrayList<>();
+        for (Goods g : herbs) list.add(goods.goodsJson(g, viewer));
+        out.put("ChineseHerbNewGoods", obj("name", "新品上架", "title", "新品上架", "list", list));
+        return out;
     }
 
     // ------------------------------ combination deals ------------------------------

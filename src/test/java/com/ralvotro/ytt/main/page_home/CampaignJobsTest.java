@@ -15,6 +15,7 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.ytt.bean.common.GoodsWords;
 import com.ralvotro.ytt.main.page_home.brand.NewBrandActivity;
+import com.ralvotro.ytt.main.page_home.chinese_herb.ChineseHerbActivity;
 import com.ralvotro.ytt.main.page_home.diy_room.DiyListActivity;
 import com.ralvotro.ytt.main.page_home.full_list.FullDelActivity;
 import com.ralvotro.ytt.main.page_home.full_list.FullListActivity;
@@ -23,6 +24,7 @@ import com.ralvotro.ytt.main.page_home.new_person.NewPersActivity;
 import com.ralvotro.ytt.main.page_home.prom.NewPromActivity;
 import com.ralvotro.ytt.main.page_home.read_pack.ReadPackActivity;
 import com.ralvotro.ytt.main.page_home.wheel.WheelActivity;
+import com.ralvotro.ytt.main.page_home.xiaoqi_list.XiaoqiListActivity;
 import com.ralvotro.ytt.tools.UrlRouter;
 
 import org.junit.Before;
@@ -174,5 +176,38 @@ public class CampaignJobsTest {
         }
         assertEquals(6, names.size());
         assertTrue(names.toString(), names.contains("蒙脱石散") && names.contains("枸杞子"));
+    }
+
+    private static java.util.List<String> names(BaseLitsViewGroup list) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (Object g : list.getAdapter().getData()) out.add(((com.ralvotro.ytt.bean.goods.Goods) g).getName());
+        return out;
+    }
+
+    @Test
+    public void theChineseHerbZoneListsItsHerbsNewestFirst() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/chineseHerb", null));
+        Activity herb = Robolectric.buildActivity(ChineseHerbActivity.class, Screens.started()).setup().get();
+        BaseLitsViewGroup list = herb.findViewById(R.id.ch_root_view);
+        assertTrue(Screens.until(() -> list.getAdapter().getData().size() > 0, 15_000));
+        assertEquals(java.util.Arrays.asList("金银花", "枸杞子", "黄芪饮片"), names(list));
+    }
+
+    @Test
+    public void theExpiryListShowsEachGoodsExpiryDate() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/validArea", null));
+        Activity page = Robolectric.buildActivity(XiaoqiListActivity.class, Screens.started()).setup().get();
+        View window = page.getWindow().getDecorView();
+        assertTrue(AppDriver.describe(window), Screens.until(() -> Screens.text(window, "效期查看") != null
+                && ((BaseLitsViewGroup) window.findViewById(R.id.more_list_view)).getAdapter().getData().size() > 0, 15_000));
+        Screens.settle(300);
+        com.ralvotro.ytt.bean.goods.Goods first = (com.ralvotro.ytt.bean.goods.Goods)
+                ((BaseLitsViewGroup) window.findViewById(R.id.more_list_view)).getAdapter().getData().get(0);
+        assertNotNull(AppDriver.describe(window), Screens.text(window, first.getName()));
+        assertNotNull(Screens.text(window, "效期: " + first.getExpirationDate()));
     }
 }

@@ -55,6 +55,11 @@ public class ChRootListView extends BaseLitsViewGroup {
         return true;
     }
 
+    @Override
+    protected boolean isEmptyViewAsHeader() {
+        return false;
+    }
+
     /**
      * Child views are created only if missing, but the headers are added every time this runs, so
      * callers must run it only while the header count is zero.
