@@ -9,7 +9,8 @@ import android.view.Window;
 
 /**
  * Bottom dialog built from a layout: on creation it shows getLayoutId() across the full width at
- * the bottom of the screen, then calls onInit, initView, initViews and initData in that order.
+ * the bottom of the screen, then calls initView, onInit, initViews and initData in that order
+ * (onInit may use the views initView found).
  * onRelease runs when the dialog leaves the window.
  */
 public abstract class BaseDialog extends Dialog {
@@ -29,8 +30,8 @@ public abstract class BaseDialog extends Dialog {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setGravity(Gravity.BOTTOM);
         }
-        onInit();
         initView();
+        onInit();
         initViews();
         initData();
     }

@@ -244,7 +244,7 @@ public final class ApiServer {
             envelope.put("message", req.message);
             envelope.put("content", content);
         } catch (ApiError e) {
-            status = e.code;
+            status = e.code < 600 ? e.code : 200;
             envelope.put("code", e.code);
             envelope.put("message", e.getMessage());
             envelope.put("content", null);
@@ -275,7 +275,7 @@ public final class ApiServer {
         return host.toLowerCase(Locale.ROOT);
     }
 
-    /** A refused request: code is both the envelope's code and the HTTP status. */
+    /** A refused request: code is both the envelope's code and the HTTP status (200 for the shop's own codes, such as 200926). */
     static final class ApiError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;

@@ -8,6 +8,7 @@ import static apiserver.ApiServer.obj;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +45,7 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/goods/cart/getCouponAmount", this::couponAmount);
         s.route(ApiServer.SHOP, "/api/goods/favorite/addGoods", this::addFavorites);
         s.route(ApiServer.SHOP, "/api/promotion/coupon/notReceivedTips", this::notReceivedTips);
-        s.route(ApiServer.SHOP, "/api/promotion/coupon/orderNotReceivedTips", this::notReceivedTips);
+        s.route(ApiServer.SHOP, "/api/promotion/coupon/orderNotReceivedTips", this::orderNotReceivedTips);
         s.route(ApiServer.SHOP, "/api/goods/cart/settleAccount", this::settleAccount);
         s.route(ApiServer.SHOP, "/api/user/info/deliveryAddress", this::deliveryAddress);
         s.route(ApiServer.SHOP, "/api/user/order/submitOrder", this::submitOrder);
@@ -55,10 +56,25 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/pay/wechatPay", this::wechatPay);
         s.route(ApiServer.SHOP, "/api/pay/fuYouAppPay", this::fuiouPay);
         s.route(ApiServer.SHOP, "/api/pay/paymentStatus", this::paymentStatus);
+        s.route(ApiServer.SHOP, "/api/common/getBankInfo", this::bankInfo);
+        s.route(ApiServer.SHOP, "/api/user/transaction/getRechargePackage", this::depositPackages);
+        s.route(ApiServer.SHOP, "/api/CouponCollectionCenter/purchaseList", this::couponPacks);
+        s.route(ApiServer.SHOP, "/api/placeOrder/submitPrepaid", req -> buyPackage(req, data.depositPackages, 1000));
+        s.route(ApiServer.SHOP, "/api/placeOrder/buyCoupons", req -> buyPackage(req, data.couponPacks, 1001));
+        s.route(ApiServer.SHOP, "/api/user/transaction/rechargePackageOrder", this::packageOrders);
+        s.route(ApiServer.SHOP, "/api/ExchangeGoldCoins/exchange", this::exchangeGoldCoins);
         s.route(ApiServer.SHOP, "/api/user/transaction/getGoodsOrderList", this::orderList);
         s.route(ApiServer.SHOP, "/api/user/transaction/cancel", this::cancelOrder);
         s.route(ApiServer.SHOP, "/api/user/order/comfirmGet", this::confirmReceipt);
         s.route(ApiServer.SHOP, "/api/goods/cart/addGoods", this::buyAgain);
+        s.route(ApiServer.SHOP, "/api/coupon/notReceivedCoupon", this::notReceivedCoupons);
+        s.route(ApiServer.SHOP, "/api/promotion/coupon/couponHomePage", this::couponCentre);
+        s.route(ApiServer.SHOP, "/api/user/transaction/getOrderItem", this::orderDetail);
+        s.route(ApiServer.SHOP, "/api/user/transaction/goods", this::orderGoods);
+        s.route(ApiServer.SHOP, "/api/user/logistics", this::logistics);
+        s.route(ApiServer.SHOP, "/api/user/invoicing", this::invoiceInfo);
+        s.route(ApiServer.SHOP, "/api/user/checkZpxx", this::checkVatDetails);
+        s.route(ApiServer.SHOP, "/api/user/invoicing_order", this::applyInvoice);
     }
 
     // ------------------------------ cart ------------------------------
@@ -198,10 +214,74 @@ final class OrderApi {
         return obj("denomination", 0, "reminder", "");
     }
 
-    /** GET /api/promotion/coupon/notReceivedTips and orderNotReceivedTips: 200 when nothing to claim */
+    /** the coupons on offer (the zones' coupons) as CouponItem, receive 1 for those the account holds */
+    private List<JsonObject> couponsOnOffer(Account a) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement offered = data.zones.get("coupons");
+        if (offered == null) return out;
+        for (JsonElement e : offered.getAsJsonArray()) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            int held = 0;
+            for (JsonObject mine : a.coupons) {
+                if (mine.has("couponId") && mine.get("couponId").getAsInt() == c.get("id").getAsInt()) held = 1;
+            }
+            c.addProperty("receive", held);
+            c.addProperty("receiveStatus", held);
+            c.addProperty("status", 0);
+            out.add(c);
+        }
+        return out;
+    }
+
+    /** the coupons on offer that the account does not hold yet */
+    private List<Object> unclaimedCoupons(Account a) {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject c : couponsOnOffer(a)) {
+            c.remove("goodsIds");
+            if (c.get("receive").getAsInt() == 0) out.add(c);
+        }
+        return out;
+    }
+
+    /** GET /api/promotion/coupon/couponHomePage {pageNumber, pageSize}: the coupon centre (PageList of CouponItem) */
+    Object couponCentre(Req req) {
+        List<Object> coupons = new ArrayList<>();
+        for (JsonObject c : couponsOnOffer(req.account(data))) {
+            c.remove("goodsIds");
+            coupons.add(c);
+        }
+        return obj("pageNumber", 1, "pageSize", coupons.size(), "totalRecords", coupons.size(), "totalPage", 1, "data", coupons);
+    }
+
+    /** GET /api/promotion/coupon/notReceivedTips and orderNotReceivedTips: 200 when nothing to claim, else 200926 and the tip */
     Object notReceivedTips(Req req) {
-        req.account(data);
+        int n = unclaimedCoupons(req.account(data)).size();
+        if (n > 0) throw new ApiServer.ApiError(200926, "您有" + n + "张优惠券未领取");
         return false;
+    }
+
+    /** GET /api/promotion/coupon/orderNotReceivedTips: 200926 and the tip when an unclaimed coupon covers the selected goods' amount */
+    Object orderNotReceivedTips(Req req) {
+        Account a = req.account(data);
+        for (JsonObject c : couponsOnOffer(a)) {
+            double covered = 0;
+            for (JsonObject l : a.cart) {
+                Goods g = data.goods(goodsIdOf(l));
+                if (valid(g) && l.get("selection").getAsInt() == 1 && c.getAsJsonArray("goodsIds").contains(new JsonPrimitive(g.id))) {
+                    covered += l.get("number").getAsDouble() * g.price;
+                }
+            }
+            if (c.get("receive").getAsInt() == 0 && covered > 0 && covered >= c.get("useCondition").getAsDouble()) {
+                throw new ApiServer.ApiError(200926, "您有可用于本单的优惠券「" + c.get("name").getAsString() + "」未领取，是否前往领取？");
+            }
+        }
+        return false;
+    }
+
+    /** GET /api/coupon/notReceivedCoupon: the coupons to claim (PageList of CouponItem) */
+    Object notReceivedCoupons(Req req) {
+        List<Object> coupons = unclaimedCoupons(req.account(data));
+        return obj("pageNumber", 1, "pageSize", coupons.size(), "totalRecords", coupons.size(), "totalPage", 1, "data", coupons);
     }
 
     // ------------------------------ checkout ------------------------------
@@ -395,20 +475,110 @@ final class OrderApi {
         return order(req, req.account(data)).isPaid();
     }
 
+    /** GET /api/common/getBankInfo: the shop's corporate account for a transfer, as a picture (TransBean) */
+    Object bankInfo(Req req) {
+        return List.of(obj("image_url", data.imageUrl("/pay/corporate-transfer.png")));
+    }
+
+    // ------------------------------ deposits and coupon packs ------------------------------
+
+    /** orders of deposit packages (type 1000) and coupon packs (1001): OrderItem fields, unpaid */
+    private final List<Map<String, Object>> packageOrders = new ArrayList<>();
+
+    /** GET /api/user/transaction/getRechargePackage: the deposit packages (Deposit) */
+    Object depositPackages(Req req) {
+        req.account(data);
+        return data.depositPackages;
+    }
+
+    /** GET /api/CouponCollectionCenter/purchaseList: the coupon packs on sale (CouponPack) */
+    Object couponPacks(Req req) {
+        req.account(data);
+        return data.couponPacks;
+    }
+
+    /** POST /api/placeOrder/submitPrepaid and buyCoupons {id, channel}: an unpaid order of the package; its number */
+    Object buyPackage(Req req, List<JsonObject> packages, int type) {
+        Account a = req.account(data);
+        int id = req.integer("id", 0);
+        for (JsonObject p : packages) {
+            if (p.get("id").getAsInt() != id) continue;
+            String now = ShopData.now();
+            String number = (type == 1000 ? "CZ" : "QB") + now.replaceAll("[^0-9]", "") + String.format("%03d", packageOrders.size() + 1);
+            double price = p.get("sellingPrice").getAsDouble();
+            packageOrders.add(obj("accountId", a.id, "type", type, "id", number, "orderNumber", number, "createTime", now,
+                    "totalAmount", price, "payableAmount", price, "payment", 0, "status", 0, "category", type,
+                    "goodsIds", new ArrayList<>(), "goodsPictures", new ArrayList<>()));
+            req.message = "下单成功";
+            return number;
+        }
+        throw fail(type == 1000 ? "套餐不存在" : "券包不存在");
+    }
+
+    /** GET /api/user/transaction/rechargePackageOrder {type, pageNumber, pageSize}: the account's package orders, newest first (PageList) */
+    Object packageOrders(Req req) {
+        Account a = req.account(data);
+        int type = req.integer("type", 1000);
+        List<Object> rows = new ArrayList<>();
+        for (Map<String, Object> o : packageOrders) {
+            if (o.get("accountId").equals(a.id) && o.get("type").equals(type)) rows.add(0, o);
+        }
+        return obj("pageNumber", 1, "pageSize", rows.size(), "totalRecords", rows.size(), "totalPage", 1, "data", rows);
+    }
+
+    /** points one gold coin costs */
+    static final int POINTS_PER_GOLD_COIN = 400;
+
+    /** POST /api/ExchangeGoldCoins/exchange {goldCoins}: points for gold coins (asset logs 6 spent, -7 received) */
+    Object exchangeGoldCoins(Req req) {
+        Account a = req.account(data);
+        int coins = req.integer("goldCoins", 0);
+        if (coins <= 0) throw fail("请选择兑换数量");
+        double cost = coins * POINTS_PER_GOLD_COIN;
+        if (a.assets.point < cost) throw fail("积分不足，兑换" + coins + "金币需要" + (long) cost + "积分");
+        a.assets.point -= cost;
+        int id = 0;
+        for (ShopData.AssetLog x : data.assetLogs) id = Math.max(id, x.id + 1);
+        for (int type : new int[]{6, -7}) {
+            ShopData.AssetLog l = new ShopData.AssetLog();
+            l.id = id++;
+            l.accountId = a.id;
+            l.type = type;
+            l.value = type == 6 ? cost : coins;
+            l.remark = "积分兑换金币";
+            l.createTime = ShopData.now();
+            data.assetLogs.add(l);
+        }
+        req.message = "兑换成功";
+        return "兑换成功";
+    }
+
     // ------------------------------ my orders ------------------------------
 
-    /** whether an order shows under a tab: 0 all, 1 unpaid, 2 paid and not finished, 3 finished, 4 cancelled */
+    /** whether an order shows under a tab: 0 all, 1 unpaid, 2 paid and not received, 3 received or finished, 4 cancelled */
     static boolean inTab(ShopData.Order o, int type) {
         switch (type) {
             case 1: return o.status == ShopData.Order.UNPAID;
-            case 2: return o.isPaid() && o.status < 4;
-            case 3: return o.status == 4;
+            case 2: return o.isPaid() && o.status < ShopData.Order.RECEIVED;
+            case 3: return o.isPaid() && o.status >= ShopData.Order.RECEIVED;
             case 4: return o.status == ShopData.Order.CANCELLED;
             default: return true;
         }
     }
 
-    /** an order as the order lists read it (OrderItem): payment 1 paid, 0 unpaid; status -1 cancelled */
+    /** the app's order status: -1 cancelled, 0 unpaid, 1 paid (awaiting dispatch), 4 shipped, 5 received or finished */
+    static int appStatus(ShopData.Order o) {
+        if (o.status == ShopData.Order.CANCELLED) return -1;
+        if (o.status == 2) return 4;
+        return o.status >= ShopData.Order.RECEIVED ? 5 : o.status;
+    }
+
+    /** the tracking number of an order that has shipped, else "" */
+    static String trackingNumber(ShopData.Order o) {
+        return o.status >= 2 && o.status != ShopData.Order.CANCELLED ? "SF" + o.orderNumber.replaceAll("[^0-9]", "") : "";
+    }
+
+    /** an order as the order lists read it (OrderItem): payment 1 paid, 0 unpaid; status as appStatus */
     Map<String, Object> orderItem(ShopData.Order o) {
         double total = total(o.items);
         List<String> pictures = new ArrayList<>();
@@ -421,7 +591,7 @@ final class OrderApi {
         return obj("id", String.valueOf(o.id), "orderNumber", o.orderNumber, "createTime", o.createTime,
                 "goodsPictures", pictures, "goodsIds", ids, "totalAmount", total, "freightAmount", o.freight,
                 "payableAmount", total + o.freight, "payment", o.isPaid() ? 1 : 0,
-                "status", o.status == ShopData.Order.CANCELLED ? -1 : o.status, "type", o.paymentMethod, "paymentMethod", o.paymentMethod,
+                "status", appStatus(o), "type", o.paymentMethod, "paymentMethod", o.paymentMethod, "logisticsSn", trackingNumber(o),
                 "category", 1, "payImgFlag", o.status == ShopData.Order.UNPAID && o.paymentMethod == 0,
                 "transferAccountPicture", o.vouchers.isEmpty() ? null : o.vouchers.get(0),
                 "invoiceStatus", o.invoiceTitle == null ? 0 : 1, "deliveryInfo", "", "comment", 0, "receipt", o.isPaid() ? 1 : 0);
@@ -469,6 +639,105 @@ final class OrderApi {
             return "确认收货成功";
         }
         throw fail("订单不存在");
+    }
+
+    /** GET /api/user/transaction/getOrderItem {orderNumber}: the order's detail (OrderCommon) */
+    Object orderDetail(Req req) {
+        Account a = req.account(data);
+        ShopData.Order o = order(req, a);
+        ShopData.Address d = a.deliveryAddress;
+        double total = total(o.items);
+        double count = 0;
+        for (ShopData.OrderItem it : o.items) count += it.quantity;
+        List<Object> logistics = new ArrayList<>();
+        if (!trackingNumber(o).isEmpty()) {
+            logistics.add(obj("id", String.valueOf(o.id), "orderId", String.valueOf(o.id), "deliveryCompany", "顺丰速运",
+                    "deliverySn", trackingNumber(o), "createTime", o.createTime, "receiverPhone", d.mobile));
+        }
+        return obj("id", String.valueOf(o.id), "orderNumber", o.orderNumber, "createTime", o.createTime,
+                "consignee", d.consignee, "mobile", d.mobile, "address", d.district + " " + d.address,
+                "payment", o.isPaid() ? 1 : 0, "status", appStatus(o), "paymentMethod", o.paymentMethod,
+                "type", o.paymentMethod, "category", 0, "electronicInvoice", o.invoice, "goodsNumber", count,
+                "totalAmount", total, "freightAmount", o.freight, "payableAmount", o.isPaid() ? 0 : total + o.freight,
+                "paidAmount", o.isPaid() ? total + o.freight : 0, "remark", o.remark, "referralUserId", "",
+                "logisticsinfo", logistics);
+    }
+
+    /** GET /api/user/transaction/goods {orderNumber}: the order's goods (OrderGoods) */
+    Object orderGoods(Req req) {
+        ShopData.Order o = order(req, req.account(data));
+        List<Object> out = new ArrayList<>();
+        for (ShopData.OrderItem it : o.items) {
+            Goods g = data.goods(it.goodsId);
+            if (g == null) continue;
+            out.add(obj("id", g.id, "relationId", g.id, "name", g.name, "manufacturerName", g.manufacturer,
+                    "specification", g.specification, "picture", data.imageUrl(g.images.isEmpty() ? null : g.images.get(0)),
+                    "sellingPrice", it.price, "quantity", it.quantity, "subtotal", Math.round(it.quantity * it.price * 100) / 100.0,
+                    "deliveryQuantity", o.status >= 2 && o.isPaid() ? it.quantity : 0,
+                    "expirationTime", g.expirationDate, "productionDate", g.productionDate));
+        }
+        return out;
+    }
+
+    /** GET /api/user/logistics {orderNo}: the parcels of a shipped order and their traces, newest first (ExpBean) */
+    Object logistics(Req req) {
+        Account a = req.account(data);
+        String number = req.str("orderNo", "");
+        for (ShopData.Order o : data.orders) {
+            if (o.accountId != a.id || !o.orderNumber.equals(number)) continue;
+            List<Object> parcels = new ArrayList<>();
+            if (trackingNumber(o).isEmpty()) return parcels;
+            List<Object> traces = new ArrayList<>();
+            if (o.status >= ShopData.Order.RECEIVED) {
+                String at = o.receiveTime == null ? o.createTime : o.receiveTime;
+                traces.add(obj("date", at.substring(0, 10), "time", " " + at.substring(11), "explain", "已签收，签收人：" + a.deliveryAddress.consignee));
+            }
+            traces.add(obj("date", o.createTime.substring(0, 10), "time", " " + o.createTime.substring(11),
+                    "explain", "顺丰速运已揽收，运单号 " + trackingNumber(o) + "，发往 " + a.deliveryAddress.district));
+            traces.add(obj("date", o.createTime.substring(0, 10), "time", " " + o.createTime.substring(11), "explain", "商家已出库"));
+            parcels.add(obj("ErpOrder", trackingNumber(o), "LogisticsInfo", traces));
+            return parcels;
+        }
+        throw fail("订单不存在");
+    }
+
+    /** the account's business-licence number, its tax number; "" without one */
+    private static String taxNumber(Account a) {
+        for (ShopData.Licence l : a.licences) if ("营业执照".equals(l.name)) return l.value;
+        return "";
+    }
+
+    /** GET /api/user/invoicing: the account's invoice details (InvoBean) */
+    Object invoiceInfo(Req req) {
+        Account a = req.account(data);
+        return obj("id", a.id, "type", 1, "header", a.businessName, "tax_num", taxNumber(a),
+                "phone", a.contact.telephone, "address", a.deliveryAddress.district + " " + a.deliveryAddress.address);
+    }
+
+    /** POST /api/user/checkZpxx: "" when the account has the details a VAT invoice needs, else what is missing */
+    Object checkVatDetails(Req req) {
+        return taxNumber(req.account(data)).isEmpty() ? "请先填写增值税专用发票资料" : "";
+    }
+
+    /** POST /api/user/invoicing_order {order_ids, invoice_type}: asks for an invoice of received orders */
+    Object applyInvoice(Req req) {
+        Account a = req.account(data);
+        int type = req.integer("invoice_type", 0);
+        if (type != 1 && type != 2) throw fail("请选择开票类型");
+        List<String> ids = req.list("order_ids");
+        if (ids.isEmpty()) throw fail("请选择订单");
+        List<ShopData.Order> chosen = new ArrayList<>();
+        for (String id : ids) {
+            ShopData.Order found = null;
+            for (ShopData.Order o : data.orders) if (o.accountId == a.id && String.valueOf(o.id).equals(id)) found = o;
+            if (found == null) throw fail("订单不存在");
+            if (!found.isPaid() || found.status < ShopData.Order.RECEIVED) throw fail(found.orderNumber + " 尚未完成，不能开票");
+            if (found.invoiceTitle != null) throw fail(found.orderNumber + " 已申请开票");
+            chosen.add(found);
+        }
+        for (ShopData.Order o : chosen) o.invoiceTitle = INVOICES[type] + "：" + a.businessName;
+        req.message = "开票成功";
+        return new ArrayList<>();
     }
 
     /** POST /api/goods/cart/addGoods {orderNumber}: puts an order's goods back in the cart (buy again) */

@@ -564,6 +564,10 @@ final class ShopData {
     List<JsonObject> notices = new ArrayList<>();
     /** recharge options: recharge_amount, prize */
     List<JsonObject> rechargeOptions = new ArrayList<>();
+    /** deposit packages (存入额度, OrderApi): Deposit fields */
+    List<JsonObject> depositPackages = new ArrayList<>();
+    /** coupon packs on sale (OrderApi): CouponPack fields */
+    List<JsonObject> couponPacks = new ArrayList<>();
 
     static final class AssetLog {
         int id;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -146,6 +148,23 @@ public class CartJobsTest {
         Activity cart = cart(2);
         click(cart, R.id.tv_btn_addcollect, 800);
         assertEquals("已加入收藏", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCouponBarClaimsTheCouponsOnOffer() throws Exception {
+        Activity cart = cart(2);
+        assertEquals("您有2张优惠券未领取", text(cart, R.id.tv_coupon_info));
+        assertEquals("立即领取", text(cart, R.id.tv_btn_get));
+        click(cart, R.id.tv_btn_get, 1500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown = AppDriver.describe(dialog.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("满100减10") && shown.contains("满300减40"));
+        dialog.findViewById(R.id.tv_btn_receive).performClick();
+        AppDriver.settle(cart, 1000);
+        assertEquals("nothing left to claim", View.GONE, dialog.findViewById(R.id.tv_btn_receive).getVisibility());
+        dialog.findViewById(R.id.iv_btn_close).performClick();
+        AppDriver.settle(cart, 1000);
+        assertEquals(View.GONE, cart.findViewById(R.id.ll_coupon).getVisibility());
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.ralvotro.ytt.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -12,18 +14,30 @@ import android.widget.TextView;
 
 import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.module.increment.DepositActivity;
+import com.ralvotro.ytt.module.increment.IncrementOrderActivity;
+import com.ralvotro.ytt.module.order.OrderDetailActivity;
 import com.ralvotro.ytt.module.order.OrderMangerActivity;
+import com.ralvotro.ytt.module.order.express.ExpressActivity;
 import com.ralvotro.ytt.module.pay.PayActivity;
 import com.ralvotro.ytt.module.place.OrderPlaceActivity;
 import com.ralvotro.ytt.ui.activits.CartActivity;
+import com.ralvotro.ytt.ui.activits.GoldCoinChangeActivity;
+import com.ralvotro.ytt.ui.activits.TransferActivity;
 import com.ralvotro.ytt.module.place.OrderSureActivity;
+import com.ralvotro.ytt.web.CommonWebActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.update2.UserCache;
 
@@ -93,6 +107,178 @@ public class OrderJobsTest {
         Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         AppDriver.settle(cart, 1500);
         assertTrue(AppDriver.describe(cart.getWindow().getDecorView()).contains("板蓝根颗粒"));
+    }
+
+    /** Signs in as the customer on the login page; the login page, under the home screen it opened. */
+    static Activity signIn() throws InterruptedException {
+        Activity login = AppDriver.launch();
+        AppDriver.typeLogin(login, "kangning", "kn123456");
+        AppDriver.settle(login, 2500);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the customer's home screen, which the next screens are opened over
+        }
+        return login;
+    }
+
+    /** Signs in as the customer and opens my orders on a tab (0 all, 1 unpaid, 2 to finish, 3 finished). */
+    static Activity myOrders(int tab) throws InterruptedException {
+        Activity login = signIn();
+        Intent open = new Intent(login, OrderMangerActivity.class).putExtra("icount", tab);
+        Activity orders = Robolectric.buildActivity(OrderMangerActivity.class, open).setup().get();
+        AppDriver.settle(orders, 1500);
+        return orders;
+    }
+
+    /** the list row of the screen showing the text, once it shows (up to 5 s) */
+    static View row(Activity a, String text) throws InterruptedException {
+        View found = null;
+        for (int i = 0; i < 50 && found == null; i++) {
+            AppDriver.settle(a, 100);
+            found = row(a.getWindow().getDecorView(), text);
+        }
+        assertTrue(text + " in " + AppDriver.describe(a.getWindow().getDecorView()), found != null);
+        return found;
+    }
+
+    /** the list row showing the text */
+    static View row(View v, String number) {
+        if (v instanceof TextView && number.equals(((TextView) v).getText().toString())) {
+            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = row(((ViewGroup) v).getChildAt(i), number);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void orderDetailFromMyOrdersShowsTheOrderAndItsGoods() throws Exception {
+        Activity placed = placeOrder(3);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        Intent open = new Intent(placed, OrderMangerActivity.class).putExtra("icount", 1);
+        Activity orders = Robolectric.buildActivity(OrderMangerActivity.class, open).setup().get();
+        AppDriver.settle(orders, 1500);
+        row(orders, number).findViewById(R.id.v_btn_scan).performClick();
+        Activity detail = AppDriver.follow(5000);
+        assertEquals(OrderDetailActivity.class, detail.getClass());
+        String screen = AppDriver.describe(detail.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("tv_status \"待付款\""));
+        assertTrue(screen, screen.contains("tv_order \"" + number + "\""));
+        assertTrue(screen, screen.contains("\"¥19.80\""));
+        assertTrue(screen, screen.contains("\"+ ¥10.00\"") && screen.contains("tv_num \"共1件\""));
+        detail.findViewById(R.id.tv_btn_open).performClick();
+        AppDriver.settle(detail, 800);
+        screen = AppDriver.describe(detail.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("板蓝根颗粒"));
+    }
+
+    @Test
+    public void aShippedOrderIsConfirmedReceivedAndMovesToTheFinished() throws Exception {
+        Activity orders = myOrders(2);
+        View shipped = row(orders, "SO202506101010");
+        assertEquals(View.VISIBLE, shipped.findViewById(R.id.tv_btn_7).getVisibility());
+        shipped.findViewById(R.id.tv_btn_7).performClick();
+        AppDriver.settle(orders, 1500);
+        Activity finished = Robolectric.buildActivity(OrderMangerActivity.class,
+                new Intent(orders, OrderMangerActivity.class).putExtra("icount", 3)).setup().get();
+        AppDriver.settle(finished, 1500);
+        View received = row(finished, "SO202506101010");
+        assertTrue("confirmed once", received.findViewById(R.id.tv_btn_7).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aShippedParcelIsTrackedFromMyOrders() throws Exception {
+        Activity orders = myOrders(3);
+        row(orders, "SO202504180004").findViewById(R.id.tv_btn_6).performClick();
+        Activity express = AppDriver.follow(5000);
+        assertEquals(ExpressActivity.class, express.getClass());
+        String screen = AppDriver.describe(express.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("exp_number \"SF202504180004\""));
+        assertTrue(screen, screen.contains("已签收"));
+        assertTrue(screen, screen.contains("商家已出库"));
+    }
+
+    /** the content of the pop-up shown last */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aFinishedOrderGetsAPlainInvoice() throws Exception {
+        Activity orders = myOrders(3);
+        row(orders, "SO202502110002").findViewById(R.id.tv_btn_9).performClick();
+        AppDriver.settle(orders, 500);
+        View kind = popup();
+        kind.findViewById(R.id.invop_pop_pt).performClick();
+        kind.findViewById(R.id.invop_pop_ok).performClick();
+        AppDriver.settle(orders, 1500);
+        String details = AppDriver.describe(popup());
+        assertTrue(details, details.contains("康宁大药房") && details.contains("91440101MA5K000001"));
+        popup().findViewById(R.id.invo_pop_ok).performClick();
+        AppDriver.settle(orders, 1500);
+        assertTrue(AppDriver.describe(popup()), AppDriver.describe(popup()).contains("开票成功"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aFinishedOrderOpensTheAfterSalesPage() throws Exception {
+        Activity orders = myOrders(3);
+        row(orders, "SO202504180004").findViewById(R.id.v_btn_scan).performClick();
+        Activity detail = AppDriver.follow(5000);
+        assertEquals(OrderDetailActivity.class, detail.getClass());
+        assertTrue(AppDriver.describe(detail.getWindow().getDecorView()).contains("tv_status \"已完成\""));
+        detail.findViewById(R.id.tv_btn_sqsh).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://app.example/#/sqsh?orderId=4", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void payingByBankTransferShowsTheShopsAccount() throws Exception {
+        Activity placed = placeOrder(2);
+        placed.findViewById(R.id.tv_pay_1).performClick();
+        AppDriver.settle(placed, 1000);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "银行卡支付"));
+        Activity transfer = AppDriver.follow(5000);
+        assertEquals(TransferActivity.class, transfer.getClass());
+        assertFalse("the account was found", transfer.isFinishing());
+        assertEquals("https://image.shop.example/pay/corporate-transfer.png", ((TransferActivity) transfer).imageUrl);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aDepositPackageIsOrderedAndShowsInThePackageOrders() throws Exception {
+        signIn();
+        Activity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
+        AppDriver.settle(deposit, 1500);
+        row(deposit, "5200.0").findViewById(R.id.ll_right).performClick();
+        AppDriver.settle(deposit, 1500);
+        String methods = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(methods, methods.contains("微信支付"));
+        deposit.findViewById(R.id.tv_title_right).performClick();
+        Activity orders = AppDriver.follow(5000);
+        assertEquals(IncrementOrderActivity.class, orders.getClass());
+        orders.findViewById(R.id.rb_type_1).performClick();
+        AppDriver.settle(orders, 1500);
+        String screen = AppDriver.describe(orders.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("存入额度") && screen.contains("订单编号：CZ") && screen.contains("¥5000.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void exchangingGoldCoinsBeyondThePointsShowsTheShopsRefusal() throws Exception {
+        signIn();
+        Activity exchange = Robolectric.buildActivity(GoldCoinChangeActivity.class).setup().get();
+        AppDriver.settle(exchange, 1000);
+        row(exchange, "4000").findViewById(R.id.ll_right).performClick();
+        AppDriver.settle(exchange, 1000);
+        assertEquals("3680 points", "积分不足，兑换10金币需要4000积分", ShadowToast.getTextOfLatestToast());
     }
 
     /** clicks the view (or its clickable parent) showing text */

@@ -157,7 +157,7 @@ public class DepositFragment extends BaseListFragment {
             int startIndex = fullText.indexOf(highlightText);
             int endIndex = startIndex + highlightText.length();
 
-            int highlightColor = Color.parseColor("");
+            int highlightColor = Color.parseColor("#E5626C");
 
             // 创建颜色
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(highlightColor);
