@@ -63,6 +63,7 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/placeOrder/buyCoupons", req -> buyPackage(req, data.couponPacks, 1001));
         s.route(ApiServer.SHOP, "/api/user/transaction/rechargePackageOrder", this::packageOrders);
         s.route(ApiServer.SHOP, "/api/ExchangeGoldCoins/exchange", this::exchangeGoldCoins);
+        s.route(ApiServer.SHOP, "/api/user/account/getCreditOrders", this::creditBills);
         s.route(ApiServer.SHOP, "/api/user/transaction/getGoodsOrderList", this::orderList);
         s.route(ApiServer.SHOP, "/api/user/transaction/cancel", this::cancelOrder);
         s.route(ApiServer.SHOP, "/api/user/order/comfirmGet", this::confirmReceipt);
@@ -551,6 +552,24 @@ final class OrderApi {
         }
         req.message = "兑换成功";
         return "兑换成功";
+    }
+
+    /** GET /api/user/account/getCreditOrders {pageNumber, pageSize}: the credit-period bills not repaid, newest first (PageList of OrderPeriod) */
+    Object creditBills(Req req) {
+        Account a = req.account(data);
+        List<Object> bills = new ArrayList<>();
+        for (ShopData.AssetLog l : data.assetLogs) {
+            if (l.accountId != a.id || l.type != 1 || l.orderNumber == null) continue;
+            double owed = l.value;
+            for (ShopData.AssetLog r : data.assetLogs) {
+                if (r.accountId == a.id && r.type == -1 && l.orderNumber.equals(r.orderNumber)) owed -= r.value;
+            }
+            if (owed > 0) {
+                bills.add(0, obj("orderId", l.orderNumber, "orderNumber", l.orderNumber, "payment", "0",
+                        "payableAmount", owed, "createTime", l.createTime));
+            }
+        }
+        return obj("pageNumber", 1, "pageSize", bills.size(), "totalRecords", bills.size(), "totalPage", 1, "data", bills);
     }
 
     // ------------------------------ my orders ------------------------------

@@ -22,6 +22,7 @@ import com.ralvotro.ytt.module.order.express.ExpressActivity;
 import com.ralvotro.ytt.module.pay.PayActivity;
 import com.ralvotro.ytt.module.place.OrderPlaceActivity;
 import com.ralvotro.ytt.ui.activits.CartActivity;
+import com.ralvotro.ytt.ui.activits.CommonListActivity;
 import com.ralvotro.ytt.ui.activits.GoldCoinChangeActivity;
 import com.ralvotro.ytt.ui.activits.TransferActivity;
 import com.ralvotro.ytt.module.place.OrderSureActivity;
@@ -279,6 +280,19 @@ public class OrderJobsTest {
         row(exchange, "4000").findViewById(R.id.ll_right).performClick();
         AppDriver.settle(exchange, 1000);
         assertEquals("3680 points", "积分不足，兑换10金币需要4000积分", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCreditPeriodBillIsPaidThroughThePaymentChooser() throws Exception {
+        Activity login = signIn();
+        Intent open = new Intent(login, CommonListActivity.class).putExtra(CommonListActivity.KEY_TYPE, 4);
+        Activity bills = Robolectric.buildActivity(CommonListActivity.class, open).setup().get();
+        View bill = row(bills, "DD20240609001");
+        assertEquals("¥1200.00", ((TextView) bill.findViewById(R.id.tv_price)).getText().toString());
+        bill.findViewById(R.id.tv_btn_pay).performClick();
+        AppDriver.settle(bills, 1500);
+        String methods = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(methods, methods.contains("微信支付") && methods.contains("银行卡支付"));
     }
 
     /** clicks the view (or its clickable parent) showing text */
