@@ -570,6 +570,10 @@ final class ShopData {
     List<JsonObject> proposals = new ArrayList<>();
     /** feedback (FeedbackBean fields, accountId), oldest first; a reply makes a feedback message */
     List<JsonObject> feedbacks = new ArrayList<>();
+    /** deposit packages (存入额度, OrderApi): Deposit fields */
+    List<JsonObject> depositPackages = new ArrayList<>();
+    /** coupon packs on sale (OrderApi): CouponPack fields */
+    List<JsonObject> couponPacks = new ArrayList<>();
 
     static final class AssetLog {
         int id;
