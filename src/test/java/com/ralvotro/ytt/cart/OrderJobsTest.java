@@ -235,6 +235,7 @@ public class OrderJobsTest {
         assertEquals(OrderDetailActivity.class, detail.getClass());
         assertTrue(AppDriver.describe(detail.getWindow().getDecorView()).contains("tv_status \"已完成\""));
         detail.findViewById(R.id.tv_btn_sqsh).performClick();
+        AppDriver.settle(detail, 100); // ButterKnife takes clicks again once the main looper has run
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CommonWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://app.example/#/sqsh?orderId=4", web.getStringExtra("url"));
