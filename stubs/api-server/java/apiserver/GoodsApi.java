@@ -54,6 +54,7 @@ final class GoodsApi {
         s.route(ApiServer.SHOP, "/api//ad/extend/flashSale", this::ladderGoods);
         s.route(ApiServer.SHOP, "/api//promotion/discountActivityList", this::discountGoods);
         s.route(ApiServer.SHOP, "/api/promotion/promotionActivity", this::promotionGoods);
+        s.route(ApiServer.SHOP, "/api/goods/goodsInfo/listGoods", this::columnGoods);
     }
 
     /** the units each page's callers read (getAdsByPage / getDetailAds / getClinicAds), by page name */
@@ -109,7 +110,7 @@ final class GoodsApi {
         m.put("quantity", g.stock);
         m.put("minimum", g.minimum);
         m.put("initializeMinimum", g.minimum);
-        m.put("maximum", g.maximum);
+        m.put("maximum", g.maximum > 0 ? g.maximum : -1); // the beans read a negative maximum as no limit
         m.put("restriction", g.maximum > 0 ? 1 : 0);
         m.put("stepValue", g.minimum > 0 ? g.minimum : 1);
         m.put("piece", g.piece);
@@ -447,7 +448,7 @@ final class GoodsApi {
                     if (g != null && g.status == 1) items.add(homeItem(g, viewer));
                 }
             }
-            units.putIfAbsent(unit, obj("position", unit, "title", "", "items", items));
+            units.putIfAbsent(unit, obj("position", unit, "title", "", "items", items, "subTopic", subTopics(unit, viewer)));
         }
         if (!page.isEmpty()) {
             for (ShopData.Ad ad : data.ads) {
@@ -462,6 +463,22 @@ final class GoodsApi {
             }
         }
         return units;
+    }
+
+    /** a unit's sub-units (HomeUnit.subTopic): position -> goods ids under goodsActivities.subTopics */
+    private List<Object> subTopics(String unit, Account viewer) {
+        List<Object> out = new ArrayList<>();
+        JsonObject all = data.goodsActivities.has("subTopics") ? data.goodsActivities.getAsJsonObject("subTopics") : new JsonObject();
+        if (!all.has(unit)) return out;
+        for (Map.Entry<String, com.google.gson.JsonElement> e : all.getAsJsonObject(unit).entrySet()) {
+            List<Object> items = new ArrayList<>();
+            for (com.google.gson.JsonElement id : e.getValue().getAsJsonArray()) {
+                Goods g = data.goods(id.getAsInt());
+                if (g != null && g.status == 1) items.add(homeItem(g, viewer));
+            }
+            out.add(obj("position", e.getKey(), "title", "", "items", items, "subTopic", new ArrayList<>()));
+        }
+        return out;
     }
 
     private boolean sameTop(Goods a, Goods b) {
@@ -776,6 +793,35 @@ final class GoodsApi {
             found.add(activitGoods(g, p.get("price").getAsDouble(), viewer));
         }
         return page(req, found, "list");
+    }
+
+    /** the top category of each franchise (加盟专区) tab: 全部, 西药, 中药, 保健品, 器械 */
+    private static final int[] FRANCHISE_TABS = {0, 1, 3, 4, 375};
+
+    /**
+     * POST /api/goods/goodsInfo/listGoods (columnType, pageType, pageNumber from 1, pageSize): a
+     * page of goods (PageList with list). Column 4 is the franchise zone, pageType its tab (0 all,
+     * then 西药, 中药, 保健品, 器械); other columns take pageType as a category id.
+     */
+    Object columnGoods(Req req) {
+        Account viewer = req.optionalAccount(data);
+        int column = req.integer("columnType", 0);
+        int type = req.integer("pageType", 0);
+        List<Goods> list = new ArrayList<>();
+        if (column == 4) {
+            int top = type >= 0 && type < FRANCHISE_TABS.length ? FRANCHISE_TABS[type] : -1;
+            if (top < 0) throw fail("分类不存在: " + type);
+            for (com.google.gson.JsonElement id : data.goodsActivities.getAsJsonArray("franchise")) {
+                Goods g = data.goods(id.getAsInt());
+                if (g != null && g.status == 1 && (top == 0 || data.inCategory(g.categoryId, top))) list.add(g);
+            }
+        } else {
+            for (Goods g : data.goods) if (g.status == 1 && type > 0 && data.inCategory(g.categoryId, type)) list.add(g);
+            sort(list, 0);
+        }
+        List<Object> goods = new ArrayList<>();
+        for (Goods g : list) goods.add(goodsJson(g, viewer));
+        return page(req, goods, "list");
     }
 
     static JsonObject copy(JsonObject o) {

@@ -122,7 +122,10 @@ public class GoodsJobsTest {
     /** the names of the goods a list view's adapter holds */
     static String goodsNames(View listView) {
         StringBuilder sb = new StringBuilder();
-        for (Object o : ((com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup) listView).getAdapter().getData()) {
+        java.util.List<?> data = listView instanceof RecyclerView
+                ? ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) listView).getAdapter()).getData()
+                : ((com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup) listView).getAdapter().getData();
+        for (Object o : data) {
             sb.append(((com.ralvotro.ytt.bean.goods.Goods) o).getName()).append(' ');
         }
         return sb.toString();

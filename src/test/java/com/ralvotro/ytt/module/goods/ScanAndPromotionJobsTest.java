@@ -163,12 +163,13 @@ public class ScanAndPromotionJobsTest {
         return sb.toString();
     }
 
-    /** taps the add button on the list row showing the goods name */
+    /** taps the add (or buy) button on the list row showing the goods name */
     private static void addOnRow(Activity a, String name) {
         android.view.View row = GoodsJobsTest.findText(a.getWindow().getDecorView(), name);
         assertNotNull(GoodsJobsTest.screen(a), row);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
-        row.findViewById(R.id.iv_btn_add).performClick();
+        android.view.View add = row.findViewById(R.id.iv_btn_add);
+        (add != null ? add : row.findViewById(R.id.iv_btn_buy)).performClick();
     }
 
     @Test
@@ -280,4 +281,23 @@ public class ScanAndPromotionJobsTest {
         assertEquals(before + 1, GoodsJobsTest.inCart());
     }
 
+
+    @Test
+    public void theFranchiseZoneShowsItsGoodsByTabAndOneGoesToTheCart() throws Exception {
+        GoodsJobsTest.signIn();
+        int before = GoodsJobsTest.inCart();
+        Activity join = GoodsJobsTest.open(com.ralvotro.ytt.module.Join.JoinActivity.class, new Intent(), 2000);
+        assertTrue(GoodsJobsTest.screen(join), GoodsJobsTest.screen(join).contains("店铺热销"));
+        androidx.recyclerview.widget.RecyclerView goods = join.findViewById(R.id.join_but_re);
+        String s = GoodsJobsTest.goodsNames(goods);
+        assertTrue(s, s.contains("健胃消食片") && s.contains("黄芪饮片") && s.contains("血糖试纸"));
+        ((com.google.android.material.tabs.TabLayout) join.findViewById(R.id.join_but_tab)).getTabAt(2).view.performClick();
+        AppDriver.settle(join, 1500);
+        assertEquals("黄芪饮片 枸杞子 ", GoodsJobsTest.goodsNames(goods));
+        addOnRow(join, "黄芪饮片");
+        AppDriver.settle(join, 300);
+        GoodsJobsTest.shown(R.id.tv_btn).performClick();
+        AppDriver.settle(join, 1000);
+        assertEquals(before + 1, GoodsJobsTest.inCart());
+    }
 }
