@@ -69,6 +69,8 @@ final class GoodsApi {
         PAGE_UNITS.put("activityPromotional", new String[]{"activityPromotionalBanner"});
         PAGE_UNITS.put("buyFree", new String[]{"buyFree"});
         PAGE_UNITS.put("franchise", new String[]{"franchiseBrand", "franchiseRecommend", "franchiseSelection"});
+        // the explosive-gold (爆款金) page asks by a page name and reads a unit its code leaves blank
+        PAGE_UNITS.put("", new String[]{""});
         PAGE_UNITS.put("clinic", new String[]{"clinicCarefullyChosen", "clinicNewArrivals", "clinicHotSale", "clinicRecommend"});
     }
 
@@ -171,6 +173,12 @@ final class GoodsApi {
         boolean ephedra = p.integer("containEphedra", 0) == 1;
         boolean specialSale = p.integer("specialSale", 0) == 1;
         boolean chineseHerb = p.integer("chineseHerb", -1) == 1;
+        // column 8: the explosive-gold (爆款金) zone's goods
+        Set<Integer> column = null;
+        if (p.integer("columnType", 0) == 8) {
+            column = new HashSet<>();
+            for (com.google.gson.JsonElement id : data.goodsActivities.getAsJsonArray("explosiveGold")) column.add(id.getAsInt());
+        }
 
         List<Goods> out = new ArrayList<>();
         for (Goods g : data.goods) {
@@ -191,6 +199,7 @@ final class GoodsApi {
             if (ephedra && !g.ephedra) continue;
             if (specialSale && !g.specialSale) continue;
             if (chineseHerb && !g.chineseHerb) continue;
+            if (column != null && !column.contains(g.id)) continue;
             out.add(g);
         }
         sort(out, p.integer("sortType", 0));

@@ -300,4 +300,12 @@ public class ScanAndPromotionJobsTest {
         AppDriver.settle(join, 1000);
         assertEquals(before + 1, GoodsJobsTest.inCart());
     }
+
+    @Test
+    public void theExplosiveGoldZoneListsItsGoods() throws Exception {
+        GoodsJobsTest.signIn();
+        Activity gold = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.ExplosiveGoldActivity.class, new Intent(), 2500);
+        String s = GoodsJobsTest.goodsNames(gold.findViewById(R.id.goods_list_view));
+        assertTrue(s, s.contains("维生素C片") && s.contains("钙维生素D软胶囊") && s.contains("枸杞子") && !s.contains("感冒灵颗粒"));
+    }
 }
