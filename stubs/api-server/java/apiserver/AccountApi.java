@@ -77,6 +77,125 @@ final class AccountApi {
             return sendCode(req, 4, req.need("phone", "手机号码"));
         });
         s.route(ApiServer.SHOP, "/api/user/password/mobileChange", this::changeMobile);
+        // invoice details, qualifications, pictures
+        s.route(ApiServer.SHOP, "/api/user/invoicing", this::invoicing);
+        s.route(ApiServer.SHOP, "/api/common/uploadPicture", this::uploadPicture);
+        s.route(ApiServer.SHOP, "/api/user/qualification/licence", this::licences);
+        s.route(ApiServer.SHOP, "/api/user/qualification/getUserQualification", this::qualification);
+        s.route(ApiServer.SHOP, "/api/user/qualification/submitQualification", this::submitQualification);
+    }
+
+    /** account id -> its invoice details (InvoBean, by its JSON names) */
+    private final Map<Integer, JsonObject> invoices = new java.util.HashMap<>();
+
+    /** GET /api/user/invoicing: the invoice details; POST (JSON InvoBean): saves them */
+    Object invoicing(Req req) {
+        Account a = req.account(data);
+        JsonObject saved = invoices.get(a.id);
+        if (!"POST".equals(req.method)) return saved;
+        req.need("header", "发票抬头");
+        JsonObject inv = req.params.deepCopy();
+        inv.addProperty("id", a.id);
+        inv.addProperty("create_time", saved == null ? ShopData.now() : saved.get("create_time").getAsString());
+        inv.addProperty("update_time", ShopData.now());
+        invoices.put(a.id, inv);
+        req.message = "保存成功";
+        return null;
+    }
+
+    /** uploaded pictures: name -> bytes */
+    private final Map<String, byte[]> pictures = new java.util.HashMap<>();
+
+    /** POST /api/common/uploadPicture (multipart type, image[] or file): the addresses of the pictures kept */
+    Object uploadPicture(Req req) {
+        req.account(data);
+        List<String> urls = new ArrayList<>();
+        for (Map.Entry<String, byte[]> f : req.files.entrySet()) {
+            if (f.getValue().length == 0) throw fail("图片为空");
+            String name = "upload/" + req.integer("type", 0) + "/" + (pictures.size() + 1) + ".jpg";
+            pictures.put(name, f.getValue());
+            urls.add("https://image.shop.example/" + name);
+        }
+        if (urls.isEmpty()) throw fail("请选择图片");
+        req.message = "上传成功";
+        return urls;
+    }
+
+    private static final String[] QUAL_KEYS = {"", "pharmacy", "clinic", "chain", "business", "pilin"};
+    /** the documents asked of a user type: {typeId, name, required} */
+    private static final Object[][] QUAL_KINDS = {{1, "营业执照", 1}, {2, "药品经营许可证", 1},
+            {3, "医疗机构执业许可证", 1}, {4, "GSP证书", 0}};
+    /** account id -> the pictures it submitted, by document type; and the user type it applied as */
+    private final Map<Integer, Map<Integer, List<String>>> submitted = new java.util.HashMap<>();
+    private final Map<Integer, Integer> appliedType = new java.util.HashMap<>();
+
+    /** the app's review state: 1 under review (submitted), 2 approved (the data's authState 1), 0 none */
+    private int reviewState(Account a) {
+        return submitted.containsKey(a.id) ? 1 : a.authState == 1 ? 2 : 0;
+    }
+
+    /** GET /api/user/qualification/licence: QualLicenceBean, the licences with their state, and the button */
+    Object licences(Req req) {
+        Account a = req.account(data);
+        List<Object> list = new ArrayList<>();
+        LocalDateTime now = LocalDateTime.now();
+        for (ShopData.Licence l : a.licences) {
+            LocalDateTime end = ShopData.parseTime(l.expires);
+            String state = end == null ? l.value : end.isBefore(now) ? "已过期" : end.isBefore(now.plusDays(30)) ? "即将过期" : l.value;
+            list.add(obj("name", l.name, "value", state, "licenceTime", l.expires));
+        }
+        return obj("licence", list, "button", reviewState(a) == 1 ? "查看审核进度" : "更新资质");
+    }
+
+    /** GET /api/user/qualification/getUserQualification: QualBean, the documents each user type needs, the state */
+    Object qualification(Req req) {
+        Account a = req.account(data);
+        Map<Integer, List<String>> sent = submitted.getOrDefault(a.id, new java.util.HashMap<>());
+        Map<String, Object> q = obj("type", String.valueOf(a.userType), "submitButton", true, "expireStatusName", "");
+        for (int t = 1; t < QUAL_KEYS.length; t++) {
+            List<Object> kinds = new ArrayList<>();
+            for (Object[] k : QUAL_KINDS) {
+                if (t == 2 ? (int) k[0] == 2 : (int) k[0] == 3) continue;
+                List<Object> pics = new ArrayList<>();
+                for (String url : sent.getOrDefault((Integer) k[0], new ArrayList<>())) {
+                    pics.add(obj("url", url, "bd_url", "", "watermark", url));
+                }
+                kinds.add(obj("qualifyTypeId", k[0], "qualifyTypeName", k[1], "qualifyTypeMust", k[2],
+                        "qualifyTypeNumber", 1, "picture", "", "qualifyPicture", pics));
+            }
+            q.put(QUAL_KEYS[t], kinds);
+        }
+        List<Object> expired = new ArrayList<>();
+        List<Object> soon = new ArrayList<>();
+        LocalDateTime now = LocalDateTime.now();
+        for (ShopData.Licence l : a.licences) {
+            LocalDateTime end = ShopData.parseTime(l.expires);
+            if (end == null) continue;
+            if (end.isBefore(now)) expired.add(obj("name", l.name, "value", l.value, "licenceTime", l.expires));
+            else if (end.isBefore(now.plusDays(30))) soon.add(obj("name", l.name, "value", l.value, "licenceTime", l.expires));
+        }
+        q.put("expire", expired);
+        q.put("expireWill", soon);
+        if (!expired.isEmpty() || !soon.isEmpty()) q.put("expireStatusName", "更新资质");
+        q.put("authentication", obj("userType", appliedType.getOrDefault(a.id, a.userType), "authType", 1,
+                "authState", reviewState(a), "authRefuseReason", ""));
+        return q;
+    }
+
+    /** POST /api/user/qualification/submitQualification {userType, certificates [{typeId, picture "url1,url2,"}]} */
+    Object submitQualification(Req req) {
+        Account a = req.account(data);
+        Map<Integer, List<String>> sent = new java.util.HashMap<>();
+        for (String item : req.list("certificates")) {
+            ApiServer.Params cert = new ApiServer.Params(com.google.gson.JsonParser.parseString(item).getAsJsonObject());
+            List<String> urls = cert.list("picture");
+            if (!urls.isEmpty()) sent.put(cert.integer("typeId", 0), urls);
+        }
+        if (sent.isEmpty()) throw fail("请上传资质图片");
+        submitted.put(a.id, sent);
+        appliedType.put(a.id, req.integer("userType", a.userType));
+        req.message = "提交成功";
+        return "";
     }
 
     /** POST /api/user/info/updateContact (contactNumber, email, qq): the account's contact details */
