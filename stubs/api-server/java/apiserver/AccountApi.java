@@ -83,6 +83,19 @@ final class AccountApi {
         s.route(ApiServer.SHOP, "/api/user/qualification/licence", this::licences);
         s.route(ApiServer.SHOP, "/api/user/qualification/getUserQualification", this::qualification);
         s.route(ApiServer.SHOP, "/api/user/qualification/submitQualification", this::submitQualification);
+        s.route(ApiServer.SHOP, "/api/common/getAndroidAppInfo", req -> data.appVersion);
+        s.route(ApiServer.SHOP, "/stand-in/release", this::release);
+    }
+
+    /**
+     * GET /stand-in/release (latestVersion, minimumVersion, description, url): the shop publishes a new
+     * Android release, which getAndroidAppInfo answers from then on (for the tests; not a shop API)
+     */
+    Object release(Req req) {
+        for (String key : new String[]{"latestVersion", "minimumVersion", "description", "url"}) {
+            if (req.has(key)) data.appVersion.addProperty(key, req.str(key, ""));
+        }
+        return data.appVersion;
     }
 
     /** account id -> its invoice details (InvoBean, by its JSON names) */

@@ -568,6 +568,8 @@ final class ShopData {
     List<JsonObject> proposals = new ArrayList<>();
     /** feedback (FeedbackBean fields, accountId), oldest first; a reply makes a feedback message */
     List<JsonObject> feedbacks = new ArrayList<>();
+    /** the latest Android release (LastVersion): latestVersion and minimumVersion are version codes */
+    JsonObject appVersion = new JsonObject();
 
     static final class AssetLog {
         int id;

@@ -19,6 +19,7 @@ import com.ralvotro.ytt.main.page_min.clear_user.ClearXUserActivity;
 import com.ralvotro.ytt.main.page_min.news.NewsActivity;
 import com.ralvotro.ytt.main.page_min.qual.QualActivity;
 import com.ralvotro.ytt.main.page_min.set.SetActivity;
+import com.ralvotro.ytt.ui.activits.DiaLogActivtiy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
+import java.net.URLEncoder;
 
 import app.update2.UserCache;
 import prefs.SpUtil;
@@ -135,5 +139,29 @@ public class SettingsJobsTest {
         assertEquals(QualActivity.class, qual.getClass());
         String s = MineJobsTest.screen(qual);
         assertTrue(s, s.contains("粤AA0200001"));
+    }
+    @Test
+    public void versionCheckFindsTheNewReleaseAndOffersIt() throws Exception {
+        Activity set = settings();
+        assertTrue(MineJobsTest.screen(set).contains("#set_bbh_right \"已是最新版本\""));
+        AccountJobsTest.click(set, R.id.set_bbh_lyout);
+        assertEquals("已经是最新版本，无需更新", ShadowToast.getTextOfLatestToast());
+
+        try {
+            new URL("https://www.mall.example/stand-in/release?latestVersion=120&minimumVersion=0&description="
+                    + URLEncoder.encode("新增发票信息与资质上传", "UTF-8") + "&url=https://appweb.shop.example/ytt-120.apk")
+                    .openStream().close();
+            AccountJobsTest.click(set, R.id.set_bbh_lyout);
+            Activity dialog = AppDriver.follow(5000);
+            assertEquals(DiaLogActivtiy.class, dialog.getClass());
+            String s = MineJobsTest.screen(dialog);
+            assertTrue(s, s.contains("新增发票信息与资质上传"));
+            assertTrue(s, s.contains("立即更新"));
+            AccountJobsTest.click(dialog, R.id.btn_exit);
+            assertTrue(dialog.isFinishing());
+        } finally {
+            // the release stays unpublished for the other tests, whose log-in would offer it
+            new URL("https://www.mall.example/stand-in/release?latestVersion=0").openStream().close();
+        }
     }
 }
