@@ -73,7 +73,6 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/user/transaction/getOrderItem", this::orderDetail);
         s.route(ApiServer.SHOP, "/api/user/transaction/goods", this::orderGoods);
         s.route(ApiServer.SHOP, "/api/user/logistics", this::logistics);
-        s.route(ApiServer.SHOP, "/api/user/invoicing", this::invoiceInfo);
         s.route(ApiServer.SHOP, "/api/user/checkZpxx", this::checkVatDetails);
         s.route(ApiServer.SHOP, "/api/user/invoicing_order", this::applyInvoice);
     }
@@ -758,13 +757,6 @@ final class OrderApi {
     private static String taxNumber(Account a) {
         for (ShopData.Licence l : a.licences) if ("营业执照".equals(l.name)) return l.value;
         return "";
-    }
-
-    /** GET /api/user/invoicing: the account's invoice details (InvoBean) */
-    Object invoiceInfo(Req req) {
-        Account a = req.account(data);
-        return obj("id", a.id, "type", 1, "header", a.businessName, "tax_num", taxNumber(a),
-                "phone", a.contact.telephone, "address", a.deliveryAddress.district + " " + a.deliveryAddress.address);
     }
 
     /** POST /api/user/checkZpxx: "" when the account has the details a VAT invoice needs, else what is missing */

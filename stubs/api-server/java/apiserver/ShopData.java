@@ -574,6 +574,8 @@ final class ShopData {
     List<JsonObject> depositPackages = new ArrayList<>();
     /** coupon packs on sale (OrderApi): CouponPack fields */
     List<JsonObject> couponPacks = new ArrayList<>();
+    /** the latest Android release (LastVersion): latestVersion and minimumVersion are version codes */
+    JsonObject appVersion = new JsonObject();
 
     static final class AssetLog {
         int id;
