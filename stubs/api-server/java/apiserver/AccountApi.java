@@ -105,7 +105,10 @@ final class AccountApi {
     Object invoicing(Req req) {
         Account a = req.account(data);
         JsonObject saved = invoices.get(a.id);
-        if (!"POST".equals(req.method)) return saved;
+        // none saved yet: the account's own (its name, business licence number, phone and address)
+        if (!"POST".equals(req.method)) return saved != null ? saved : obj("id", a.id, "type", 1, "header", a.businessName,
+                "tax_num", OrderApi.taxNumber(a), "phone", a.contact.telephone,
+                "address", a.deliveryAddress.district + " " + a.deliveryAddress.address);
         req.need("header", "发票抬头");
         JsonObject inv = req.params.deepCopy();
         inv.addProperty("id", a.id);

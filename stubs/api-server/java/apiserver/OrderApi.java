@@ -754,7 +754,7 @@ final class OrderApi {
     }
 
     /** the account's business-licence number, its tax number; "" without one */
-    private static String taxNumber(Account a) {
+    static String taxNumber(Account a) {
         for (ShopData.Licence l : a.licences) if ("营业执照".equals(l.name)) return l.value;
         return "";
     }
