@@ -19,6 +19,7 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.main.page_min.demand.DemandListActivity;
 import com.ralvotro.ytt.main.page_min.feed.NewFeedbackActivity;
 import com.ralvotro.ytt.main.page_min.msg.MsgActivity;
+import com.ralvotro.ytt.main.page_min.recharge.RechargeActivity;
 import com.ralvotro.ytt.main.page_min.msg.detail.DemandDetailActivity;
 import com.ralvotro.ytt.main.page_min.msg.detail.FeedbackDetailActivity;
 import com.ralvotro.ytt.module.means.MeansActivity;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -204,5 +206,21 @@ public class MineJobsTest {
         Activity detail = AppDriver.follow(5000);
         assertEquals(FeedbackDetailActivity.class, detail.getClass());
         assertTrue(screen(detail).contains("已为您调整为上午配送"));
+    }
+    @Test
+    public void rechargeOrdersTheAmountChosenAndOffersThePaymentMethods() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        tapText(main, "余额");
+        Activity means = AppDriver.follow(5000);
+        AccountJobsTest.click(means, R.id.tv_btn_cz);
+        Activity recharge = AppDriver.follow(5000);
+        assertEquals(RechargeActivity.class, recharge.getClass());
+        AccountJobsTest.click(recharge, R.id.tv_btn_submit);
+        assertEquals("请输入正确充值金额", ShadowToast.getTextOfLatestToast());
+        tapText(recharge, "1000元  送50元红包");
+        assertEquals("1000", ((TextView) recharge.findViewById(R.id.et_amount)).getText().toString());
+        AccountJobsTest.click(recharge, R.id.tv_btn_submit);
+        String pay = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(pay, pay.contains("微信支付"));
     }
 }
