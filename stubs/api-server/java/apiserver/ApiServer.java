@@ -227,6 +227,10 @@ public final class ApiServer {
         Map<String, Object> envelope = new LinkedHashMap<>();
         String host = hostOf(ex);
         String path = ex.getRequestURI().getRawPath();
+        if (IMAGE.equals(HOSTS.get(host)) && path.startsWith("/goods/")) {
+            image(ex);
+            return;
+        }
         try {
             String site = HOSTS.get(host);
             Handler handler = site == null ? null : routes.get(site + " " + normalize(path));
@@ -264,6 +268,18 @@ public final class ApiServer {
         if (log) {
             System.out.println("[api-server] " + ex.getRequestMethod() + " " + host + path + " -> " + status
                     + (status == 200 ? "" : " " + envelope.get("message")));
+        }
+    }
+
+    /** the image host's goods pictures: each is the same plain grey 8x8 PNG (other pictures stay unserved) */
+    private static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR4nGN4gAMwDC0JAKSXqAHu0VR/AAAAAElFTkSuQmCC");
+
+    private static void image(HttpExchange ex) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, PLACEHOLDER_PNG.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(PLACEHOLDER_PNG);
         }
     }
 

@@ -281,6 +281,18 @@ public class GoodsJobsTest {
         assertEquals("复方盐酸伪麻黄碱缓释胶囊 布洛芬缓释胶囊 ", goodsNames(listView));
     }
 
+    @Test
+    public void sharingTheGoodsWithoutWeChatInstalledSaysSo() throws Exception {
+        signIn();
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("goodsId", 13), 2000);
+        detail.findViewById(R.id.gdel_title_fx).performClick();
+        for (long end = System.currentTimeMillis() + 10_000; !"未安装微信".equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < end; ) {
+            AppDriver.settle(detail, 100);
+        }
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
     /** the last-added shown view with this id in any window, or the pop-up window showing last */
     @SuppressWarnings("unchecked")
     static View shown(int id) throws Exception {
