@@ -434,8 +434,9 @@ final class AccountApi {
         ShopData.Address d = a.deliveryAddress;
         return obj(
                 "licence", licences,
-                "user_info", obj("id", a.id, "business_name", a.businessName, "mobile", a.mobile,
-                        "auth_state", a.authState, "type", a.userType, "username", a.username),
+                // a salesman's own session has no member chosen yet: no member's name (YwyActivity's shop tab asks for one)
+                "user_info", obj("id", a.id, "business_name", a.isSalesman() ? "" : a.businessName, "mobile", a.mobile,
+                        "auth_state", a.authState, "type", a.userType, "username", a.isSalesman() ? "" : a.username),
                 "contact_info", obj("id", String.valueOf(a.id), "username", c.name, "contact_number", c.telephone,
                         "business_name", a.businessName, "qq", c.qq, "email", c.email,
                         "invitation_code", a.invitationCode, "bind_mobile", a.mobile, "bind_wechat", c.wechat),

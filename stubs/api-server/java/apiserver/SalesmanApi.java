@@ -70,6 +70,7 @@ final class SalesmanApi {
         s.route(ApiServer.SHOP, "/api/salesman/center/customer_qualifications_list", this::qualificationList);
         s.route(ApiServer.SHOP, "/api/salesman/center/customer_qualifications_info", this::qualificationInfo);
         s.route(ApiServer.SHOP, "/api/salesman/center/customer_qualifications_submit", this::qualificationSubmit);
+        s.route(ApiServer.SHOP, "/api/common/uploadPicture", this::uploadPicture);
         s.route(ApiServer.SHOP, "/api/user/password/modifySendSms", this::modifySendSms);
         s.route(ApiServer.SHOP, "/api/user/password/modifyVerification", this::modifyPassword);
     }
@@ -598,8 +599,8 @@ final class SalesmanApi {
     Object qualificationInfo(Req req) {
         Account c = myCustomer(req, "clientid");
         Map<Integer, List<String>> sent = certificates.getOrDefault(c.id, new HashMap<>());
-        Map<String, Object> info = obj("type", "2", "expireStatusName", "", "submitButton", true);
-        String[] keys = {"", "pharmacy", "clinic", "chain", "business"};
+        Map<String, Object> info = obj("type", "2", "submitButton", true);
+        String[] keys = {"", "药店", "诊所", "连锁公司", "商业公司"};
         for (int t = 1; t < keys.length; t++) {
             List<Object> kinds = new ArrayList<>();
             for (Object[] k : LICENCE_KINDS) {
@@ -624,6 +625,8 @@ final class SalesmanApi {
             if (end.isBefore(now)) expired.add(m);
             else if (end.isBefore(now.plusDays(30))) soon.add(m);
         }
+        // an approved customer whose licence ran out may have it updated (the edit button)
+        info.put("expireStatusName", expired.isEmpty() || reviewState(c) != 2 ? "" : "更新资质");
         info.put("expire", expired);
         info.put("expireWill", soon);
         info.put("authentication", obj("authType", 1, "authState", reviewState(c), "userType", c.userType,
@@ -638,8 +641,10 @@ final class SalesmanApi {
         Map<Integer, List<String>> sent = new HashMap<>();
         for (String item : req.list("certificates")) {
             ApiServer.Params cert = new ApiServer.Params(com.google.gson.JsonParser.parseString(item).getAsJsonObject());
-            String picture = cert.str("picture", "");
-            if (!isEmpty(picture)) sent.computeIfAbsent(cert.integer("typeId", 0), k -> new ArrayList<>()).add(picture);
+            // the picture addresses joined with commas ("a,b,")
+            for (String picture : cert.str("picture", "").split(",")) {
+                if (!isEmpty(picture.trim())) sent.computeIfAbsent(cert.integer("typeId", 0), k -> new ArrayList<>()).add(picture.trim());
+            }
         }
         if (sent.isEmpty()) throw fail("请上传资质图片");
         certificates.put(c.id, sent);
@@ -647,6 +652,25 @@ final class SalesmanApi {
         c.authState = 0;
         req.message = "提交成功";
         return true;
+    }
+
+    // ------------------------------ pictures ------------------------------
+
+    /** pictures uploaded so far, for their addresses */
+    private int uploads;
+
+    /** POST (multipart) /api/common/uploadPicture (image[] files, type): the address of each picture, in order */
+    Object uploadPicture(Req req) {
+        List<String> urls = new ArrayList<>();
+        for (Map.Entry<String, byte[]> f : req.files.entrySet()) {
+            if (f.getValue().length == 0) continue;
+            String name = req.fileNames.getOrDefault(f.getKey(), "");
+            String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg";
+            urls.add(data.imageUrl("/upload/" + req.integer("type", 0) + "/" + (++uploads) + ext));
+        }
+        if (urls.isEmpty()) throw fail("请选择图片");
+        req.message = "上传成功";
+        return urls;
     }
 
     // ------------------------------ password (修改密码) ------------------------------

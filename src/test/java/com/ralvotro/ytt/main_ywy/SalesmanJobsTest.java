@@ -4,13 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.ralvotro.ytt.AppDriver;
@@ -27,17 +35,24 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import app.update2.UserCache;
 
@@ -351,5 +366,122 @@ public class SalesmanJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppDriver.typeLogin(login, "ywy_li", "li654321");
         assertEquals(YwyActivity.class, AppDriver.follow(15_000).getClass());
+    }
+
+    /** the phone's gallery (MediaStore): one photo, the file the test puts there */
+    public static class Gallery extends ContentProvider {
+        static File photo;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = projection != null ? projection : new String[]{"_id", "_data", "mime_type"};
+            MatrixCursor c = new MatrixCursor(columns);
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                String col = columns[i].toLowerCase();
+                row[i] = col.equals("_id") || col.equals("bucket_id") ? 1L : col.equals("_data") ? photo.getAbsolutePath()
+                        : col.equals("mime_type") ? "image/jpeg" : col.equals("_size") ? photo.length()
+                        : col.equals("width") || col.equals("height") ? 800 : col.endsWith("display_name") ? "licence.jpg"
+                        : col.startsWith("count") ? 1 : col.startsWith("date") ? System.currentTimeMillis() / 1000 : 0;
+            }
+            c.addRow(row);
+            return c;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(photo, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** taps a licence's first picture slot, picks the gallery's photo and waits for its upload */
+    static void pickPhoto(Activity qual, int row) throws InterruptedException {
+        RecyclerView items = qual.findViewById(R.id.qual_item_re);
+        View slot = null;
+        for (int i = 0; i < 20 && slot == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            View licence = items.getChildAt(row);
+            RecyclerView slots = licence == null ? null : licence.findViewById(R.id.rv_grid_view);
+            slot = slots == null || slots.getChildCount() == 0 ? null : slots.getChildAt(0).findViewById(R.id.qul_img_img);
+        }
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        slot.performClick();
+        Activity gallery = AppDriver.follow(5000);
+        gallery.findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        AppDriver.settle(gallery, 300);
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        AppDriver.settle(qual, 3000);
+    }
+
+    @Test
+    public void uploadAnExpiredLicenceForACustomer() throws Exception {
+        // the phone's shared storage, where apps keep their external files and caches (Android/data/...)
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(Files.createTempDirectory("sdcard").resolve("Android/data")));
+        File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Pictures"), "licence.jpg");
+        BufferedImage img = new BufferedImage(800, 800, BufferedImage.TYPE_INT_RGB);
+        java.util.Random noise = new java.util.Random(12);
+        for (int y = 0; y < 800; y++) for (int x = 0; x < 800; x++) img.setRGB(x, y, noise.nextInt());
+        ImageIO.write(img, "jpg", photo);
+        Gallery.photo = photo;
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        tap(ywy, "代客上传资质");
+        Activity list = AppDriver.follow(3000);
+        ((TextView) list.findViewById(R.id.et_name)).setText("济民");
+        click(list, R.id.tl_btn_ok);
+        list.findViewById(R.id.re_dk_type_ok).performClick();
+        Activity qual = AppDriver.follow(3000);
+        AppDriver.settle(qual, 1500);
+        assertEquals("济民诊所", text(qual, R.id.re_dk_title));
+        assertTrue(screen(qual), screen(qual).contains("证照过期:") && screen(qual).contains("医疗机构执业许可证"));
+        assertEquals("更新资质", text(qual, R.id.qual_btn_edit));
+        qual.findViewById(R.id.qual_btn_edit).performClick();
+        click(qual, R.id.qual_btn_submit);
+        confirm("确认无误");
+        assertEquals("请完善营业执照信息", ShadowToast.getTextOfLatestToast());
+
+        pickPhoto(qual, 0);
+        pickPhoto(qual, 1);
+        click(qual, R.id.qual_btn_submit);
+        confirm("确认无误");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        Activity again = AppDriver.follow(3000);
+        assertEquals("审核中", text(again, R.id.qual_status_text));
+    }
+
+    /** presses the pop-up's button that says text */
+    static void confirm(String text) throws InterruptedException {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ArrayList<View> found = new ArrayList<>();
+        p.getContentView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(0);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        AppDriver.settle(null, 1500);
+    }
+
+    @Test
+    public void theShopTabAsksForAMemberBeforeShopping() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        assertEquals("", text(ywy, R.id.miny_user_name));
+        ywy.findViewById(R.id.view_butywy_shop).performClick();
+        Activity choose = AppDriver.follow(3000);
+        assertEquals(ChooseUserActivity.class, choose.getClass());
     }
 }
