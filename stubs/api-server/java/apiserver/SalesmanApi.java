@@ -607,7 +607,7 @@ final class SalesmanApi {
                 if (t == 2 ? (int) k[0] == 2 : (int) k[0] == 3) continue;
                 List<Object> pictures = new ArrayList<>();
                 for (String url : sent.getOrDefault((Integer) k[0], new ArrayList<>())) {
-                    pictures.add(obj("url", url, "bd_url", url, "watermark", ""));
+                    pictures.add(obj("url", url, "watermark", ""));
                 }
                 kinds.add(obj("qualifyTypeId", k[0], "qualifyTypeName", k[1], "qualifyPicture", pictures,
                         "qualifyTypeNumber", 1, "qualifyTypeMust", k[2], "qualifyTemplateTitle", "",
