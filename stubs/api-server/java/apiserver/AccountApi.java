@@ -79,7 +79,6 @@ final class AccountApi {
         s.route(ApiServer.SHOP, "/api/user/password/mobileChange", this::changeMobile);
         // invoice details, qualifications, pictures
         s.route(ApiServer.SHOP, "/api/user/invoicing", this::invoicing);
-        s.route(ApiServer.SHOP, "/api/common/uploadPicture", this::uploadPicture);
         s.route(ApiServer.SHOP, "/api/user/qualification/licence", this::licences);
         s.route(ApiServer.SHOP, "/api/user/qualification/getUserQualification", this::qualification);
         s.route(ApiServer.SHOP, "/api/user/qualification/submitQualification", this::submitQualification);
@@ -117,24 +116,6 @@ final class AccountApi {
         invoices.put(a.id, inv);
         req.message = "保存成功";
         return null;
-    }
-
-    /** uploaded pictures: name -> bytes */
-    private final Map<String, byte[]> pictures = new java.util.HashMap<>();
-
-    /** POST /api/common/uploadPicture (multipart type, image[] or file): the addresses of the pictures kept */
-    Object uploadPicture(Req req) {
-        req.account(data);
-        List<String> urls = new ArrayList<>();
-        for (Map.Entry<String, byte[]> f : req.files.entrySet()) {
-            if (f.getValue().length == 0) throw fail("图片为空");
-            String name = "upload/" + req.integer("type", 0) + "/" + (pictures.size() + 1) + ".jpg";
-            pictures.put(name, f.getValue());
-            urls.add("https://image.shop.example/" + name);
-        }
-        if (urls.isEmpty()) throw fail("请选择图片");
-        req.message = "上传成功";
-        return urls;
     }
 
     private static final String[] QUAL_KEYS = {"", "pharmacy", "clinic", "chain", "business", "pilin"};

@@ -127,6 +127,7 @@ public class QualJobsTest {
         MineJobsTest.tapText(main, "发票信息");
         Activity invoice = AppDriver.follow(5000);
         assertEquals(InvoiceEditActivity.class, invoice.getClass());
+        AccountJobsTest.type(invoice, R.id.invo_edit_tt, "");
         AccountJobsTest.click(invoice, R.id.invo_edit_ok);
         assertEquals("请输入发票抬头", ShadowToast.getTextOfLatestToast());
         AccountJobsTest.type(invoice, R.id.invo_edit_tt, "康宁大药房");
@@ -141,6 +142,6 @@ public class QualJobsTest {
         MineJobsTest.tapText(main, "发票信息");
         String s = MineJobsTest.screen(AppDriver.follow(5000));
         assertTrue(s, s.contains("#invo_edit_tt \"康宁大药房\""));
-        assertTrue(s, s.contains("91440101MA5K000001"));
+        assertTrue(s, s.contains("6217000000000001"));
     }
 }
