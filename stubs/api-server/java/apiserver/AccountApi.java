@@ -77,7 +77,7 @@ final class AccountApi {
             return sendCode(req, 4, req.need("phone", "手机号码"));
         });
         s.route(ApiServer.SHOP, "/api/user/password/mobileChange", this::changeMobile);
-        // invoice details, qualifications, pictures
+        // invoice details, qualifications (pictures: SalesmanApi.uploadPicture)
         s.route(ApiServer.SHOP, "/api/user/invoicing", this::invoicing);
         s.route(ApiServer.SHOP, "/api/user/qualification/licence", this::licences);
         s.route(ApiServer.SHOP, "/api/user/qualification/getUserQualification", this::qualification);
