@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.main.page_min.demand.DemandListActivity;
 import com.ralvotro.ytt.main.page_min.feed.NewFeedbackActivity;
 import com.ralvotro.ytt.main.page_min.msg.MsgActivity;
@@ -37,7 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
+import app.api.ApiRequests;
 import app.update2.UserCache;
+import callback.ResponseCallback;
 
 /** The mine tab: overview, VIP rank, customer service, assets and their records, withdrawal, recharge. */
 @RunWith(RobolectricTestRunner.class)
@@ -222,5 +225,26 @@ public class MineJobsTest {
         AccountJobsTest.click(recharge, R.id.tv_btn_submit);
         String pay = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(pay, pay.contains("微信支付"));
+    }
+
+    @Test
+    public void aCouponClaimedElsewhereShowsAsHeldAndUnusedNotUsed() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        ApiRequests.claimCoupons(java.util.Arrays.asList(101)).submit(new ResponseCallback<ResponseData<Object>>() {
+        });
+        AppDriver.settle(main, 1500);
+        AccountJobsTest.click(main, R.id.view_bottombar_home);
+        AccountJobsTest.click(main, R.id.view_bottombar_mine);
+        tapText(main, "优惠券");
+        Activity means = AppDriver.follow(5000);
+        assertEquals(MeansActivity.class, means.getClass());
+        assertTrue(screen(means), screen(means).contains("满100减10"));
+        TabLayout tabs = means.findViewById(R.id.coupon_means_tab);
+        tabs.getTabAt(1).select();
+        AppDriver.settle(means, 1500);
+        assertTrue(screen(means), screen(means).contains("满100减10"));
+        tabs.getTabAt(2).select();
+        AppDriver.settle(means, 1500);
+        assertFalse(screen(means), screen(means).contains("满100减10"));
     }
 }
