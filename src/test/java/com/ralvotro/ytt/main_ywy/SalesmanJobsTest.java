@@ -25,6 +25,8 @@ import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.ywy.DorneNixBangBean;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleGmDelActivity;
+import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleLYDelActivity;
+import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleXLDelActivity;
 import com.ralvotro.ytt.main_ywy.page_contxt.ChooseUserActivity;
 import com.ralvotro.ytt.main_ywy.page_ywhome.view.YwyHBangListView;
 import com.ralvotro.ytt.main_ywy.page_ywymy.daka_ywy.daka.DakaActivity;
@@ -155,6 +157,15 @@ public class SalesmanJobsTest {
     }
 
     @Test
+    public void tapASalesmanOnTheHomeBoardShowsHisCard() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        tap(ywy, "王强");
+        AppDriver.settle(ywy, 1000);
+        String pop = popup();
+        assertTrue(pop, pop.contains("王强") && pop.contains("金牌业务员") && pop.contains("个性签名: 诚信为本"));
+    }
+
+    @Test
     public void consoleShowsMyAndTeamSalesTodayAndTheBoardsWithMyPlace() throws Exception {
         FragmentActivity ywy = salesmanShell();
         ywy.findViewById(R.id.view_butywy_kzt).performClick();
@@ -175,6 +186,24 @@ public class SalesmanJobsTest {
         assertEquals(ConsoleGmDelActivity.class, detail.getClass());
         String list = screen(detail);
         assertTrue(list, list.contains("客户购买榜单") && list.contains("¥336.00"));
+    }
+
+    @Test
+    public void consoleLangyaAndGoodsSalesDetailLists() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_kzt).performClick();
+        AppDriver.settle(ywy, 2000);
+        ywy.findViewById(R.id.lybang_lyout).performClick();
+        Activity langya = AppDriver.follow(3000);
+        assertEquals(ConsoleLYDelActivity.class, langya.getClass());
+        String ly = screen(langya);
+        assertTrue(ly, ly.contains("琅琊榜单") && ly.contains("李华") && ly.contains("¥259.00"));
+
+        ywy.findViewById(R.id.xsbang_lyout).performClick();
+        Activity goods = AppDriver.follow(3000);
+        assertEquals(ConsoleXLDelActivity.class, goods.getClass());
+        String xl = screen(goods);
+        assertTrue(xl, xl.contains("商品销售榜单") && xl.contains("电子血压计（臂式）"));
     }
 
     @Test
