@@ -17,12 +17,14 @@ import com.ralvotro.ytt.bean.common.GoodsWords;
 import com.ralvotro.ytt.main.page_home.brand.NewBrandActivity;
 import com.ralvotro.ytt.main.page_home.chinese_herb.ChineseHerbActivity;
 import com.ralvotro.ytt.main.page_home.diy_room.DiyListActivity;
+import com.ralvotro.ytt.main.page_home.exchange.ExcListActivity;
 import com.ralvotro.ytt.main.page_home.full_list.FullDelActivity;
 import com.ralvotro.ytt.main.page_home.full_list.FullListActivity;
 import com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity;
 import com.ralvotro.ytt.main.page_home.new_person.NewPersActivity;
 import com.ralvotro.ytt.main.page_home.prom.NewPromActivity;
 import com.ralvotro.ytt.main.page_home.read_pack.ReadPackActivity;
+import com.ralvotro.ytt.main.page_home.show_goods.ShowGoodsActivity;
 import com.ralvotro.ytt.main.page_home.wheel.WheelActivity;
 import com.ralvotro.ytt.main.page_home.xiaoqi_list.XiaoqiListActivity;
 import com.ralvotro.ytt.tools.UrlRouter;
@@ -209,5 +211,31 @@ public class CampaignJobsTest {
                 ((BaseLitsViewGroup) window.findViewById(R.id.more_list_view)).getAdapter().getData().get(0);
         assertNotNull(AppDriver.describe(window), Screens.text(window, first.getName()));
         assertNotNull(Screens.text(window, "效期: " + first.getExpirationDate()));
+    }
+
+    @Test
+    public void theExchangeGoodsPageListsTheGoodsOfLabel15() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/replacement", null));
+        Activity page = Robolectric.buildActivity(ExcListActivity.class, Screens.started()).setup().get();
+        BaseLitsViewGroup list = page.findViewById(R.id.exc_goods_view);
+        assertTrue(Screens.until(() -> list.getAdapter().getData().size() > 0, 15_000));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("医用脱脂棉签", "维生素C片")), new java.util.HashSet<>(names(list)));
+        Screens.settle(300);
+        assertNotNull(AppDriver.describe(list), Screens.text(list, "医用脱脂棉签"));
+    }
+
+    @Test
+    public void theCrossBorderPageListsTheGoodsOfLabel54() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(1, UrlRouter.routeUrl(main, "/borderGoods", null));
+        Activity page = Robolectric.buildActivity(ShowGoodsActivity.class, Screens.started()).setup().get();
+        BaseLitsViewGroup list = page.findViewById(R.id.show_list_view);
+        assertTrue(Screens.until(() -> list.getAdapter().getData().size() > 0, 15_000));
+        assertEquals(java.util.Arrays.asList("钙维生素D软胶囊"), names(list));
+        Screens.settle(300);
+        assertNotNull(AppDriver.describe(list), Screens.text(list, "钙维生素D软胶囊"));
     }
 }
