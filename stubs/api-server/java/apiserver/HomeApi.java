@@ -72,6 +72,18 @@ final class HomeApi {
         s.route(ApiServer.SHOP, "/api/goods/ad/indexChineseHerb", this::chineseHerb);
         s.route(ApiServer.SHOP, "/api/promotion/GiftList", req -> tabGoods(req, "mzZone", "GiftType"));
         s.route(ApiServer.SHOP, "/api/promotion/specialList", req -> tabGoods(req, "specialZone", "SpecialType"));
+        s.route(ApiServer.SHOP, "/stand-in/adImage", this::adImage);
+    }
+
+    /**
+     * GET /stand-in/adImage (id, img): the shop puts another picture on an ad, which the ads' requests
+     * answer from then on (for the tests; not a shop API: the home pop-up shows once its picture loads)
+     */
+    Object adImage(Req req) {
+        Ad ad = data.ad(req.integer("id", 0));
+        if (ad == null) throw fail("广告不存在");
+        ad.img = req.need("img", "图片");
+        return adJson(ad, null);
     }
 
     /** GET /api/goods/goodsInfo/newPersonList: Goods list, the new-customer goods on sale */

@@ -3,6 +3,7 @@ package com.ralvotro.ytt.main.page_home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.HomeButListBase;
 import com.ralvotro.ytt.main.MainActivity;
 import com.ralvotro.ytt.main.page_home.home.quee.HomeQueeActivity;
+import com.ralvotro.ytt.module.means.MeansActivity;
 import com.ralvotro.ytt.tools.UrlRouter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -140,5 +142,35 @@ public class HomeJobsTest {
         assertEquals(5, mine.getIntExtra("current", -1));
         assertEquals(0, UrlRouter.routeUrl(main, "/nowhere", null));
         assertEquals(null, Screens.started());
+    }
+
+    private static void popupPicture(String img) throws java.io.IOException {
+        new java.net.URL("https://www.shop.example/stand-in/adImage?id=26&img=" + img).openStream().close();
+    }
+
+    @Test
+    public void thePopUpAdShowsOnceItsPictureLoadsClosesAndOpensItsLink() throws Exception {
+        try {
+            // the pop-up's own picture is not served, so no other test sees it: this one puts up one that is
+            popupPicture("https://image.shop.example/goods/1.png");
+            Screens.home();
+            Screens.started();
+            assertTrue(Screens.everything(), Screens.until(() -> Screens.find(R.id.pop_adv_img) != null, 15_000));
+            Screens.tap(R.id.pop_adv_cha);
+            Screens.settle(500);
+            assertNull("closed", Screens.find(R.id.pop_adv_img));
+            assertNull(Screens.started());
+
+            ((SmartRefreshLayout) Screens.find(R.id.home_xnew_refresh)).autoRefresh();
+            assertTrue("shown again on refreshing", Screens.until(() -> Screens.find(R.id.pop_adv_img) != null, 15_000));
+            Screens.tap(R.id.pop_adv_img);
+            Screens.settle(500);
+            Intent coupons = Screens.started();
+            assertEquals("its link, the coupon centre", MeansActivity.class.getName(), coupons.getComponent().getClassName());
+            assertEquals(8, coupons.getIntExtra("type", -1));
+            assertNull(Screens.find(R.id.pop_adv_img));
+        } finally {
+            popupPicture("https://image.shop.example/ad/popup.png");
+        }
     }
 }
