@@ -262,9 +262,9 @@ public class ExplosiveGoldActivity extends BaseActivity {
                 String text = s.toString();
                 // 在此监听搜索文本的变化
                 if (text.length() > 0) {
-                    huntButton.setTextColor(Color.parseColor(""));
+                    huntButton.setTextColor(Color.parseColor("#03ce97"));
                 } else {
-                    huntButton.setTextColor(Color.parseColor(""));
+                    huntButton.setTextColor(Color.parseColor("#454545"));
                 }
             }
         });
