@@ -320,4 +320,30 @@ public class ScanAndPromotionJobsTest {
         AppDriver.settle(gold, 1500);
         assertEquals("枸杞子 ", GoodsJobsTest.goodsNames(gold.findViewById(R.id.goods_list_view)));
     }
+
+    @Test
+    public void tieredPriceGoodsAreFilteredByCartType() throws Exception {
+        GoodsJobsTest.signIn();
+        Activity ladder = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.LadderActivity.class, new Intent(), 2000);
+        ladder.findViewById(R.id.rb_2).performClick();
+        AppDriver.settle(ladder, 1500);
+        assertEquals("维生素C片 ", listed(ladder));
+        ladder.findViewById(R.id.rb_3).performClick();
+        AppDriver.settle(ladder, 1500);
+        assertEquals("血糖试纸 医用外科口罩 ", listed(ladder));
+    }
+
+    @Test
+    public void specialOffersAreFilteredByKindAndDiscount() throws Exception {
+        GoodsJobsTest.signIn();
+        Activity discount = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.DiscountActivity.class, new Intent(), 2000);
+        discount.findViewById(R.id.rb_3).performClick();
+        AppDriver.settle(discount, 1500);
+        assertEquals("the herbal pieces", "枸杞子 ", listed(discount));
+        discount.findViewById(R.id.rb_1).performClick();
+        AppDriver.settle(discount, 1500);
+        discount.findViewById(R.id.rb_zq_3).performClick();
+        AppDriver.settle(discount, 1500);
+        assertEquals("4 to 7 折", "复方氨酚烷胺片 钙维生素D软胶囊 ", listed(discount));
+    }
 }
