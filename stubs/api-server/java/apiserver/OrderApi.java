@@ -75,6 +75,8 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/user/logistics", this::logistics);
         s.route(ApiServer.SHOP, "/api/user/checkZpxx", this::checkVatDetails);
         s.route(ApiServer.SHOP, "/api/user/invoicing_order", this::applyInvoice);
+        s.route(ApiServer.SHOP, "/api/user/order/uploadPayImg", this::uploadVoucher);
+        s.route(ApiServer.SHOP, "/api/user/order/getPayImg", this::vouchers);
     }
 
     // ------------------------------ cart ------------------------------
@@ -644,7 +646,7 @@ final class OrderApi {
                 "goodsPictures", pictures, "goodsIds", ids, "totalAmount", total, "freightAmount", o.freight,
                 "payableAmount", total + o.freight, "payment", o.isPaid() ? 1 : 0,
                 "status", appStatus(o), "type", o.paymentMethod, "paymentMethod", o.paymentMethod, "logisticsSn", trackingNumber(o),
-                "category", 1, "payImgFlag", o.status == ShopData.Order.UNPAID && o.paymentMethod == 0,
+                "category", 1, "payImgFlag", !o.vouchers.isEmpty(),
                 "transferAccountPicture", o.vouchers.isEmpty() ? null : o.vouchers.get(0),
                 "invoiceStatus", o.invoiceTitle == null ? 0 : 1, "deliveryInfo", "", "comment", 0, "receipt", o.isPaid() ? 1 : 0);
     }
@@ -783,6 +785,40 @@ final class OrderApi {
         for (ShopData.Order o : chosen) o.invoiceTitle = INVOICES[type] + "：" + a.businessName;
         req.message = "开票成功";
         return new ArrayList<>();
+    }
+
+    /** the remark sent with each order's payment vouchers, by order id */
+    private final Map<Integer, String> voucherRemarks = new java.util.HashMap<>();
+
+    /** the account's order of that id (order_id) */
+    private ShopData.Order byId(Req req) {
+        Account a = req.account(data);
+        String id = req.str("order_id", "");
+        for (ShopData.Order o : data.orders) if (o.accountId == a.id && String.valueOf(o.id).equals(id)) return o;
+        throw fail("订单不存在");
+    }
+
+    /** POST /api/user/order/uploadPayImg {order_id, remarks, img_url[]}: the payment vouchers of an unpaid order */
+    Object uploadVoucher(Req req) {
+        ShopData.Order o = byId(req);
+        if (o.status != ShopData.Order.UNPAID) throw fail("订单状态已变更，无需上传凭证");
+        List<String> urls = req.list("img_url");
+        if (urls.isEmpty()) throw fail("请上传凭证图片");
+        o.vouchers = new ArrayList<>(urls);
+        voucherRemarks.put(o.id, req.str("remarks", ""));
+        req.message = "上传成功";
+        return "上传成功";
+    }
+
+    /** GET /api/user/order/getPayImg {order_id}: the order's payment vouchers (UpVonBean) */
+    Object vouchers(Req req) {
+        ShopData.Order o = byId(req);
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < o.vouchers.size(); i++) {
+            out.add(obj("id", i + 1, "user_id", o.accountId, "order_id", o.id, "img_url", o.vouchers.get(i),
+                    "remarks", voucherRemarks.getOrDefault(o.id, ""), "create_time", o.createTime, "update_time", o.createTime));
+        }
+        return out;
     }
 
     /** POST /api/goods/cart/addGoods {orderNumber}: puts an order's goods back in the cart (buy again) */

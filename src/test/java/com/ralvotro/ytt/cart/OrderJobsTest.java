@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.module.increment.DepositActivity;
@@ -19,6 +23,7 @@ import com.ralvotro.ytt.module.increment.IncrementOrderActivity;
 import com.ralvotro.ytt.module.order.OrderDetailActivity;
 import com.ralvotro.ytt.module.order.OrderMangerActivity;
 import com.ralvotro.ytt.module.order.express.ExpressActivity;
+import com.ralvotro.ytt.module.order.up_von.UpVoncherActivity;
 import com.ralvotro.ytt.module.pay.PayActivity;
 import com.ralvotro.ytt.module.place.OrderPlaceActivity;
 import com.ralvotro.ytt.ui.activits.CartActivity;
@@ -39,6 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import app.update2.UserCache;
 
@@ -294,6 +304,42 @@ public class OrderJobsTest {
         AppDriver.settle(bills, 1500);
         String methods = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(methods, methods.contains("微信支付") && methods.contains("银行卡支付"));
+    }
+
+    /** my orders on a tab (1 unpaid), opened over the screen a */
+    static Activity orders(Activity a, int tab) throws InterruptedException {
+        Activity orders = Robolectric.buildActivity(OrderMangerActivity.class,
+                new Intent(a, OrderMangerActivity.class).putExtra("icount", tab)).setup().get();
+        AppDriver.settle(orders, 1500);
+        return orders;
+    }
+
+    @Test
+    public void aPaymentVoucherIsUploadedForAnUnpaidOrderAndViewedAfter() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity placed = placeOrder(3);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        row(orders(placed, 1), number).findViewById(R.id.tv_btn_3).performClick();
+        Activity up = AppDriver.follow(5000);
+        assertEquals(UpVoncherActivity.class, up.getClass());
+        File photo = new File(up.getCacheDir(), "voucher.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        up.findViewById(R.id.re_prop_add).performClick();
+        Activity gallery = AppDriver.follow(5000);
+        // the device's gallery lists no media here: the user's choice is the photo file
+        SelectorProviders.getInstance().getSelectorConfig().addSelectResult(LocalMedia.generateLocalMedia(gallery, photo.getAbsolutePath()));
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        AppDriver.settle(up, 2500);
+        ((EditText) up.findViewById(R.id.vou_edt)).setText("对公转账 19.80 元");
+        up.findViewById(R.id.vou_ok).performClick();
+        AppDriver.settle(up, 2500);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(up.isFinishing());
+        row(orders(placed, 1), number).findViewById(R.id.tv_btn_3).performClick();
+        Activity view = AppDriver.follow(5000);
+        assertEquals(View.GONE, view.findViewById(R.id.vou_ok_lyout).getVisibility());
+        assertEquals("对公转账 19.80 元", ((TextView) view.findViewById(R.id.vou_edt)).getText().toString());
+        assertEquals("the voucher picture", 1, ((RecyclerView) view.findViewById(R.id.vou_re)).getAdapter().getItemCount());
     }
 
     /** clicks the view (or its clickable parent) showing text */
