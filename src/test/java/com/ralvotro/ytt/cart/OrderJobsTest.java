@@ -238,6 +238,29 @@ public class OrderJobsTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
+    public void aFinishedOrderGetsAVatInvoiceAndCannotBeTickedForAnotherAfter() throws Exception {
+        Activity orders = myOrders(3);
+        row(orders, "SO202501050001").findViewById(R.id.tv_btn_9).performClick();
+        AppDriver.settle(orders, 500);
+        View kind = popup();
+        kind.findViewById(R.id.invop_pop_zp).performClick();
+        AppDriver.settle(orders, 1000);
+        assertEquals("the shop has the VAT details", "申请开票", ((TextView) kind.findViewById(R.id.invop_pop_ok)).getText().toString());
+        kind.findViewById(R.id.invop_pop_ok).performClick();
+        AppDriver.settle(orders, 1500);
+        popup().findViewById(R.id.invo_pop_ok).performClick();
+        AppDriver.settle(orders, 1500);
+        assertTrue(AppDriver.describe(popup()), AppDriver.describe(popup()).contains("开票成功"));
+        View invoiced = row(orders, "SO202501050001");
+        invoiced.findViewById(R.id.order_check).performClick();
+        AppDriver.settle(orders, 300);
+        View tab = invoiced;
+        while (tab.findViewById(R.id.order_hb_num) == null) tab = (View) tab.getParent();
+        assertEquals("0", ((TextView) tab.findViewById(R.id.order_hb_num)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
     public void aFinishedOrderOpensTheAfterSalesPage() throws Exception {
         Activity orders = myOrders(3);
         row(orders, "SO202504180004").findViewById(R.id.v_btn_scan).performClick();
