@@ -122,8 +122,12 @@ public class OrderJobsTest {
 
     /** Signs in as the customer on the login page; the login page, under the home screen it opened. */
     static Activity signIn() throws InterruptedException {
+        return signIn("kangning", "kn123456");
+    }
+
+    static Activity signIn(String account, String password) throws InterruptedException {
         Activity login = AppDriver.launch();
-        AppDriver.typeLogin(login, "kangning", "kn123456");
+        AppDriver.typeLogin(login, account, password);
         AppDriver.settle(login, 2500);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the customer's home screen, which the next screens are opened over
@@ -314,6 +318,24 @@ public class OrderJobsTest {
         row(exchange, "4000").findViewById(R.id.ll_right).performClick();
         AppDriver.settle(exchange, 1000);
         assertEquals("3680 points", "积分不足，兑换10金币需要4000积分", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void goldCoinsBoughtWithPointsShowInMyGoldCoins() throws Exception {
+        signIn("fuxing", "fx123456");
+        Activity exchange = Robolectric.buildActivity(GoldCoinChangeActivity.class).setup().get();
+        AppDriver.settle(exchange, 1000);
+        row(exchange, "8000").findViewById(R.id.ll_right).performClick();
+        AppDriver.settle(exchange, 1000);
+        assertTrue("the success dialog", ShadowDialog.getLatestDialog().isShowing());
+        row(exchange, "8000").findViewById(R.id.ll_right).performClick();
+        AppDriver.settle(exchange, 1000);
+        assertEquals("8800 - 8000 points left", "积分不足，兑换20金币需要8000积分", ShadowToast.getTextOfLatestToast());
+        exchange.findViewById(R.id.tv_title_right).performClick();
+        Activity coins = AppDriver.follow(5000);
+        String screen = AppDriver.describe(coins.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("tv_num \"20.00\"") && screen.contains("积分兑换金币"));
     }
 
     @Test
