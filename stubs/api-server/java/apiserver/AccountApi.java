@@ -385,12 +385,27 @@ final class AccountApi {
         return l;
     }
 
-    /** GET /api/user/account/getCredit: CreditBean, the line less what is owed */
+    /** days a credit-period bill runs before it is due */
+    static final int CREDIT_DAYS = 30;
+
+    /** GET /api/user/account/getCredit: CreditBean, the line less what is owed; the bills owed and their due dates */
     Object credit(Req req) {
         Account a = req.account(data);
         double line = data.creditLines.getOrDefault(a.id, 0.0);
+        List<Object> repayments = new ArrayList<>();
+        for (ShopData.AssetLog l : data.assetLogs) {
+            if (l.accountId != a.id || l.type != 1 || l.orderNumber == null) continue;
+            double owed = l.value;
+            for (ShopData.AssetLog r : data.assetLogs) {
+                if (r.accountId == a.id && r.type == -1 && l.orderNumber.equals(r.orderNumber)) owed -= r.value;
+            }
+            if (owed > 0) {
+                repayments.add(obj("repaymentAmount", money(owed),
+                        "repaymentDate", java.time.LocalDate.parse(l.createTime.substring(0, 10)).plusDays(CREDIT_DAYS).toString()));
+            }
+        }
         return obj("id", a.id, "creditLine", money(line), "availableCredit", money(line + assetAmount(req, 1)),
-                "creditRepaymentList", new ArrayList<>(), "type", 1);
+                "creditRepaymentList", repayments, "type", 1);
     }
 
     /** GET /api/user/assets/getHongbao (page, per_page): RedPacketBean of the red packets received */

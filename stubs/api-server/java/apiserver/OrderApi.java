@@ -64,6 +64,8 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/user/transaction/rechargePackageOrder", this::packageOrders);
         s.route(ApiServer.SHOP, "/api/ExchangeGoldCoins/exchange", this::exchangeGoldCoins);
         s.route(ApiServer.SHOP, "/api/user/account/getCreditOrders", this::creditBills);
+        s.route(ApiServer.SHOP, "/api/Contract/getContract", this::contract);
+        s.route(ApiServer.SHOP, "/api/Contract/sign", this::signContract);
         s.route(ApiServer.SHOP, "/api/user/transaction/getGoodsOrderList", this::orderList);
         s.route(ApiServer.SHOP, "/api/user/transaction/cancel", this::cancelOrder);
         s.route(ApiServer.SHOP, "/api/user/order/comfirmGet", this::confirmReceipt);
@@ -605,6 +607,28 @@ final class OrderApi {
             }
         }
         return obj("pageNumber", 1, "pageSize", bills.size(), "totalRecords", bills.size(), "totalPage", 1, "data", bills);
+    }
+
+    /** when each account signed the credit-period contract, by account id */
+    private final Map<Integer, String> contractsSigned = new java.util.HashMap<>();
+
+    /** GET /api/Contract/getContract: the text of the account's credit-period contract, and whether it is signed */
+    Object contract(Req req) {
+        Account a = req.account(data);
+        String signed = contractsSigned.get(a.id);
+        return "账期采购协议\n乙方：" + a.businessName + "\n授信额度：" + money(data.creditLines.getOrDefault(a.id, 0.0))
+                + " 元，每笔账期 " + AccountApi.CREDIT_DAYS + " 天内还款。\n"
+                + (signed == null ? "状态：未签署" : "状态：已签署（" + signed + "）");
+    }
+
+    /** GET /api/Contract/sign: signs the account's credit-period contract */
+    Object signContract(Req req) {
+        Account a = req.account(data);
+        if (data.creditLines.getOrDefault(a.id, 0.0) <= 0) throw fail("您尚未开通账期");
+        if (contractsSigned.containsKey(a.id)) throw fail("协议已签署");
+        contractsSigned.put(a.id, ShopData.now());
+        req.message = "签署成功";
+        return "签署成功";
     }
 
     // ------------------------------ my orders ------------------------------

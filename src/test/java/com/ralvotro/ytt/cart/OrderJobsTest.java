@@ -19,6 +19,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.module.increment.DepositActivity;
+import com.ralvotro.ytt.module.means.MeansActivity;
+import com.ralvotro.ytt.module.zqht.PeriodAgreementActivity;
 import com.ralvotro.ytt.module.increment.IncrementOrderActivity;
 import com.ralvotro.ytt.module.order.OrderDetailActivity;
 import com.ralvotro.ytt.module.order.OrderMangerActivity;
@@ -31,6 +33,7 @@ import com.ralvotro.ytt.ui.activits.CommonListActivity;
 import com.ralvotro.ytt.ui.activits.GoldCoinChangeActivity;
 import com.ralvotro.ytt.ui.activits.TransferActivity;
 import com.ralvotro.ytt.module.place.OrderSureActivity;
+import com.ralvotro.ytt.tools.UrlRouter;
 import com.ralvotro.ytt.web.CommonWebActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -366,6 +369,34 @@ public class OrderJobsTest {
         AppDriver.settle(bills, 1500);
         String methods = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(methods, methods.contains("微信支付") && methods.contains("银行卡支付"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theCreditTabShowsTheRepaymentsDue() throws Exception {
+        Activity login = signIn();
+        Activity credit = Robolectric.buildActivity(MeansActivity.class,
+                new Intent(login, MeansActivity.class).putExtra("type", 1)).setup().get();
+        AppDriver.settle(credit, 1500);
+        credit.findViewById(R.id.tv_skip_2).performClick();
+        AppDriver.settle(credit, 500);
+        String due = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue("the bill of 2024-06-09, 30 days on: " + due, due.contains("2024-07-09") && due.contains("¥1200.00"));
+    }
+
+    @Test
+    public void theCreditPeriodContractIsSignedFromItsLink() throws Exception {
+        Activity login = signIn();
+        assertEquals(1, UrlRouter.routeUrl(login, "/nativeApp/electronicContract", null));
+        Activity contract = AppDriver.follow(5000);
+        assertEquals(PeriodAgreementActivity.class, contract.getClass());
+        String text = ((TextView) contract.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.contains("康宁大药房") && text.contains("5000.00") && text.contains("未签署"));
+        contract.findViewById(R.id.tv_btn_sign).performClick();
+        AppDriver.settle(contract, 1500);
+        assertEquals("签署成功", ShadowToast.getTextOfLatestToast());
+        text = ((TextView) contract.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.contains("已签署"));
     }
 
     /** my orders on a tab (1 unpaid), opened over the screen a */
