@@ -765,15 +765,20 @@ final class OrderApi {
             if (o.accountId != a.id || !o.orderNumber.equals(number)) continue;
             List<Object> parcels = new ArrayList<>();
             if (trackingNumber(o).isEmpty()) return parcels;
-            List<Object> traces = new ArrayList<>();
-            if (o.status >= ShopData.Order.RECEIVED) {
-                String at = o.receiveTime == null ? o.createTime : o.receiveTime;
-                traces.add(obj("date", at.substring(0, 10), "time", " " + at.substring(11), "explain", "已签收，签收人：" + a.deliveryAddress.consignee));
+            int count = Math.max(1, data.parcels.getOrDefault(o.orderNumber, 1));
+            for (int p = 1; p <= count; p++) {
+                String sn = count == 1 ? trackingNumber(o) : trackingNumber(o) + "-" + p;
+                List<Object> traces = new ArrayList<>();
+                if (o.status >= ShopData.Order.RECEIVED) {
+                    String at = o.receiveTime == null ? o.createTime : o.receiveTime;
+                    traces.add(obj("date", at.substring(0, 10), "time", " " + at.substring(11), "explain", "已签收，签收人：" + a.deliveryAddress.consignee));
+                }
+                traces.add(obj("date", o.createTime.substring(0, 10), "time", " " + o.createTime.substring(11),
+                        "explain", "顺丰速运已揽收，运单号 " + sn + "，发往 " + a.deliveryAddress.district));
+                traces.add(obj("date", o.createTime.substring(0, 10), "time", " " + o.createTime.substring(11),
+                        "explain", count == 1 ? "商家已出库" : "商家已出库（包裹 " + p + "/" + count + "）"));
+                parcels.add(obj("ErpOrder", sn, "LogisticsInfo", traces));
             }
-            traces.add(obj("date", o.createTime.substring(0, 10), "time", " " + o.createTime.substring(11),
-                    "explain", "顺丰速运已揽收，运单号 " + trackingNumber(o) + "，发往 " + a.deliveryAddress.district));
-            traces.add(obj("date", o.createTime.substring(0, 10), "time", " " + o.createTime.substring(11), "explain", "商家已出库"));
-            parcels.add(obj("ErpOrder", trackingNumber(o), "LogisticsInfo", traces));
             return parcels;
         }
         throw fail("订单不存在");

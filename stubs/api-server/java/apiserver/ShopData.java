@@ -561,6 +561,8 @@ final class ShopData {
     List<AssetLog> assetLogs = new ArrayList<>();
     /** account id -> credit line (授信额度) */
     Map<Integer, Double> creditLines = new HashMap<>();
+    /** order number -> the parcels it shipped in (an order not named ships in one) */
+    Map<String, Integer> parcels = new HashMap<>();
     List<Withdrawal> withdrawals = new ArrayList<>();
     /** system notices (NoticeData fields), oldest first */
     List<JsonObject> notices = new ArrayList<>();

@@ -25,6 +25,7 @@ import com.ralvotro.ytt.module.increment.IncrementOrderActivity;
 import com.ralvotro.ytt.module.order.OrderDetailActivity;
 import com.ralvotro.ytt.module.order.OrderMangerActivity;
 import com.ralvotro.ytt.module.order.express.ExpressActivity;
+import com.ralvotro.ytt.module.order.express.ExpressDelActivity;
 import com.ralvotro.ytt.module.order.up_von.UpVoncherActivity;
 import com.ralvotro.ytt.module.pay.PayActivity;
 import com.ralvotro.ytt.module.place.OrderPlaceActivity;
@@ -219,6 +220,21 @@ public class OrderJobsTest {
         assertTrue(screen, screen.contains("exp_number \"SF202504180004\""));
         assertTrue(screen, screen.contains("已签收"));
         assertTrue(screen, screen.contains("商家已出库"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void anOrderShippedInTwoParcelsShowsEachParcelsTracking() throws Exception {
+        Activity orders = myOrders(3);
+        row(orders, "SO202501050001").findViewById(R.id.tv_btn_6).performClick();
+        Activity express = AppDriver.follow(5000);
+        assertEquals(ExpressActivity.class, express.getClass());
+        row(express, "SF202501050001-1");
+        row(express, "SF202501050001-2").performClick();
+        Activity parcel = AppDriver.follow(5000);
+        assertEquals(ExpressDelActivity.class, parcel.getClass());
+        String screen = AppDriver.describe(parcel.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("运单号 SF202501050001-2") && screen.contains("包裹 2/2") && screen.contains("已签收"));
     }
 
     /** the content of the pop-up shown last */
