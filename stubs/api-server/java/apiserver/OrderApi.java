@@ -56,6 +56,7 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/pay/wechatPay", this::wechatPay);
         s.route(ApiServer.SHOP, "/api/pay/fuYouAppPay", this::fuiouPay);
         s.route(ApiServer.SHOP, "/api/pay/paymentStatus", this::paymentStatus);
+        s.route(ApiServer.SHOP, "/api/pay/agriculturalJspay", this::payForMe);
         s.route(ApiServer.SHOP, "/api/common/getBankInfo", this::bankInfo);
         s.route(ApiServer.SHOP, "/api/user/transaction/getRechargePackage", this::depositPackages);
         s.route(ApiServer.SHOP, "/api/CouponCollectionCenter/purchaseList", this::couponPacks);
@@ -506,6 +507,14 @@ final class OrderApi {
         return obj("orderAmt", (int) Math.round((total(o.items) + o.freight) * 100), "mchntCd", "stand-in",
                 "orderDate", now.substring(0, 8), "orderId", o.orderNumber, "orderTmStart", now, "orderTmEnd", now,
                 "goodsName", "订单" + o.orderNumber, "goodsDetail", "", "backNotifyUrl", "", "order_token", "");
+    }
+
+    /** POST /api/pay/agriculturalJspay {orderNumber, payableAmount, orderId, payType, channel}: a QR code (EwmBean) for someone else to pay the order */
+    Object payForMe(Req req) {
+        ShopData.Order o = payable(req);
+        String now = ShopData.now().replaceAll("[^0-9]", "");
+        return obj("mchnt_cd", "stand-in", "order_id", o.orderNumber, "order_amt", money(total(o.items) + o.freight),
+                "order_date", now, "order_pay_type", "JSAPI", "order_info", "https://www.shop.example/pay/qr?orderNumber=" + o.orderNumber);
     }
 
     /** POST /api/pay/paymentStatus: whether the order is paid */

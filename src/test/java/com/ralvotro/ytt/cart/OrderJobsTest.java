@@ -109,6 +109,38 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void payingByWeChatWithoutWeChatInstalledClosesThePayScreenAndTheOrderStaysUnpaid() throws Exception {
+        Activity placed = placeOrder(3);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        placed.findViewById(R.id.tv_pay_1).performClick();
+        AppDriver.settle(placed, 1000);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付"));
+        Activity pay = AppDriver.follow(5000);
+        assertEquals(PayActivity.class, pay.getClass());
+        AppDriver.settle(pay, 1000);
+        assertTrue("no WeChat on this device: the pay screen closes", pay.isFinishing());
+        row(orders(placed, 1), number);
+    }
+
+    @Test
+    public void payingThroughSomeoneElseShowsAQrCodeAndTheOrderStaysUnpaid() throws Exception {
+        Activity placed = placeOrder(3);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        placed.findViewById(R.id.tv_pay_1).performClick();
+        AppDriver.settle(placed, 1000);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "找人代付"));
+        Activity pay = AppDriver.follow(5000);
+        assertEquals(PayActivity.class, pay.getClass());
+        AppDriver.settle(pay, 1000);
+        View qr = popup();
+        assertEquals("¥29.80", ((TextView) qr.findViewById(R.id.tv_price)).getText().toString());
+        qr.findViewById(R.id.tv_btn_ok).performClick();
+        AppDriver.settle(pay, 1000);
+        assertTrue(pay.isFinishing());
+        row(orders(placed, 1), number);
+    }
+
+    @Test
     public void myUnpaidOrdersListTheNewOrderAndBuyAgainRefillsTheCart() throws Exception {
         Activity placed = placeOrder(3);
         String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
