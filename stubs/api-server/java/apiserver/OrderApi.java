@@ -56,6 +56,7 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/pay/wechatPay", this::wechatPay);
         s.route(ApiServer.SHOP, "/api/pay/fuYouAppPay", this::fuiouPay);
         s.route(ApiServer.SHOP, "/api/pay/paymentStatus", this::paymentStatus);
+        s.route(ApiServer.SHOP, "/api/pay/agriculturalJspay", this::payForMe);
         s.route(ApiServer.SHOP, "/api/common/getBankInfo", this::bankInfo);
         s.route(ApiServer.SHOP, "/api/user/transaction/getRechargePackage", this::depositPackages);
         s.route(ApiServer.SHOP, "/api/CouponCollectionCenter/purchaseList", this::couponPacks);
@@ -64,6 +65,8 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/user/transaction/rechargePackageOrder", this::packageOrders);
         s.route(ApiServer.SHOP, "/api/ExchangeGoldCoins/exchange", this::exchangeGoldCoins);
         s.route(ApiServer.SHOP, "/api/user/account/getCreditOrders", this::creditBills);
+        s.route(ApiServer.SHOP, "/api/Contract/getContract", this::contract);
+        s.route(ApiServer.SHOP, "/api/Contract/sign", this::signContract);
         s.route(ApiServer.SHOP, "/api/user/transaction/getGoodsOrderList", this::orderList);
         s.route(ApiServer.SHOP, "/api/user/transaction/cancel", this::cancelOrder);
         s.route(ApiServer.SHOP, "/api/user/order/comfirmGet", this::confirmReceipt);
@@ -75,6 +78,8 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/user/logistics", this::logistics);
         s.route(ApiServer.SHOP, "/api/user/checkZpxx", this::checkVatDetails);
         s.route(ApiServer.SHOP, "/api/user/invoicing_order", this::applyInvoice);
+        s.route(ApiServer.SHOP, "/api/user/order/uploadPayImg", this::uploadVoucher);
+        s.route(ApiServer.SHOP, "/api/user/order/getPayImg", this::vouchers);
     }
 
     // ------------------------------ cart ------------------------------
@@ -504,6 +509,14 @@ final class OrderApi {
                 "goodsName", "订单" + o.orderNumber, "goodsDetail", "", "backNotifyUrl", "", "order_token", "");
     }
 
+    /** POST /api/pay/agriculturalJspay {orderNumber, payableAmount, orderId, payType, channel}: a QR code (EwmBean) for someone else to pay the order */
+    Object payForMe(Req req) {
+        ShopData.Order o = payable(req);
+        String now = ShopData.now().replaceAll("[^0-9]", "");
+        return obj("mchnt_cd", "stand-in", "order_id", o.orderNumber, "order_amt", money(total(o.items) + o.freight),
+                "order_date", now, "order_pay_type", "JSAPI", "order_info", "https://www.shop.example/pay/qr?orderNumber=" + o.orderNumber);
+    }
+
     /** POST /api/pay/paymentStatus: whether the order is paid */
     Object paymentStatus(Req req) {
         return order(req, req.account(data)).isPaid();
@@ -605,6 +618,28 @@ final class OrderApi {
         return obj("pageNumber", 1, "pageSize", bills.size(), "totalRecords", bills.size(), "totalPage", 1, "data", bills);
     }
 
+    /** when each account signed the credit-period contract, by account id */
+    private final Map<Integer, String> contractsSigned = new java.util.HashMap<>();
+
+    /** GET /api/Contract/getContract: the text of the account's credit-period contract, and whether it is signed */
+    Object contract(Req req) {
+        Account a = req.account(data);
+        String signed = contractsSigned.get(a.id);
+        return "账期采购协议\n乙方：" + a.businessName + "\n授信额度：" + money(data.creditLines.getOrDefault(a.id, 0.0))
+                + " 元，每笔账期 " + AccountApi.CREDIT_DAYS + " 天内还款。\n"
+                + (signed == null ? "状态：未签署" : "状态：已签署（" + signed + "）");
+    }
+
+    /** GET /api/Contract/sign: signs the account's credit-period contract */
+    Object signContract(Req req) {
+        Account a = req.account(data);
+        if (data.creditLines.getOrDefault(a.id, 0.0) <= 0) throw fail("您尚未开通账期");
+        if (contractsSigned.containsKey(a.id)) throw fail("协议已签署");
+        contractsSigned.put(a.id, ShopData.now());
+        req.message = "签署成功";
+        return "签署成功";
+    }
+
     // ------------------------------ my orders ------------------------------
 
     /** whether an order shows under a tab: 0 all, 1 unpaid, 2 paid and not received, 3 received or finished, 4 cancelled */
@@ -644,7 +679,7 @@ final class OrderApi {
                 "goodsPictures", pictures, "goodsIds", ids, "totalAmount", total, "freightAmount", o.freight,
                 "payableAmount", total + o.freight, "payment", o.isPaid() ? 1 : 0,
                 "status", appStatus(o), "type", o.paymentMethod, "paymentMethod", o.paymentMethod, "logisticsSn", trackingNumber(o),
-                "category", 1, "payImgFlag", o.status == ShopData.Order.UNPAID && o.paymentMethod == 0,
+                "category", 1, "payImgFlag", !o.vouchers.isEmpty(),
                 "transferAccountPicture", o.vouchers.isEmpty() ? null : o.vouchers.get(0),
                 "invoiceStatus", o.invoiceTitle == null ? 0 : 1, "deliveryInfo", "", "comment", 0, "receipt", o.isPaid() ? 1 : 0);
     }
@@ -739,15 +774,20 @@ final class OrderApi {
             if (o.accountId != a.id || !o.orderNumber.equals(number)) continue;
             List<Object> parcels = new ArrayList<>();
             if (trackingNumber(o).isEmpty()) return parcels;
-            List<Object> traces = new ArrayList<>();
-            if (o.status >= ShopData.Order.RECEIVED) {
-                String at = o.receiveTime == null ? o.createTime : o.receiveTime;
-                traces.add(obj("date", at.substring(0, 10), "time", " " + at.substring(11), "explain", "已签收，签收人：" + a.deliveryAddress.consignee));
+            int count = Math.max(1, data.parcels.getOrDefault(o.orderNumber, 1));
+            for (int p = 1; p <= count; p++) {
+                String sn = count == 1 ? trackingNumber(o) : trackingNumber(o) + "-" + p;
+                List<Object> traces = new ArrayList<>();
+                if (o.status >= ShopData.Order.RECEIVED) {
+                    String at = o.receiveTime == null ? o.createTime : o.receiveTime;
+                    traces.add(obj("date", at.substring(0, 10), "time", " " + at.substring(11), "explain", "已签收，签收人：" + a.deliveryAddress.consignee));
+                }
+                traces.add(obj("date", o.createTime.substring(0, 10), "time", " " + o.createTime.substring(11),
+                        "explain", "顺丰速运已揽收，运单号 " + sn + "，发往 " + a.deliveryAddress.district));
+                traces.add(obj("date", o.createTime.substring(0, 10), "time", " " + o.createTime.substring(11),
+                        "explain", count == 1 ? "商家已出库" : "商家已出库（包裹 " + p + "/" + count + "）"));
+                parcels.add(obj("ErpOrder", sn, "LogisticsInfo", traces));
             }
-            traces.add(obj("date", o.createTime.substring(0, 10), "time", " " + o.createTime.substring(11),
-                    "explain", "顺丰速运已揽收，运单号 " + trackingNumber(o) + "，发往 " + a.deliveryAddress.district));
-            traces.add(obj("date", o.createTime.substring(0, 10), "time", " " + o.createTime.substring(11), "explain", "商家已出库"));
-            parcels.add(obj("ErpOrder", trackingNumber(o), "LogisticsInfo", traces));
             return parcels;
         }
         throw fail("订单不存在");
@@ -783,6 +823,40 @@ final class OrderApi {
         for (ShopData.Order o : chosen) o.invoiceTitle = INVOICES[type] + "：" + a.businessName;
         req.message = "开票成功";
         return new ArrayList<>();
+    }
+
+    /** the remark sent with each order's payment vouchers, by order id */
+    private final Map<Integer, String> voucherRemarks = new java.util.HashMap<>();
+
+    /** the account's order of that id (order_id) */
+    private ShopData.Order byId(Req req) {
+        Account a = req.account(data);
+        String id = req.str("order_id", "");
+        for (ShopData.Order o : data.orders) if (o.accountId == a.id && String.valueOf(o.id).equals(id)) return o;
+        throw fail("订单不存在");
+    }
+
+    /** POST /api/user/order/uploadPayImg {order_id, remarks, img_url[]}: the payment vouchers of an unpaid order */
+    Object uploadVoucher(Req req) {
+        ShopData.Order o = byId(req);
+        if (o.status != ShopData.Order.UNPAID) throw fail("订单状态已变更，无需上传凭证");
+        List<String> urls = req.list("img_url");
+        if (urls.isEmpty()) throw fail("请上传凭证图片");
+        o.vouchers = new ArrayList<>(urls);
+        voucherRemarks.put(o.id, req.str("remarks", ""));
+        req.message = "上传成功";
+        return "上传成功";
+    }
+
+    /** GET /api/user/order/getPayImg {order_id}: the order's payment vouchers (UpVonBean) */
+    Object vouchers(Req req) {
+        ShopData.Order o = byId(req);
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; i < o.vouchers.size(); i++) {
+            out.add(obj("id", i + 1, "user_id", o.accountId, "order_id", o.id, "img_url", o.vouchers.get(i),
+                    "remarks", voucherRemarks.getOrDefault(o.id, ""), "create_time", o.createTime, "update_time", o.createTime));
+        }
+        return out;
     }
 
     /** POST /api/goods/cart/addGoods {orderNumber}: puts an order's goods back in the cart (buy again) */

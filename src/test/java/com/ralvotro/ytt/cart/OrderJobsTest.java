@@ -5,20 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.module.increment.DepositActivity;
+import com.ralvotro.ytt.module.means.MeansActivity;
+import com.ralvotro.ytt.module.zqht.PeriodAgreementActivity;
 import com.ralvotro.ytt.module.increment.IncrementOrderActivity;
 import com.ralvotro.ytt.module.order.OrderDetailActivity;
 import com.ralvotro.ytt.module.order.OrderMangerActivity;
 import com.ralvotro.ytt.module.order.express.ExpressActivity;
+import com.ralvotro.ytt.module.order.express.ExpressDelActivity;
+import com.ralvotro.ytt.module.order.up_von.UpVoncherActivity;
 import com.ralvotro.ytt.module.pay.PayActivity;
 import com.ralvotro.ytt.module.place.OrderPlaceActivity;
 import com.ralvotro.ytt.ui.activits.CartActivity;
@@ -26,6 +34,7 @@ import com.ralvotro.ytt.ui.activits.CommonListActivity;
 import com.ralvotro.ytt.ui.activits.GoldCoinChangeActivity;
 import com.ralvotro.ytt.ui.activits.TransferActivity;
 import com.ralvotro.ytt.module.place.OrderSureActivity;
+import com.ralvotro.ytt.tools.UrlRouter;
 import com.ralvotro.ytt.web.CommonWebActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +48,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import app.update2.UserCache;
 
@@ -95,6 +109,38 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void payingByWeChatWithoutWeChatInstalledClosesThePayScreenAndTheOrderStaysUnpaid() throws Exception {
+        Activity placed = placeOrder(3);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        placed.findViewById(R.id.tv_pay_1).performClick();
+        AppDriver.settle(placed, 1000);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付"));
+        Activity pay = AppDriver.follow(5000);
+        assertEquals(PayActivity.class, pay.getClass());
+        AppDriver.settle(pay, 1000);
+        assertTrue("no WeChat on this device: the pay screen closes", pay.isFinishing());
+        row(orders(placed, 1), number);
+    }
+
+    @Test
+    public void payingThroughSomeoneElseShowsAQrCodeAndTheOrderStaysUnpaid() throws Exception {
+        Activity placed = placeOrder(3);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        placed.findViewById(R.id.tv_pay_1).performClick();
+        AppDriver.settle(placed, 1000);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "找人代付"));
+        Activity pay = AppDriver.follow(5000);
+        assertEquals(PayActivity.class, pay.getClass());
+        AppDriver.settle(pay, 1000);
+        View qr = popup();
+        assertEquals("¥29.80", ((TextView) qr.findViewById(R.id.tv_price)).getText().toString());
+        qr.findViewById(R.id.tv_btn_ok).performClick();
+        AppDriver.settle(pay, 1000);
+        assertTrue(pay.isFinishing());
+        row(orders(placed, 1), number);
+    }
+
+    @Test
     public void myUnpaidOrdersListTheNewOrderAndBuyAgainRefillsTheCart() throws Exception {
         Activity placed = placeOrder(3);
         String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
@@ -112,8 +158,12 @@ public class OrderJobsTest {
 
     /** Signs in as the customer on the login page; the login page, under the home screen it opened. */
     static Activity signIn() throws InterruptedException {
+        return signIn("kangning", "kn123456");
+    }
+
+    static Activity signIn(String account, String password) throws InterruptedException {
         Activity login = AppDriver.launch();
-        AppDriver.typeLogin(login, "kangning", "kn123456");
+        AppDriver.typeLogin(login, account, password);
         AppDriver.settle(login, 2500);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the customer's home screen, which the next screens are opened over
@@ -204,6 +254,21 @@ public class OrderJobsTest {
         assertTrue(screen, screen.contains("商家已出库"));
     }
 
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void anOrderShippedInTwoParcelsShowsEachParcelsTracking() throws Exception {
+        Activity orders = myOrders(3);
+        row(orders, "SO202501050001").findViewById(R.id.tv_btn_6).performClick();
+        Activity express = AppDriver.follow(5000);
+        assertEquals(ExpressActivity.class, express.getClass());
+        row(express, "SF202501050001-1");
+        row(express, "SF202501050001-2").performClick();
+        Activity parcel = AppDriver.follow(5000);
+        assertEquals(ExpressDelActivity.class, parcel.getClass());
+        String screen = AppDriver.describe(parcel.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("运单号 SF202501050001-2") && screen.contains("包裹 2/2") && screen.contains("已签收"));
+    }
+
     /** the content of the pop-up shown last */
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -224,6 +289,29 @@ public class OrderJobsTest {
         popup().findViewById(R.id.invo_pop_ok).performClick();
         AppDriver.settle(orders, 1500);
         assertTrue(AppDriver.describe(popup()), AppDriver.describe(popup()).contains("开票成功"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aFinishedOrderGetsAVatInvoiceAndCannotBeTickedForAnotherAfter() throws Exception {
+        Activity orders = myOrders(3);
+        row(orders, "SO202501050001").findViewById(R.id.tv_btn_9).performClick();
+        AppDriver.settle(orders, 500);
+        View kind = popup();
+        kind.findViewById(R.id.invop_pop_zp).performClick();
+        AppDriver.settle(orders, 1000);
+        assertEquals("the shop has the VAT details", "申请开票", ((TextView) kind.findViewById(R.id.invop_pop_ok)).getText().toString());
+        kind.findViewById(R.id.invop_pop_ok).performClick();
+        AppDriver.settle(orders, 1500);
+        popup().findViewById(R.id.invo_pop_ok).performClick();
+        AppDriver.settle(orders, 1500);
+        assertTrue(AppDriver.describe(popup()), AppDriver.describe(popup()).contains("开票成功"));
+        View invoiced = row(orders, "SO202501050001");
+        invoiced.findViewById(R.id.order_check).performClick();
+        AppDriver.settle(orders, 300);
+        View tab = invoiced;
+        while (tab.findViewById(R.id.order_hb_num) == null) tab = (View) tab.getParent();
+        assertEquals("0", ((TextView) tab.findViewById(R.id.order_hb_num)).getText().toString());
     }
 
     @Test
@@ -274,6 +362,23 @@ public class OrderJobsTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
+    public void aCouponPackIsOrderedAndShowsInTheCouponPackOrders() throws Exception {
+        signIn();
+        Activity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
+        AppDriver.settle(deposit, 1500);
+        row(deposit, "满500减100 券包").findViewById(R.id.ll_right).performClick();
+        AppDriver.settle(deposit, 1500);
+        String methods = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(methods, methods.contains("微信支付"));
+        deposit.findViewById(R.id.tv_title_right).performClick();
+        Activity orders = AppDriver.follow(5000);
+        assertEquals(IncrementOrderActivity.class, orders.getClass());
+        String screen = AppDriver.describe(orders.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("优惠券包") && screen.contains("订单编号：QB") && screen.contains("¥60.00"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
     public void exchangingGoldCoinsBeyondThePointsShowsTheShopsRefusal() throws Exception {
         signIn();
         Activity exchange = Robolectric.buildActivity(GoldCoinChangeActivity.class).setup().get();
@@ -281,6 +386,24 @@ public class OrderJobsTest {
         row(exchange, "4000").findViewById(R.id.ll_right).performClick();
         AppDriver.settle(exchange, 1000);
         assertEquals("3680 points", "积分不足，兑换10金币需要4000积分", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void goldCoinsBoughtWithPointsShowInMyGoldCoins() throws Exception {
+        signIn("fuxing", "fx123456");
+        Activity exchange = Robolectric.buildActivity(GoldCoinChangeActivity.class).setup().get();
+        AppDriver.settle(exchange, 1000);
+        row(exchange, "8000").findViewById(R.id.ll_right).performClick();
+        AppDriver.settle(exchange, 1000);
+        assertTrue("the success dialog", ShadowDialog.getLatestDialog().isShowing());
+        row(exchange, "8000").findViewById(R.id.ll_right).performClick();
+        AppDriver.settle(exchange, 1000);
+        assertEquals("8800 - 8000 points left", "积分不足，兑换20金币需要8000积分", ShadowToast.getTextOfLatestToast());
+        exchange.findViewById(R.id.tv_title_right).performClick();
+        Activity coins = AppDriver.follow(5000);
+        String screen = AppDriver.describe(coins.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("tv_num \"20.00\"") && screen.contains("积分兑换金币"));
     }
 
     @Test
@@ -294,6 +417,70 @@ public class OrderJobsTest {
         AppDriver.settle(bills, 1500);
         String methods = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(methods, methods.contains("微信支付") && methods.contains("银行卡支付"));
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void theCreditTabShowsTheRepaymentsDue() throws Exception {
+        Activity login = signIn();
+        Activity credit = Robolectric.buildActivity(MeansActivity.class,
+                new Intent(login, MeansActivity.class).putExtra("type", 1)).setup().get();
+        AppDriver.settle(credit, 1500);
+        credit.findViewById(R.id.tv_skip_2).performClick();
+        AppDriver.settle(credit, 500);
+        String due = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue("the bill of 2024-06-09, 30 days on: " + due, due.contains("2024-07-09") && due.contains("¥1200.00"));
+    }
+
+    @Test
+    public void theCreditPeriodContractIsSignedFromItsLink() throws Exception {
+        Activity login = signIn();
+        assertEquals(1, UrlRouter.routeUrl(login, "/nativeApp/electronicContract", null));
+        Activity contract = AppDriver.follow(5000);
+        assertEquals(PeriodAgreementActivity.class, contract.getClass());
+        String text = ((TextView) contract.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.contains("康宁大药房") && text.contains("5000.00") && text.contains("未签署"));
+        contract.findViewById(R.id.tv_btn_sign).performClick();
+        AppDriver.settle(contract, 1500);
+        assertEquals("签署成功", ShadowToast.getTextOfLatestToast());
+        text = ((TextView) contract.findViewById(R.id.tv_content)).getText().toString();
+        assertTrue(text, text.contains("已签署"));
+    }
+
+    /** my orders on a tab (1 unpaid), opened over the screen a */
+    static Activity orders(Activity a, int tab) throws InterruptedException {
+        Activity orders = Robolectric.buildActivity(OrderMangerActivity.class,
+                new Intent(a, OrderMangerActivity.class).putExtra("icount", tab)).setup().get();
+        AppDriver.settle(orders, 1500);
+        return orders;
+    }
+
+    @Test
+    public void aPaymentVoucherIsUploadedForAnUnpaidOrderAndViewedAfter() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity placed = placeOrder(3);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        row(orders(placed, 1), number).findViewById(R.id.tv_btn_3).performClick();
+        Activity up = AppDriver.follow(5000);
+        assertEquals(UpVoncherActivity.class, up.getClass());
+        File photo = new File(up.getCacheDir(), "voucher.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        up.findViewById(R.id.re_prop_add).performClick();
+        Activity gallery = AppDriver.follow(5000);
+        // the device's gallery lists no media here: the user's choice is the photo file
+        SelectorProviders.getInstance().getSelectorConfig().addSelectResult(LocalMedia.generateLocalMedia(gallery, photo.getAbsolutePath()));
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        AppDriver.settle(up, 2500);
+        ((EditText) up.findViewById(R.id.vou_edt)).setText("对公转账 19.80 元");
+        up.findViewById(R.id.vou_ok).performClick();
+        AppDriver.settle(up, 2500);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(up.isFinishing());
+        row(orders(placed, 1), number).findViewById(R.id.tv_btn_3).performClick();
+        Activity view = AppDriver.follow(5000);
+        assertEquals(View.GONE, view.findViewById(R.id.vou_ok_lyout).getVisibility());
+        assertEquals("对公转账 19.80 元", ((TextView) view.findViewById(R.id.vou_edt)).getText().toString());
+        assertEquals("the voucher picture", 1, ((RecyclerView) view.findViewById(R.id.vou_re)).getAdapter().getItemCount());
     }
 
     /** clicks the view (or its clickable parent) showing text */
