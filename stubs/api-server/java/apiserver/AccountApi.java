@@ -84,6 +84,56 @@ final class AccountApi {
         s.route(ApiServer.SHOP, "/api/user/qualification/submitQualification", this::submitQualification);
         s.route(ApiServer.SHOP, "/api/common/getAndroidAppInfo", req -> data.appVersion);
         s.route(ApiServer.SHOP, "/stand-in/release", this::release);
+        s.route(ApiServer.WEB, "/", this::webPage);
+    }
+
+    // ------------------------------ the H5 pages ------------------------------
+
+    /**
+     * GET / on the web hosts: the shop's H5 app, one page whose #/route (which never reaches the
+     * server) picks the section it shows, computed for the viewer of the token the app's web views
+     * send (header token or hesytoken): the campaign entries (#/activity), the running group buys
+     * (#/grouping) and the help centre (#/help), each a link to the app's own screen. A tapped link
+     * goes to window.japp.openUrl where the app hands the page that bridge, else the WebView follows
+     * it. Without a valid token the page sends the viewer to /login.
+     */
+    Object webPage(Req req) {
+        Account a = req.optionalAccount(data);
+        String base = "https://" + req.host;
+        StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
+        if (a == null) {
+            h.append("请登录</title></head><body><a href=\"").append(base).append("/login\">请先登录</a>")
+                    .append("<script>location.href='/login'</script></body></html>");
+            return new ApiServer.Html(h.toString());
+        }
+        h.append(a.businessName).append("</title></head><body><section id=\"activity\"><h1>活动中心</h1>");
+        LocalDateTime now = LocalDateTime.now();
+        List<String> seen = new ArrayList<>();
+        for (ShopData.Ad ad : data.ads) {
+            LocalDateTime end = ShopData.parseTime(ad.endTime);
+            if (ad.targetType != 5 || ad.clientType == 2 || seen.contains(ad.url) || (end != null && now.isAfter(end))) continue;
+            seen.add(ad.url);
+            h.append("<a href=\"").append(base).append(ad.url).append("\">").append(ad.name).append("</a>");
+        }
+        h.append("</section><section id=\"grouping\"><h1>拼团</h1>");
+        for (ShopData.GroupBuy gb : data.groupBuys) {
+            LocalDateTime start = ShopData.parseTime(gb.startTime), end = ShopData.parseTime(gb.endTime);
+            ShopData.Goods g = data.goods(gb.goodsId);
+            if (g == null || g.status != 1 || (start != null && now.isBefore(start)) || (end != null && !now.isBefore(end))) continue;
+            h.append("<a href=\"").append(base).append("/nativeApp/goodsDetails?id=").append(g.id).append("\">")
+                    .append(g.name).append(" 拼团价 ¥").append(money(gb.price)).append(" ").append(gb.peopleNumber)
+                    .append("人成团</a>");
+        }
+        Account salesman = data.account(a.salesmanId);
+        h.append("</section><section id=\"help\"><h1>帮助中心</h1>");
+        if (salesman != null) h.append("<p>您的业务员 ").append(salesman.contact.name).append(" ").append(salesman.mobile).append("</p>");
+        h.append("<a href=\"").append(base).append("/nativeApp/order\">我的订单</a><a href=\"").append(base)
+                .append("/nativeApp/qualificationToUpload\">上传资质</a></section><script>")
+                .append("var r=(location.hash.split('?')[0]||'#/activity').substring(2);")
+                .append("document.querySelectorAll('section').forEach(function(s){s.style.display=s.id==r?'':'none'});")
+                .append("document.addEventListener('click',function(e){var l=e.target.closest('a');")
+                .append("if(l&&window.japp){e.preventDefault();japp.openUrl(l.href);}});</script></body></html>");
+        return new ApiServer.Html(h.toString());
     }
 
     /**

@@ -243,6 +243,15 @@ public final class ApiServer {
                 req.session = req.token == null ? null : data.sessions.get(req.token);
                 content = handler.handle(req);
             }
+            if (content instanceof Html) {
+                byte[] page = ((Html) content).text.getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(page);
+                }
+                return;
+            }
             status = 200;
             envelope.put("code", 200);
             envelope.put("message", req.message);
@@ -289,6 +298,15 @@ public final class ApiServer {
         int colon = host.lastIndexOf(':');
         if (colon > 0 && !host.endsWith("]")) host = host.substring(0, colon);
         return host.toLowerCase(Locale.ROOT);
+    }
+
+    /** A page answered as HTML rather than in the envelope (the web hosts' H5 pages). */
+    static final class Html {
+        final String text;
+
+        Html(String text) {
+            this.text = text;
+        }
     }
 
     /** A refused request: code is both the envelope's code and the HTTP status (200 for the shop's own codes, such as 200926). */
