@@ -1,6 +1,9 @@
 package com.ralvotro.ytt.main.page_min;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,8 +11,10 @@ import android.content.Intent;
 
 import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
+import com.ralvotro.ytt.bean.common.DemandData;
 import com.ralvotro.ytt.bean.common.NoticeData;
 import com.ralvotro.ytt.main.page_min.msg.MsgActivity;
+import com.ralvotro.ytt.main.page_min.msg.detail.DemandDetailActivity;
 import com.ralvotro.ytt.main.page_min.msg.detail.NoticeDetailActivity;
 
 import org.junit.Before;
@@ -17,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.update2.UserCache;
 
@@ -62,5 +68,30 @@ public class MessageJobsTest {
         AppDriver.settle(again, 1500);
         s = MineJobsTest.screen(again);
         assertTrue(s, s.contains("#msg_xt_num \"1\""));
+    }
+
+    @Test
+    public void aPurchaseRequestReplyInTheMessagesOpensAndIsMarkedRead() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        AccountJobsTest.click(main, R.id.min_top_msg);
+        Activity msg = AppDriver.follow(5000);
+        String s = MineJobsTest.screen(msg);
+        assertTrue(s, s.contains("#msg_qg_num \"1\""));
+        AccountJobsTest.click(msg, R.id.msg_qg_lyout);
+        Activity list = AppDriver.follow(5000);
+        assertTrue(MineJobsTest.screen(list).contains("连花清瘟胶囊"));
+        AccountJobsTest.click(list, R.id.tv_btn_scan);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DemandDetailActivity.class.getName(), open.getComponent().getClassName());
+        // on a device the list hands the request over parcelled, unread; Robolectric passes the very
+        // object, which the list then marks read: hand over what a device would
+        ((DemandData) open.getSerializableExtra("data")).setRead(0);
+        Activity detail = Robolectric.buildActivity(DemandDetailActivity.class, open).setup().get();
+        AppDriver.settle(detail, 1500);
+        s = MineJobsTest.screen(detail);
+        assertTrue(s, s.contains("已联系厂家，预计 6 月 20 日上架"));
+        Activity again = Robolectric.buildActivity(MsgActivity.class).setup().get();
+        AppDriver.settle(again, 1500);
+        assertFalse(MineJobsTest.screen(again).contains("msg_qg_num"));
     }
 }
