@@ -15,11 +15,14 @@ import com.ralvotro.ytt.main.MainActivity;
 import com.ralvotro.ytt.main.page_afront.LoginActivity;
 import com.ralvotro.ytt.main.page_afront.replace.Replace1Activity;
 import com.ralvotro.ytt.main.page_min.address.AddressShowActivity;
+import com.ralvotro.ytt.main.page_min.bind_wx.BindingWxActivity;
 import com.ralvotro.ytt.main.page_min.clear_user.ClearXUserActivity;
 import com.ralvotro.ytt.main.page_min.news.NewsActivity;
 import com.ralvotro.ytt.main.page_min.qual.QualActivity;
 import com.ralvotro.ytt.main.page_min.set.SetActivity;
 import com.ralvotro.ytt.ui.activits.DiaLogActivtiy;
+import com.ralvotro.ytt.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -163,5 +166,28 @@ public class SettingsJobsTest {
             // the release stays unpublished for the other tests, whose log-in would offer it
             new URL("https://www.mall.example/stand-in/release?latestVersion=0").openStream().close();
         }
+    }
+
+    @Test
+    public void weChatIsUnboundAndBoundAgainWhenWeChatAnswers() throws Exception {
+        Activity set = settings();
+        AccountJobsTest.click(set, R.id.set_wx_lyout);
+        Activity bind = AppDriver.follow(5000);
+        assertEquals(BindingWxActivity.class, bind.getClass());
+        assertTrue(MineJobsTest.screen(bind).contains("#bind_wx_state \"已绑定微信：kn_wx\""));
+        AccountJobsTest.click(bind, R.id.bind_wx_btn);
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(MineJobsTest.screen(bind).contains("#bind_wx_state \"未绑定微信\""));
+        AccountJobsTest.click(bind, R.id.bind_wx_btn);
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+
+        // what WeChat hands WXEntryActivity once the user allows the binding
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.state = "wechat_bind";
+        resp.code = "code-1";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        AppDriver.settle(bind, 3000);
+        String s = MineJobsTest.screen(bind);
+        assertTrue(s, s.contains("#bind_wx_state \"已绑定微信：wx-code-1\""));
     }
 }

@@ -56,6 +56,10 @@ public class BindingWxActivity extends BaseXActivity {
 
     private void bindWechat() {
         IWXAPI wxApi = WXAPIFactory.createWXAPI(this, "");
+        if (!wxApi.isWXAppInstalled()) {
+            ErrorToast.showErrorText("未安装微信");
+            return;
+        }
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "wechat_bind";
