@@ -85,6 +85,65 @@ final class AccountApi {
         s.route(ApiServer.SHOP, "/api/common/getAndroidAppInfo", req -> data.appVersion);
         s.route(ApiServer.SHOP, "/stand-in/release", this::release);
         s.route(ApiServer.WEB, "/", this::webPage);
+        // product documents
+        s.route(ApiServer.SHOP, "/api/goods/goodsQualification", this::goodsQualifications);
+        s.route(ApiServer.SHOP, "/api/user/transaction/getBatch", this::batchFiles);
+        s.route(ApiServer.IMAGE, "/docs/file", this::documentFile);
+    }
+
+    // ------------------------------ product documents ------------------------------
+
+    /** the goods on sale whose documents a serial number names: "SN" and the goods id, zero-padded to 6 */
+    private ShopData.Goods documented(Req req) {
+        String sn = req.need("serial_number", "serial_number");
+        for (ShopData.Goods g : data.goods) {
+            if (g.status == 1 && sn.equals(String.format("SN%06d", g.id))) return g;
+        }
+        throw fail("暂无该批次资料: " + sn);
+    }
+
+    /** GET /api/goods/goodsQualification (keyWords, pageNumber, pageSize): PageResult2 of InfoBean, the goods on sale whose name or maker contains the words */
+    Object goodsQualifications(Req req) {
+        String words = req.str("keyWords", "");
+        List<Object> list = new ArrayList<>();
+        for (ShopData.Goods g : data.goods) {
+            if (g.status != 1 || !(g.name.contains(words) || g.manufacturer.contains(words))) continue;
+            list.add(obj("img", data.imageUrl(g.images.isEmpty() ? null : g.images.get(0)), "manufacturer_name", g.manufacturer,
+                    "license_number", g.licenseNumber, "serial_number", String.format("SN%06d", g.id), "name", g.name));
+        }
+        int size = Math.max(1, req.integer("pageSize", 30));
+        int number = Math.max(1, req.integer("pageNumber", 1));
+        int from = Math.min(list.size(), (number - 1) * size);
+        return HomeApi.page(new ArrayList<>(list.subList(from, Math.min(list.size(), from + size))), list.size(), number, size, "data");
+    }
+
+    /** GET /api/user/transaction/getBatch (serial_number): InfoPopBean list, the batch's documents as PDFs */
+    Object batchFiles(Req req) {
+        req.account(data);
+        ShopData.Goods g = documented(req);
+        String url = data.config.imageBase + "/docs/file?serial_number=" + String.format("SN%06d", g.id) + "&kind=";
+        return List.of(obj("name", g.name + " 药品检验报告", "url", url + "report"),
+                obj("name", g.manufacturer + " 药品生产许可证", "url", url + "licence"));
+    }
+
+    /** GET image host /docs/file (serial_number, kind): a one-page PDF naming the goods, its maker and licence number */
+    Object documentFile(Req req) {
+        ShopData.Goods g = documented(req);
+        String line = ("licence".equals(req.str("kind", "")) ? "Licence " : "Inspection report ") + g.licenseNumber + " goods " + g.id;
+        String stream = "BT /F1 12 Tf 40 780 Td (" + line.replaceAll("[^ -~]|[()\\\\]", "") + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int at = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(at).append("\n%%EOF\n");
+        return new ApiServer.Raw("application/pdf", pdf.toString());
     }
 
     // ------------------------------ the H5 pages ------------------------------
@@ -104,7 +163,7 @@ final class AccountApi {
         if (a == null) {
             h.append("请登录</title></head><body><a href=\"").append(base).append("/login\">请先登录</a>")
                     .append("<script>location.href='/login'</script></body></html>");
-            return new ApiServer.Html(h.toString());
+            return new ApiServer.Raw("text/html;charset=utf-8", h.toString());
         }
         h.append(a.businessName).append("</title></head><body><section id=\"activity\"><h1>活动中心</h1>");
         LocalDateTime now = LocalDateTime.now();
@@ -133,7 +192,7 @@ final class AccountApi {
                 .append("document.querySelectorAll('section').forEach(function(s){s.style.display=s.id==r?'':'none'});")
                 .append("document.addEventListener('click',function(e){var l=e.target.closest('a');")
                 .append("if(l&&window.japp){e.preventDefault();japp.openUrl(l.href);}});</script></body></html>");
-        return new ApiServer.Html(h.toString());
+        return new ApiServer.Raw("text/html;charset=utf-8", h.toString());
     }
 
     /**

@@ -243,9 +243,9 @@ public final class ApiServer {
                 req.session = req.token == null ? null : data.sessions.get(req.token);
                 content = handler.handle(req);
             }
-            if (content instanceof Html) {
-                byte[] page = ((Html) content).text.getBytes(StandardCharsets.UTF_8);
-                ex.getResponseHeaders().set("Content-Type", "text/html;charset=utf-8");
+            if (content instanceof Raw) {
+                byte[] page = ((Raw) content).text.getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", ((Raw) content).type);
                 ex.sendResponseHeaders(200, page.length);
                 try (OutputStream out = ex.getResponseBody()) {
                     out.write(page);
@@ -300,11 +300,13 @@ public final class ApiServer {
         return host.toLowerCase(Locale.ROOT);
     }
 
-    /** A page answered as HTML rather than in the envelope (the web hosts' H5 pages). */
-    static final class Html {
+    /** An answer sent as it is rather than in the envelope (the web hosts' H5 pages, the documents' PDFs). */
+    static final class Raw {
+        final String type;
         final String text;
 
-        Html(String text) {
+        Raw(String type, String text) {
+            this.type = type;
             this.text = text;
         }
     }

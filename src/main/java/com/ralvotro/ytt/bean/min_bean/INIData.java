@@ -50,6 +50,7 @@ public class INIData {
     data.add(new MenuItem(2,R.drawable.icon_about_menu_3,"我的资产"));
     data.add(new MenuItem(5,R.drawable.icon_about_menu_13,"我的资质"));
     data.add(new MenuItem(7,R.drawable.icon_about_menu_17,"发票信息"));
+    data.add(new MenuItem(6,R.drawable.icon_about_menu_6,"商品资料"));
 
     return data;
   }

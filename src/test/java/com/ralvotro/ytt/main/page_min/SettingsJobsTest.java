@@ -7,6 +7,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.CompoundButton;
 
 import com.ralvotro.ytt.AppDriver;
@@ -17,6 +20,7 @@ import com.ralvotro.ytt.main.page_afront.replace.Replace1Activity;
 import com.ralvotro.ytt.main.page_min.address.AddressShowActivity;
 import com.ralvotro.ytt.main.page_min.bind_wx.BindingWxActivity;
 import com.ralvotro.ytt.main.page_min.clear_user.ClearXUserActivity;
+import com.ralvotro.ytt.main.page_min.information.InformationActivity;
 import com.ralvotro.ytt.main.page_min.news.NewsActivity;
 import com.ralvotro.ytt.main.page_min.qual.QualActivity;
 import com.ralvotro.ytt.main.page_min.set.SetActivity;
@@ -33,7 +37,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URL;
+import java.nio.file.Files;
 import java.net.URLEncoder;
 
 import app.update2.UserCache;
@@ -189,5 +195,32 @@ public class SettingsJobsTest {
         AppDriver.settle(bind, 3000);
         String s = MineJobsTest.screen(bind);
         assertTrue(s, s.contains("#bind_wx_state \"已绑定微信：wx-code-1\""));
+    }
+
+    @Test
+    public void productDocumentsAreFoundByNameAndAFileIsShared() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        MineJobsTest.tapText(main, "商品资料");
+        Activity info = AppDriver.follow(5000);
+        assertEquals(InformationActivity.class, info.getClass());
+        AccountJobsTest.type(info, R.id.info_search_edt, "血压计");
+        AccountJobsTest.click(info, R.id.info_search_img);
+        String s = MineJobsTest.screen(info);
+        assertTrue(s, s.contains("粤械注准2020000013"));
+        assertFalse(s, s.contains("板蓝根颗粒"));
+        MineJobsTest.tapText(info, "电子血压计（臂式）");
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View file = MineJobsTest.findText(pop.getContentView(), "电子血压计（臂式） 药品检验报告");
+        assertTrue(AppDriver.describe(pop.getContentView()), file != null);
+        ((View) file.getParent()).performClick();
+        Intent share = null;
+        for (long end = System.currentTimeMillis() + 5000; share == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            AppDriver.settle(info, 20);
+            share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        File pdf = new File(info.getCacheDir(), "share/电子血压计（臂式） 药品检验报告.pdf");
+        String text = new String(Files.readAllBytes(pdf.toPath()), "UTF-8");
+        assertTrue(text, text.startsWith("%PDF") && text.contains("2020000013"));
     }
 }
