@@ -84,6 +84,115 @@ final class AccountApi {
         s.route(ApiServer.SHOP, "/api/user/qualification/submitQualification", this::submitQualification);
         s.route(ApiServer.SHOP, "/api/common/getAndroidAppInfo", req -> data.appVersion);
         s.route(ApiServer.SHOP, "/stand-in/release", this::release);
+        s.route(ApiServer.WEB, "/", this::webPage);
+        // product documents
+        s.route(ApiServer.SHOP, "/api/goods/goodsQualification", this::goodsQualifications);
+        s.route(ApiServer.SHOP, "/api/user/transaction/getBatch", this::batchFiles);
+        s.route(ApiServer.IMAGE, "/docs/file", this::documentFile);
+    }
+
+    // ------------------------------ product documents ------------------------------
+
+    /** the goods on sale whose documents a serial number names: "SN" and the goods id, zero-padded to 6 */
+    private ShopData.Goods documented(Req req) {
+        String sn = req.need("serial_number", "serial_number");
+        for (ShopData.Goods g : data.goods) {
+            if (g.status == 1 && sn.equals(String.format("SN%06d", g.id))) return g;
+        }
+        throw fail("暂无该批次资料: " + sn);
+    }
+
+    /** GET /api/goods/goodsQualification (keyWords, pageNumber, pageSize): PageResult2 of InfoBean, the goods on sale whose name or maker contains the words */
+    Object goodsQualifications(Req req) {
+        String words = req.str("keyWords", "");
+        List<Object> list = new ArrayList<>();
+        for (ShopData.Goods g : data.goods) {
+            if (g.status != 1 || !(g.name.contains(words) || g.manufacturer.contains(words))) continue;
+            list.add(obj("img", data.imageUrl(g.images.isEmpty() ? null : g.images.get(0)), "manufacturer_name", g.manufacturer,
+                    "license_number", g.licenseNumber, "serial_number", String.format("SN%06d", g.id), "name", g.name));
+        }
+        int size = Math.max(1, req.integer("pageSize", 30));
+        int number = Math.max(1, req.integer("pageNumber", 1));
+        int from = Math.min(list.size(), (number - 1) * size);
+        return HomeApi.page(new ArrayList<>(list.subList(from, Math.min(list.size(), from + size))), list.size(), number, size, "data");
+    }
+
+    /** GET /api/user/transaction/getBatch (serial_number): InfoPopBean list, the batch's documents as PDFs */
+    Object batchFiles(Req req) {
+        req.account(data);
+        ShopData.Goods g = documented(req);
+        String url = data.config.imageBase + "/docs/file?serial_number=" + String.format("SN%06d", g.id) + "&kind=";
+        return List.of(obj("name", g.name + " 药品检验报告", "url", url + "report"),
+                obj("name", g.manufacturer + " 药品生产许可证", "url", url + "licence"));
+    }
+
+    /** GET image host /docs/file (serial_number, kind): a one-page PDF naming the goods, its maker and licence number */
+    Object documentFile(Req req) {
+        ShopData.Goods g = documented(req);
+        String line = ("licence".equals(req.str("kind", "")) ? "Licence " : "Inspection report ") + g.licenseNumber + " goods " + g.id;
+        String stream = "BT /F1 12 Tf 40 780 Td (" + line.replaceAll("[^ -~]|[()\\\\]", "") + ") Tj ET";
+        String[] objs = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objs.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int at = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(at).append("\n%%EOF\n");
+        return new ApiServer.Raw("application/pdf", pdf.toString());
+    }
+
+    // ------------------------------ the H5 pages ------------------------------
+
+    /**
+     * GET / on the web hosts: the shop's H5 app, one page whose #/route (which never reaches the
+     * server) picks the section it shows, computed for the viewer of the token the app's web views
+     * send (header token or hesytoken): the campaign entries (#/activity), the running group buys
+     * (#/grouping) and the help centre (#/help), each a link to the app's own screen. A tapped link
+     * goes to window.japp.openUrl where the app hands the page that bridge, else the WebView follows
+     * it. Without a valid token the page sends the viewer to /login.
+     */
+    Object webPage(Req req) {
+        Account a = req.optionalAccount(data);
+        String base = "https://" + req.host;
+        StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>");
+        if (a == null) {
+            h.append("请登录</title></head><body><a href=\"").append(base).append("/login\">请先登录</a>")
+                    .append("<script>location.href='/login'</script></body></html>");
+            return new ApiServer.Raw("text/html;charset=utf-8", h.toString());
+        }
+        h.append(a.businessName).append("</title></head><body><section id=\"activity\"><h1>活动中心</h1>");
+        LocalDateTime now = LocalDateTime.now();
+        List<String> seen = new ArrayList<>();
+        for (ShopData.Ad ad : data.ads) {
+            LocalDateTime end = ShopData.parseTime(ad.endTime);
+            if (ad.targetType != 5 || ad.clientType == 2 || seen.contains(ad.url) || (end != null && now.isAfter(end))) continue;
+            seen.add(ad.url);
+            h.append("<a href=\"").append(base).append(ad.url).append("\">").append(ad.name).append("</a>");
+        }
+        h.append("</section><section id=\"grouping\"><h1>拼团</h1>");
+        for (ShopData.GroupBuy gb : data.groupBuys) {
+            LocalDateTime start = ShopData.parseTime(gb.startTime), end = ShopData.parseTime(gb.endTime);
+            ShopData.Goods g = data.goods(gb.goodsId);
+            if (g == null || g.status != 1 || (start != null && now.isBefore(start)) || (end != null && !now.isBefore(end))) continue;
+            h.append("<a href=\"").append(base).append("/nativeApp/goodsDetails?id=").append(g.id).append("\">")
+                    .append(g.name).append(" 拼团价 ¥").append(money(gb.price)).append(" ").append(gb.peopleNumber)
+                    .append("人成团</a>");
+        }
+        Account salesman = data.account(a.salesmanId);
+        h.append("</section><section id=\"help\"><h1>帮助中心</h1>");
+        if (salesman != null) h.append("<p>您的业务员 ").append(salesman.contact.name).append(" ").append(salesman.mobile).append("</p>");
+        h.append("<a href=\"").append(base).append("/nativeApp/order\">我的订单</a><a href=\"").append(base)
+                .append("/nativeApp/qualificationToUpload\">上传资质</a></section><script>")
+                .append("var r=(location.hash.split('?')[0]||'#/activity').substring(2);")
+                .append("document.querySelectorAll('section').forEach(function(s){s.style.display=s.id==r?'':'none'});")
+                .append("document.addEventListener('click',function(e){var l=e.target.closest('a');")
+                .append("if(l&&window.japp){e.preventDefault();japp.openUrl(l.href);}});</script></body></html>");
+        return new ApiServer.Raw("text/html;charset=utf-8", h.toString());
     }
 
     /**
