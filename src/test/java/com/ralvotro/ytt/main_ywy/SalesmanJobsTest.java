@@ -448,8 +448,8 @@ public class SalesmanJobsTest {
         AppDriver.settle(qual, 3000);
     }
 
-    @Test
-    public void uploadAnExpiredLicenceForACustomer() throws Exception {
+    /** puts one photo in the phone's gallery and grants the app the storage permissions */
+    static void galleryWithAPhoto() throws Exception {
         // the phone's shared storage, where apps keep their external files and caches (Android/data/...)
         ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(Files.createTempDirectory("sdcard").resolve("Android/data")));
         File photo = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Pictures"), "licence.jpg");
@@ -462,7 +462,15 @@ public class SalesmanJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED);
+        // the picker drops an opening within 600 ms of its last one; the clock starts afresh each test, its memory not
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, android.os.SystemClock.elapsedRealtime() - 600);
+    }
 
+    @Test
+    public void uploadAnExpiredLicenceForACustomer() throws Exception {
+        galleryWithAPhoto();
         FragmentActivity ywy = salesmanShell();
         ywy.findViewById(R.id.view_butywy_mine).performClick();
         AppDriver.settle(ywy, 1000);
@@ -488,6 +496,25 @@ public class SalesmanJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         Activity again = AppDriver.follow(3000);
         assertEquals("审核中", text(again, R.id.qual_status_text));
+    }
+
+    @Test
+    public void changeTheAvatarFromTheProfile() throws Exception {
+        galleryWithAPhoto();
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        click(ywy, R.id.miny_tx);
+        confirm("确定");
+        Activity gallery = AppDriver.follow(5000);
+        gallery.findViewById(com.luck.picture.lib.R.id.btnCheck).performClick();
+        AppDriver.settle(gallery, 300);
+        gallery.findViewById(com.luck.picture.lib.R.id.ps_complete_select).performClick();
+        AppDriver.settle(ywy, 3000);
+        // the shop keeps the uploaded picture as his avatar: a new start reads it back
+        AppDriver.launch();
+        String head = UserCache.getUser().ywy_user_info.head;
+        assertTrue(head, head.contains("/upload/3/"));
     }
 
     /** presses the pop-up's button that says text */
