@@ -163,6 +163,8 @@ public class SalesmanJobsTest {
         AppDriver.settle(ywy, 1000);
         String pop = popup();
         assertTrue(pop, pop.contains("王强") && pop.contains("金牌业务员") && pop.contains("个性签名: 诚信为本"));
+        // the board entry has no code: the card does not show the signed-in salesman's own (YWY0002)
+        assertTrue(pop, !pop.contains("YWY0002"));
     }
 
     @Test

@@ -227,6 +227,7 @@ public class MinyUserView extends BaseXViewGroup {
         ImageUtils.loadImage(levelIcon, rankBean.icon_url);
         ImageUtils.loadOrResource(avatar, rankBean.head, R.drawable.icon_head_ywy_tx);
         groupView.setText(rankBean.from);
+        codeView.setVisibility(GONE);
         avatar.setClickable(false);
     }
 
