@@ -346,4 +346,14 @@ public class ScanAndPromotionJobsTest {
         AppDriver.settle(discount, 1500);
         assertEquals("4 to 7 折", "复方氨酚烷胺片 钙维生素D软胶囊 ", listed(discount));
     }
+
+    @Test
+    public void aPromotionAreaShowsTheChosenGoodsOnly() throws Exception {
+        GoodsJobsTest.signIn();
+        Activity area = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.PromotionsAreaActivity.class,
+                new Intent().putExtra("type", "discountNormal"), 2000);
+        area.findViewById(R.id.rb_2).performClick();
+        AppDriver.settle(area, 1500);
+        assertEquals("硝苯地平缓释片 ", listed(area));
+    }
 }
