@@ -84,6 +84,7 @@ final class AccountApi {
         s.route(ApiServer.SHOP, "/api/user/qualification/submitQualification", this::submitQualification);
         s.route(ApiServer.SHOP, "/api/common/getAndroidAppInfo", req -> data.appVersion);
         s.route(ApiServer.SHOP, "/stand-in/release", this::release);
+        s.route(ApiServer.WEB, "/ytt.apk", this::releasePackage);
         s.route(ApiServer.WEB, "/", this::webPage);
         // product documents
         s.route(ApiServer.SHOP, "/api/goods/goodsQualification", this::goodsQualifications);
@@ -204,6 +205,21 @@ final class AccountApi {
             if (req.has(key)) data.appVersion.addProperty(key, req.str(key, ""));
         }
         return data.appVersion;
+    }
+
+    /** GET web host /ytt.apk: the package of the release published, a zip naming its version (404 while none is) */
+    Object releasePackage(Req req) {
+        String version = data.appVersion.get("latestVersion").getAsString();
+        if ("0".equals(version)) throw new ApiServer.ApiError(404, "暂无新版本");
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+            zip.write(version.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new ApiServer.Raw("application/vnd.android.package-archive", bytes.toByteArray());
     }
 
     /** account id -> its invoice details (InvoBean, by its JSON names) */

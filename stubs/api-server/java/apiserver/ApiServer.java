@@ -244,7 +244,7 @@ public final class ApiServer {
                 content = handler.handle(req);
             }
             if (content instanceof Raw) {
-                byte[] page = ((Raw) content).text.getBytes(StandardCharsets.UTF_8);
+                byte[] page = ((Raw) content).body;
                 ex.getResponseHeaders().set("Content-Type", ((Raw) content).type);
                 ex.sendResponseHeaders(200, page.length);
                 try (OutputStream out = ex.getResponseBody()) {
@@ -300,14 +300,18 @@ public final class ApiServer {
         return host.toLowerCase(Locale.ROOT);
     }
 
-    /** An answer sent as it is rather than in the envelope (the web hosts' H5 pages, the documents' PDFs). */
+    /** An answer sent as it is rather than in the envelope (the web hosts' H5 pages, the documents' PDFs, the app's package). */
     static final class Raw {
         final String type;
-        final String text;
+        final byte[] body;
+
+        Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
 
         Raw(String type, String text) {
-            this.type = type;
-            this.text = text;
+            this(type, text.getBytes(StandardCharsets.UTF_8));
         }
     }
 

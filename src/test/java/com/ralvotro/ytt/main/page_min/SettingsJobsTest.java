@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.CompoundButton;
 
 import com.ralvotro.ytt.AppDriver;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.zip.ZipFile;
 import java.net.URLEncoder;
 
 import app.update2.UserCache;
@@ -222,5 +224,31 @@ public class SettingsJobsTest {
         File pdf = new File(info.getCacheDir(), "share/电子血压计（臂式） 药品检验报告.pdf");
         String text = new String(Files.readAllBytes(pdf.toPath()), "UTF-8");
         assertTrue(text, text.startsWith("%PDF") && text.contains("2020000013"));
+    }
+
+    @Test
+    public void anOfferedUpdateIsDownloadedFromTheStandInAndInstalled() throws Exception {
+        Activity set = settings();
+        try {
+            new URL("https://www.mall.example/stand-in/release?latestVersion=120&minimumVersion=0&description="
+                    + URLEncoder.encode("修复已知问题", "UTF-8") + "&url=https://appweb.shop.example/ytt.apk").openStream().close();
+            AccountJobsTest.click(set, R.id.set_bbh_lyout);
+            Activity dialog = AppDriver.follow(5000);
+            AccountJobsTest.click(dialog, R.id.btn_update);
+            TextView button = dialog.findViewById(R.id.btn_update);
+            for (long end = System.currentTimeMillis() + 10_000; !"立即安装".contentEquals(button.getText())
+                    && System.currentTimeMillis() < end; ) {
+                AppDriver.settle(dialog, 50);
+            }
+            assertEquals("立即安装", button.getText().toString());
+            try (ZipFile apk = new ZipFile(new File(dialog.getExternalFilesDir("down"), "ytt_120.apk"))) {
+                assertEquals("120", new String(apk.getInputStream(apk.getEntry("assets/version.txt")).readAllBytes(), "UTF-8"));
+            }
+            AccountJobsTest.click(dialog, R.id.btn_update);
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+        } finally {
+            new URL("https://www.mall.example/stand-in/release?latestVersion=0").openStream().close();
+        }
     }
 }
