@@ -184,6 +184,7 @@ public class AssetRightFragment extends BaseFragment {
                 drawCommissionView.setText(UserCache.getYwyUserInfo().draw_commission);
             }
         });
+        currentPage = 0;
         loadRecords();
 
     }

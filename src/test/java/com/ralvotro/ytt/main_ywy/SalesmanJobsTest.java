@@ -346,6 +346,7 @@ public class SalesmanJobsTest {
         ywy.findViewById(R.id.zichan_lyout).performClick();
         Activity after = AppDriver.follow(3000);
         assertEquals("37.08", text(after, R.id.asse_right_draw));
+        assertTrue(screen(after), screen(after).contains("提现到工商银行 尾号1234 张明"));
     }
 
     @Test
