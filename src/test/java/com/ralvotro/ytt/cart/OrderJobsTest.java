@@ -255,7 +255,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
+    @Config(qualifiers = "h4000dp") // the oldest of four finished orders
     public void anOrderShippedInTwoParcelsShowsEachParcelsTracking() throws Exception {
         Activity orders = myOrders(3);
         row(orders, "SO202501050001").findViewById(R.id.tv_btn_6).performClick();
@@ -292,7 +292,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "h2000dp")
+    @Config(qualifiers = "h4000dp") // the oldest of four finished orders
     public void aFinishedOrderGetsAVatInvoiceAndCannotBeTickedForAnotherAfter() throws Exception {
         Activity orders = myOrders(3);
         row(orders, "SO202501050001").findViewById(R.id.tv_btn_9).performClick();
