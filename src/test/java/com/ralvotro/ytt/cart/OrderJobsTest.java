@@ -45,12 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -137,6 +140,28 @@ public class OrderJobsTest {
         qr.findViewById(R.id.tv_btn_ok).performClick();
         AppDriver.settle(pay, 1000);
         assertTrue(pay.isFinishing());
+        row(orders(placed, 1), number);
+    }
+
+    @Test
+    public void payingByFuiouIsNotTakenAndThePayScreenClosesOnTheWayBack() throws Exception {
+        Activity placed = placeOrder(3);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        placed.findViewById(R.id.tv_pay_1).performClick();
+        AppDriver.settle(placed, 1000);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付（富友）"));
+        AppDriver.settle(placed, 100);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class, next).setup();
+        AppDriver.settle(pay.get(), 1000);
+        assertFalse("Fuiou's screen is open", pay.get().isFinishing());
+        pay.pause().resume(); // back from Fuiou's screen, which answered unpaid: the pay screen asks the shop
+        // it polls for 20 s of the looper's time and gives up once 5 s have passed on the wall clock
+        for (int i = 0; i < 400 && !pay.get().isFinishing(); i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("still unpaid after 5 s back", pay.get().isFinishing());
         row(orders(placed, 1), number);
     }
 
