@@ -490,6 +490,10 @@ public class OrderJobsTest {
         assertEquals(UpVoncherActivity.class, up.getClass());
         File photo = new File(up.getCacheDir(), "voucher.jpg");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // the picker drops an opening within 600 ms of its last one; the clock starts afresh each test, its memory not
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, android.os.SystemClock.elapsedRealtime() - 600);
         up.findViewById(R.id.re_prop_add).performClick();
         Activity gallery = AppDriver.follow(5000);
         // the device's gallery lists no media here: the user's choice is the photo file
