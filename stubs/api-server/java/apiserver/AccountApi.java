@@ -520,10 +520,7 @@ final class AccountApi {
         List<Object> repayments = new ArrayList<>();
         for (ShopData.AssetLog l : data.assetLogs) {
             if (l.accountId != a.id || l.type != 1 || l.orderNumber == null) continue;
-            double owed = l.value;
-            for (ShopData.AssetLog r : data.assetLogs) {
-                if (r.accountId == a.id && r.type == -1 && l.orderNumber.equals(r.orderNumber)) owed -= r.value;
-            }
+            double owed = data.owed(l);
             if (owed > 0) {
                 repayments.add(obj("repaymentAmount", money(owed),
                         "repaymentDate", java.time.LocalDate.parse(l.createTime.substring(0, 10)).plusDays(CREDIT_DAYS).toString()));

@@ -606,10 +606,7 @@ final class OrderApi {
         List<Object> bills = new ArrayList<>();
         for (ShopData.AssetLog l : data.assetLogs) {
             if (l.accountId != a.id || l.type != 1 || l.orderNumber == null) continue;
-            double owed = l.value;
-            for (ShopData.AssetLog r : data.assetLogs) {
-                if (r.accountId == a.id && r.type == -1 && l.orderNumber.equals(r.orderNumber)) owed -= r.value;
-            }
+            double owed = data.owed(l);
             if (owed > 0) {
                 bills.add(0, obj("orderId", l.orderNumber, "orderNumber", l.orderNumber, "payment", "0",
                         "payableAmount", owed, "createTime", l.createTime));

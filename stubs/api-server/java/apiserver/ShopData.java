@@ -185,6 +185,15 @@ final class ShopData {
         return sum;
     }
 
+    /** what is still owed on a credit-period bill (asset log type 1): its value less the repayments (-1) naming its order */
+    double owed(AssetLog bill) {
+        double owed = bill.value;
+        for (AssetLog r : assetLogs) {
+            if (r.accountId == bill.accountId && r.type == -1 && bill.orderNumber.equals(r.orderNumber)) owed -= r.value;
+        }
+        return owed;
+    }
+
     String imageUrl(String path) {
         if (path == null || path.isEmpty()) return config.goodsDefaultImage;
         if (path.startsWith("http://") || path.startsWith("https://")) return path;

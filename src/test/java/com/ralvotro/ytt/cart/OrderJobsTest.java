@@ -368,38 +368,25 @@ public class OrderJobsTest {
 
     @Test
     @Config(qualifiers = "h2000dp")
-    public void aDepositPackageIsOrderedAndShowsInThePackageOrders() throws Exception {
+    public void aDepositPackageAndACouponPackAreOrderedAndShowInTheirOrders() throws Exception {
         signIn();
         Activity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
         AppDriver.settle(deposit, 1500);
-        row(deposit, "5200.0").findViewById(R.id.ll_right).performClick();
-        AppDriver.settle(deposit, 1500);
-        String methods = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(methods, methods.contains("微信支付"));
-        deposit.findViewById(R.id.tv_title_right).performClick();
-        Activity orders = AppDriver.follow(5000);
-        assertEquals(IncrementOrderActivity.class, orders.getClass());
-        orders.findViewById(R.id.rb_type_1).performClick();
-        AppDriver.settle(orders, 1500);
-        String screen = AppDriver.describe(orders.getWindow().getDecorView());
-        assertTrue(screen, screen.contains("存入额度") && screen.contains("订单编号：CZ") && screen.contains("¥5000.00"));
-    }
-
-    @Test
-    @Config(qualifiers = "h2000dp")
-    public void aCouponPackIsOrderedAndShowsInTheCouponPackOrders() throws Exception {
-        signIn();
-        Activity deposit = Robolectric.buildActivity(DepositActivity.class).setup().get();
-        AppDriver.settle(deposit, 1500);
-        row(deposit, "满500减100 券包").findViewById(R.id.ll_right).performClick();
-        AppDriver.settle(deposit, 1500);
-        String methods = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(methods, methods.contains("微信支付"));
+        for (String pack : new String[] {"5200.0", "满500减100 券包"}) {
+            row(deposit, pack).findViewById(R.id.ll_right).performClick();
+            AppDriver.settle(deposit, 1500);
+            String methods = AppDriver.describe(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            assertTrue(methods, methods.contains("微信支付"));
+        }
         deposit.findViewById(R.id.tv_title_right).performClick();
         Activity orders = AppDriver.follow(5000);
         assertEquals(IncrementOrderActivity.class, orders.getClass());
         String screen = AppDriver.describe(orders.getWindow().getDecorView());
         assertTrue(screen, screen.contains("优惠券包") && screen.contains("订单编号：QB") && screen.contains("¥60.00"));
+        orders.findViewById(R.id.rb_type_1).performClick();
+        AppDriver.settle(orders, 1500);
+        screen = AppDriver.describe(orders.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("存入额度") && screen.contains("订单编号：CZ") && screen.contains("¥5000.00"));
     }
 
     @Test
