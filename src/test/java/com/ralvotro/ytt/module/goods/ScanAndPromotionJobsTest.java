@@ -302,17 +302,11 @@ public class ScanAndPromotionJobsTest {
     }
 
     @Test
-    public void theExplosiveGoldZoneListsItsGoods() throws Exception {
+    public void theExplosiveGoldZoneListsAndSearchesItsGoods() throws Exception {
         GoodsJobsTest.signIn();
         Activity gold = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.ExplosiveGoldActivity.class, new Intent(), 2500);
         String s = GoodsJobsTest.goodsNames(gold.findViewById(R.id.goods_list_view));
         assertTrue(s, s.contains("维生素C片") && s.contains("钙维生素D软胶囊") && s.contains("枸杞子") && !s.contains("感冒灵颗粒"));
-    }
-
-    @Test
-    public void theExplosiveGoldZoneSearchesItsGoods() throws Exception {
-        GoodsJobsTest.signIn();
-        Activity gold = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.ExplosiveGoldActivity.class, new Intent(), 2500);
         gold.findViewById(R.id.ll_in_unit).performClick();
         GoodsJobsTest.animate(gold, 500);
         ((android.widget.EditText) gold.findViewById(R.id.et_in)).setText("枸杞");
