@@ -24,7 +24,8 @@ import apiserver.ShopData.Goods;
  * The cart, checkout, payment, orders, coupons and deposits.
  *
  * A cart line (Account.cart) is {"goodsId", "number", "selection", "createTime"}; a goods that is off
- * the shelf or out of stock stays in the cart as an invalid line (basketStatus 1).
+ * the shelf or out of stock stays in the cart as an invalid line (basketStatus 1). A gift a salesman
+ * adds (addCart type 10) is a line of its own with its set "price" and "gift": true.
  */
 final class OrderApi {
 
@@ -89,7 +90,12 @@ final class OrderApi {
     }
 
     private JsonObject line(Account a, int goodsId) {
-        for (JsonObject l : a.cart) if (goodsIdOf(l) == goodsId) return l;
+        for (JsonObject l : a.cart) if (goodsIdOf(l) == goodsId && !l.has("gift")) return l;
+        return null;
+    }
+
+    private static JsonObject giftLine(Account a, int goodsId) {
+        for (JsonObject l : a.cart) if (goodsIdOf(l) == goodsId && l.has("gift")) return l;
         return null;
     }
 
@@ -97,23 +103,40 @@ final class OrderApi {
         return g != null && g.status == 1 && g.stock > 0;
     }
 
-    /** GET /api/goods/cart/getAllBasketApp: the cart as CartRoot (one group of goods, coupon line) */
+    /** GET /api/goods/cart/getAllBasketApp: the cart as CartRoot (a group of goods, a group of gifts 我的赠品, coupon line) */
     Object allBaskets(Req req) {
         Account a = req.account(data);
         List<Object> goodsRows = new ArrayList<>();
+        List<Object> giftRows = new ArrayList<>();
         double selected = 0;
+        double giftsSelected = 0;
         for (JsonObject l : a.cart) {
             Goods g = data.goods(goodsIdOf(l));
             if (g == null) continue;
             double number = l.get("number").getAsDouble();
             int selection = l.get("selection").getAsInt();
+            Map<String, Object> row = cartGoods(g, number, valid(g) ? selection : 0);
+            if (l.has("gift")) {
+                // a gift: its set price, label 买赠 (type 4, CartGoods.isGiftGoods), its quantity fixed
+                double price = l.get("price").getAsDouble();
+                row.put("price", price);
+                row.put("goodsLabels", List.of(obj("goodsId", g.id, "id", 4, "type", 4)));
+                row.put("isUpdateNumber", 0);
+                if (valid(g) && selection == 1) giftsSelected += number * price;
+                giftRows.add(row);
+                continue;
+            }
             if (valid(g) && selection == 1) selected += number * g.price;
-            goodsRows.add(cartGoods(g, number, valid(g) ? selection : 0));
+            goodsRows.add(row);
         }
         List<Object> groups = new ArrayList<>();
         if (!goodsRows.isEmpty()) {
             groups.add(obj("combinationType", 0, "tag", "普通", "msg", "普通商品", "color", "#FF5400",
                     "basketType", 1, "selection", 0, "allPrice", money(selected), "list", goodsRows));
+        }
+        if (!giftRows.isEmpty()) {
+            groups.add(obj("combinationType", 0, "tag", "赠品", "msg", "我的赠品", "color", "#9382FA",
+                    "basketType", 1, "selection", 0, "allPrice", money(giftsSelected), "list", giftRows));
         }
         return obj("list", groups, "coupon", obj("msg", "", "couponAmount", 0, "unCouponAmount", 0));
     }
@@ -142,6 +165,7 @@ final class OrderApi {
     Object addCart(Req req) {
         Account a = req.account(data);
         if (req.integer("type", 0) == 9) return addCombination(req, a);
+        if (req.integer("type", 0) == 10) return addGift(req, a);
         Goods g = data.goods(req.integer("goodsId", 0));
         if (g == null) throw fail("商品不存在");
         JsonObject l = line(a, g.id);
@@ -157,6 +181,30 @@ final class OrderApi {
         }
         l.addProperty("number", number);
         req.message = "加入购物车成功";
+        return null;
+    }
+
+    /** addCart type 10 {goodsId, number, price}: a salesman, shopping for the customer, gives goods at a set price */
+    private Object addGift(Req req, Account a) {
+        Goods g = data.goods(req.integer("goodsId", 0));
+        if (g == null) throw fail("商品不存在");
+        double price = req.number("price", -1);
+        if (price < 0) throw fail("请输入赠品价格");
+        if (req.number("number", 0) <= 0) throw fail("请输入赠品数量");
+        JsonObject l = giftLine(a, g.id);
+        double number = req.number("number", 0) + (l == null ? 0 : l.get("number").getAsDouble());
+        if (!valid(g) || number > g.stock) throw fail("商品已下架或库存不足");
+        if (l == null) {
+            l = new JsonObject();
+            l.addProperty("goodsId", g.id);
+            l.addProperty("gift", true);
+            l.addProperty("selection", 1);
+            l.addProperty("createTime", ShopData.now());
+            a.cart.add(l);
+        }
+        l.addProperty("number", number);
+        l.addProperty("price", price);
+        req.message = "赠品添加成功";
         return null;
     }
 
@@ -218,8 +266,9 @@ final class OrderApi {
     Object updateSelect(Req req) {
         Account a = req.account(data);
         for (Params p : items(req)) {
-            JsonObject l = line(a, p.integer("goodsId", 0));
-            if (l != null) l.addProperty("selection", p.integer("selection", 0) == 1 ? 1 : 0);
+            for (JsonObject l : a.cart) {
+                if (goodsIdOf(l) == p.integer("goodsId", 0)) l.addProperty("selection", p.integer("selection", 0) == 1 ? 1 : 0);
+            }
         }
         return null;
     }

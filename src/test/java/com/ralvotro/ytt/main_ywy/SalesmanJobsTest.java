@@ -23,7 +23,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralvotro.ytt.bean.cart_bean.CartZhepBean;
 import com.ralvotro.ytt.bean.ywy.DorneNixBangBean;
+import com.ralvotro.ytt.main.page_cart.new_cart.cart_view.CartZhenpinListView;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleGmDelActivity;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleLYDelActivity;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleXLDelActivity;
@@ -264,6 +267,49 @@ public class SalesmanJobsTest {
         Activity shop = AppDriver.follow(5000);
         assertEquals("MainActivity", shop.getClass().getSimpleName());
         assertEquals(View.GONE, shop.findViewById(R.id.view_bottombar_mine).getVisibility());
+    }
+
+    @Test
+    public void addAGiftAtASetPriceToTheCustomersCart() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        ywy.findViewById(R.id.miny_choose_user).performClick();
+        Activity choose = AppDriver.follow(3000);
+        choose.findViewById(R.id.choose_ok).performClick();
+        AppDriver.settle(choose, 1500);
+        tap(choose, "济民诊所");
+        AppDriver.settle(choose, 2000);
+        ywy.findViewById(R.id.view_butywy_shop).performClick();
+        Activity shop = AppDriver.follow(5000);
+        click(shop, R.id.view_bottombar_cart);
+        click(shop, R.id.iv_btn_more);
+        confirm("增加赠品");
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) pop.findViewById(R.id.yws_edt)).setText("口罩");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        pop.findViewById(R.id.yws_ok).performClick();
+        AppDriver.settle(shop, 1500);
+        BaseQuickAdapter<?, ?> found = ((CartZhenpinListView) pop.findViewById(R.id.cart_zplist_view)).getAdapter();
+        int row = 0;
+        while (!"医用外科口罩".equals(((CartZhepBean) found.getData().get(row)).getName())) row++;
+        // the list's empty view sits above its rows
+        row += found.getHeaderLayoutCount();
+        found.getViewByPosition(row, R.id.zhp_check).performClick();
+        AppDriver.settle(shop, 300);
+        ((TextView) found.getViewByPosition(row, R.id.zhp_num_edt)).setText("20");
+        ((TextView) found.getViewByPosition(row, R.id.zhp_prcie_edt)).setText("0.5");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        pop.findViewById(R.id.cart_zp_ok).performClick();
+        AppDriver.settle(shop, 1500);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        // the cart reads the shop again when it is shown again
+        click(shop, R.id.view_bottombar_home);
+        click(shop, R.id.view_bottombar_cart);
+        String cart = screen(shop);
+        assertTrue(cart, cart.contains("我的赠品"));
+        String gifts = cart.substring(cart.indexOf("我的赠品"));
+        assertTrue(gifts, gifts.contains("医用外科口罩") && gifts.contains("0.50/") && gifts.contains("20"));
     }
 
     @Test
