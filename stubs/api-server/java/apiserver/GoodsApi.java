@@ -50,6 +50,7 @@ final class GoodsApi {
         s.route(ApiServer.SHOP, "/api/goods/search/specification", this::specifications);
         s.route(ApiServer.SHOP, "/api/promotion/flashSale/getGroupAndGoods", this::flashSales);
         s.route(ApiServer.SHOP, "/api/promotion/flashSale/addFlashSaleBasket", this::addFlashSaleBasket);
+        s.route(ApiServer.SHOP, "/stand-in/flashSale", this::rescheduleFlashSale);
         s.route(ApiServer.SHOP, "/api//api/goods/listCombinationGoods", this::combinationGoods);
         s.route(ApiServer.SHOP, "/api//ad/extend/flashSale", this::ladderGoods);
         s.route(ApiServer.SHOP, "/api//promotion/discountActivityList", this::discountGoods);
@@ -631,11 +632,11 @@ final class GoodsApi {
         if (quantity <= 0) throw fail("请填写购买数量");
         if (item.sold + quantity > item.total) throw fail("秒杀商品已抢光");
         item.sold += (int) quantity;
-        JsonObject line = null;
-        for (JsonObject l : a.cart) if (l.has("goodsId") && l.get("goodsId").getAsInt() == g.id) line = l;
+        JsonObject line = OrderApi.line(a, g.id, OrderApi.FLASH_SALE);
         if (line == null) {
             line = new JsonObject();
             line.addProperty("goodsId", g.id);
+            line.addProperty("type", OrderApi.FLASH_SALE);
             line.addProperty("selection", 1);
             line.addProperty("createTime", ShopData.now());
             line.addProperty("number", 0);
@@ -645,6 +646,25 @@ final class GoodsApi {
         line.addProperty("flashSaleInfoId", fs.id);
         req.message = "加入购物车成功";
         return null;
+    }
+
+    /** GET /stand-in/flashSale (id, start, end HH:mm): the shop moves a session's hours (not an API of the shop) */
+    Object rescheduleFlashSale(Req req) {
+        for (ShopData.FlashSale fs : data.flashSales) {
+            if (fs.id != req.integer("id", 0)) continue;
+            fs.start = req.need("start", "开始时间");
+            fs.end = req.need("end", "结束时间");
+            return null;
+        }
+        throw fail("秒杀活动不存在");
+    }
+
+    /** the goods' price in that flash-sale session while it runs, else its own */
+    double flashPrice(int flashSaleInfoId, Goods g) {
+        for (ShopData.FlashSale fs : data.flashSales) {
+            for (ShopData.FlashItem it : fs.items) if (fs.id == flashSaleInfoId && it.goodsId == g.id && sessionStatus(fs) == 1) return it.price;
+        }
+        return g.price;
     }
 
     // ------------------------------ combinations ------------------------------
@@ -723,7 +743,7 @@ final class GoodsApi {
             if (g == null || g.status != 1 || (cartType != 0 && l.get("cartType").getAsInt() != cartType)) continue;
             if (!key.isEmpty() && !g.name.toLowerCase(Locale.ROOT).contains(key)) continue;
             Map<String, Object> m = homeItem(g, viewer);
-            m.put("cartBasketType", l.get("cartType").getAsInt());
+            m.put("cartBasketType", OrderApi.LADDER);
             m.put("piece", g.piece);
             m.put("packages", g.packages);
             m.put("tieredPricingList", l.get("prices"));
@@ -753,9 +773,32 @@ final class GoodsApi {
             if (band != 0 && (percent < band || percent >= upper)) continue;
             Map<String, Object> m = activitGoods(g, price, viewer);
             m.put("preferentialPercent", percent);
+            m.put("cartBasketType", OrderApi.DISCOUNT);
             found.add(m);
         }
         return page(req, found, "data");
+    }
+
+    /** the price of the goods' tiered-price tier that the quantity reaches, else its own */
+    double ladderPrice(Goods g, double number) {
+        double price = g.price, reached = 0;
+        for (JsonObject l : activities("ladders")) {
+            if (l.get("goodsId").getAsInt() != g.id) continue;
+            for (com.google.gson.JsonElement e : l.getAsJsonArray("prices")) {
+                JsonObject tier = e.getAsJsonObject();
+                if (number >= tier.get("quantity").getAsDouble() && tier.get("quantity").getAsDouble() > reached) {
+                    reached = tier.get("quantity").getAsDouble();
+                    price = tier.get("price").getAsDouble();
+                }
+            }
+        }
+        return price;
+    }
+
+    /** the goods' discount price (discounts), else its own */
+    double discountPrice(Goods g) {
+        for (JsonObject d : activities("discounts")) if (d.get("goodsId").getAsInt() == g.id) return d.get("price").getAsDouble();
+        return g.price;
     }
 
     /** a goods at an activity's price as ActivitGoods, isInCart from the viewer's cart */

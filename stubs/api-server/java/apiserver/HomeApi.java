@@ -66,6 +66,7 @@ final class HomeApi {
         s.route(ApiServer.SHOP, "/api/promotion/groupPurchase/listGoodsNew", this::groupGoods);
         s.route(ApiServer.SHOP, "/api/promotion/groupPurchase/joinGroup", this::joinGroup);
         s.route(ApiServer.SHOP, "/api/promotion/combinationList", this::combinations);
+        s.route(ApiServer.SHOP, "/api/goods/pack/list", this::combinations);
         s.route(ApiServer.SHOP, "/api/promotion/fullCombinationList", this::fullGifts);
         s.route(ApiServer.SHOP, "/api/promotion/fullCombinationInfo", this::fullGiftGoods);
         s.route(ApiServer.SHOP, "/api/promotion/ad/adPromotion", this::promotionPage);
@@ -638,7 +639,7 @@ final class HomeApi {
 
     // ------------------------------ combination deals ------------------------------
 
-    /** POST /api/promotion/combinationList (pageNumber, pageSize): ApiPage of ComBean, the deals running now */
+    /** POST /api/promotion/combinationList and GET /api/goods/pack/list (pageNumber, pageSize): ApiPage of ComBean, the deals running now */
     Object combinations(Req req) {
         Account viewer = req.optionalAccount(data);
         LocalDateTime now = LocalDateTime.now();

@@ -172,20 +172,19 @@ final class LiveApi {
         }
         lg.stock -= (int) number;
         lg.buyers.add(a.id);
-        // a cart line as OrderApi keeps it: {goodsId, number, selection, createTime}
-        JsonObject line = null;
-        for (JsonObject l : a.cart) {
-            if (l.has("goodsId") && l.get("goodsId").getAsInt() == lg.goodsId) line = l;
-        }
+        // a cart line as OrderApi keeps it: {goodsId, number, selection, createTime, type}, at the room's price
+        JsonObject line = OrderApi.line(a, lg.goodsId, OrderApi.LIVE);
         if (line == null) {
             line = new JsonObject();
             line.addProperty("goodsId", lg.goodsId);
+            line.addProperty("type", OrderApi.LIVE);
             line.addProperty("number", 0);
             line.addProperty("selection", 1);
             line.addProperty("createTime", ShopData.now());
             a.cart.add(line);
         }
         line.addProperty("number", line.get("number").getAsDouble() + number);
+        line.addProperty("price", lg.price);
         req.message = "抢购成功";
         return true;
     }

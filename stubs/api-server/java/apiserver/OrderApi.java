@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -23,9 +22,14 @@ import apiserver.ShopData.Goods;
 /**
  * The cart, checkout, payment, orders, coupons and deposits.
  *
- * A cart line (Account.cart) is {"goodsId", "number", "selection", "createTime"}; a goods that is off
- * the shelf or out of stock stays in the cart as an invalid line (basketStatus 1). A gift a salesman
- * adds (addCart type 10) is a line of its own with its set "price" and "gift": true.
+ * A cart line (Account.cart) is {"goodsId", "number", "selection", "createTime", "type"}; a goods that is off
+ * the shelf or out of stock stays in the cart as an invalid line (basketStatus 1). Its type (the row's
+ * basketType, which the app sends back) is how it was added, and it charges the price offered there
+ * (linePrice): a gift a salesman adds (addCart type 10) its set "price" ("gift": true), a live room's
+ * goods (LiveApi) the room's "price", a flash sale's goods (GoodsApi) its session's price while it runs,
+ * goods from the tiered-price or discount screens their tier or discount. A combination pack (addCart
+ * type 9) is one line {"goodsId": 0, "combinationId", "number" of packs, "gift": the chosen gift's goods id,
+ * "open"}, its goods at their pack prices.
  */
 final class OrderApi {
 
@@ -43,6 +47,8 @@ final class OrderApi {
         s.route(ApiServer.SHOP, "/api/goods/cart/updateGoodsCart", this::updateGoodsCart);
         s.route(ApiServer.SHOP, "/api/goods/cart/updateSelect", this::updateSelect);
         s.route(ApiServer.SHOP, "/api/goods/cart/delBasket", this::delBasket);
+        s.route(ApiServer.SHOP, "/api/goods/combinations/open", this::openPool);
+        s.route(ApiServer.SHOP, "/api/goods/combinations/addDiscountGift", this::toggleGift);
         s.route(ApiServer.SHOP, "/api/goods/cart/getCouponAmount", this::couponAmount);
         s.route(ApiServer.SHOP, "/api/goods/favorite/addGoods", this::addFavorites);
         s.route(ApiServer.SHOP, "/api/promotion/coupon/notReceivedTips", this::notReceivedTips);
@@ -89,14 +95,41 @@ final class OrderApi {
         return line.get("goodsId").getAsInt();
     }
 
-    private JsonObject line(Account a, int goodsId) {
-        for (JsonObject l : a.cart) if (goodsIdOf(l) == goodsId && !l.has("gift")) return l;
+    /** cart line types, as the rows' basketType */
+    static final int PLAIN = 1, FLASH_SALE = 3, LADDER = 4, DISCOUNT = 5, LIVE = 6, PACK = 9, GIFT = 10;
+
+    static int typeOf(JsonObject line) {
+        return line.has("type") ? line.get("type").getAsInt() : line.has("gift") ? GIFT : PLAIN;
+    }
+
+    /** the account's cart line of the goods added that way (type) */
+    static JsonObject line(Account a, int goodsId, int type) {
+        for (JsonObject l : a.cart) if (goodsIdOf(l) == goodsId && typeOf(l) == type) return l;
         return null;
     }
 
-    private static JsonObject giftLine(Account a, int goodsId) {
-        for (JsonObject l : a.cart) if (goodsIdOf(l) == goodsId && l.has("gift")) return l;
+    /** the cart line an app's row names {goodsId, type (its basketType), fullCombinationId of a pack's goods} */
+    private static boolean names(Params p, JsonObject l) {
+        int type = p.integer("type", PLAIN);
+        if (type == PACK) return typeOf(l) == PACK && l.get("combinationId").getAsString().equals(p.str("fullCombinationId", ""));
+        return goodsIdOf(l) == p.integer("goodsId", 0) && typeOf(l) == (type == 0 ? PLAIN : type);
+    }
+
+    private static JsonObject chosenLine(Account a, Params p) {
+        for (JsonObject l : a.cart) if (names(p, l)) return l;
         return null;
+    }
+
+    /** what each goods of the cart line costs: the price offered where it was added */
+    double linePrice(JsonObject l, Goods g, double number) {
+        switch (typeOf(l)) {
+            case GIFT: case LIVE: return l.get("price").getAsDouble();
+            case FLASH_SALE: return goods.flashPrice(l.get("flashSaleInfoId").getAsInt(), g);
+            case LADDER: return goods.ladderPrice(g, number);
+            case DISCOUNT: return goods.discountPrice(g);
+            case PACK: return packItem(combination(l), g.id).get("price").getAsDouble();
+            default: return g.price;
+        }
     }
 
     private static boolean valid(Goods g) {
@@ -108,25 +141,30 @@ final class OrderApi {
         Account a = req.account(data);
         List<Object> goodsRows = new ArrayList<>();
         List<Object> giftRows = new ArrayList<>();
+        List<Object> packs = new ArrayList<>();
         double selected = 0;
         double giftsSelected = 0;
         for (JsonObject l : a.cart) {
+            if (typeOf(l) == PACK) packs.add(packGroup(l));
             Goods g = data.goods(goodsIdOf(l));
             if (g == null) continue;
             double number = l.get("number").getAsDouble();
             int selection = l.get("selection").getAsInt();
             Map<String, Object> row = cartGoods(g, number, valid(g) ? selection : 0);
+            double price = linePrice(l, g, number);
+            row.put("price", price);
+            row.put("basketType", typeOf(l));
+            // what a live room or a flash sale sold stays at its quantity
+            if (typeOf(l) == LIVE || typeOf(l) == FLASH_SALE) row.put("isUpdateNumber", 0);
             if (l.has("gift")) {
                 // a gift: its set price, label 买赠 (type 4, CartGoods.isGiftGoods), its quantity fixed
-                double price = l.get("price").getAsDouble();
-                row.put("price", price);
                 row.put("goodsLabels", List.of(obj("goodsId", g.id, "id", 4, "type", 4)));
                 row.put("isUpdateNumber", 0);
                 if (valid(g) && selection == 1) giftsSelected += number * price;
                 giftRows.add(row);
                 continue;
             }
-            if (valid(g) && selection == 1) selected += number * g.price;
+            if (valid(g) && selection == 1) selected += number * price;
             goodsRows.add(row);
         }
         List<Object> groups = new ArrayList<>();
@@ -134,6 +172,7 @@ final class OrderApi {
             groups.add(obj("combinationType", 0, "tag", "普通", "msg", "普通商品", "color", "#FF5400",
                     "basketType", 1, "selection", 0, "allPrice", money(selected), "list", goodsRows));
         }
+        groups.addAll(packs);
         if (!giftRows.isEmpty()) {
             groups.add(obj("combinationType", 0, "tag", "赠品", "msg", "我的赠品", "color", "#9382FA",
                     "basketType", 1, "selection", 0, "allPrice", money(giftsSelected), "list", giftRows));
@@ -168,13 +207,15 @@ final class OrderApi {
         if (req.integer("type", 0) == 10) return addGift(req, a);
         Goods g = data.goods(req.integer("goodsId", 0));
         if (g == null) throw fail("商品不存在");
-        JsonObject l = line(a, g.id);
+        int type = req.integer("type", 0) == LADDER || req.integer("type", 0) == DISCOUNT ? req.integer("type", 0) : PLAIN;
+        JsonObject l = line(a, g.id, type);
         double number = req.number("number", 1) + (l == null ? 0 : l.get("number").getAsDouble());
         String refused = checkNumber(g, number);
         if (refused != null) throw fail(refused);
         if (l == null) {
             l = new JsonObject();
             l.addProperty("goodsId", g.id);
+            l.addProperty("type", type);
             l.addProperty("selection", 1);
             l.addProperty("createTime", ShopData.now());
             a.cart.add(l);
@@ -191,7 +232,7 @@ final class OrderApi {
         double price = req.number("price", -1);
         if (price < 0) throw fail("请输入赠品价格");
         if (req.number("number", 0) <= 0) throw fail("请输入赠品数量");
-        JsonObject l = giftLine(a, g.id);
+        JsonObject l = line(a, g.id, GIFT);
         double number = req.number("number", 0) + (l == null ? 0 : l.get("number").getAsDouble());
         if (!valid(g) || number > g.stock) throw fail("商品已下架或库存不足");
         if (l == null) {
@@ -208,43 +249,146 @@ final class OrderApi {
         return null;
     }
 
-    /** addCart type 9: goodsId names a combination deal (HomeApi's zones), each of its goods goes in number times its fixed quantity */
+    /** addCart type 9: goodsId names a combination deal (HomeApi's zones), put in the cart as one line of number packs */
     private Object addCombination(Req req, Account a) {
         for (JsonElement e : data.zones.getAsJsonArray("combinations")) {
             JsonObject c = e.getAsJsonObject();
             if (c.get("id").getAsInt() != req.integer("goodsId", 0)) continue;
-            double n = req.number("number", 1);
+            JsonObject l = null;
+            for (JsonObject x : a.cart) if (typeOf(x) == PACK && x.get("combinationId").getAsInt() == c.get("id").getAsInt()) l = x;
+            double n = req.number("number", 1) + (l == null ? 0 : l.get("number").getAsDouble());
             if (n < c.get("minimum").getAsDouble() || n > c.get("maximum").getAsDouble()) throw fail("购买数量超出组合限购");
             for (JsonElement i : c.getAsJsonArray("items")) {
                 Goods g = data.goods(i.getAsJsonObject().get("goodsId").getAsInt());
-                JsonObject l = line(a, g.id);
-                double number = n * i.getAsJsonObject().get("fixed_buy").getAsInt() + (l == null ? 0 : l.get("number").getAsDouble());
-                String refused = checkNumber(g, number);
+                String refused = checkNumber(g, n * i.getAsJsonObject().get("fixed_buy").getAsInt());
                 if (refused != null) throw fail(refused);
             }
-            for (JsonElement i : c.getAsJsonArray("items")) {
-                Goods g = data.goods(i.getAsJsonObject().get("goodsId").getAsInt());
-                JsonObject l = line(a, g.id);
-                if (l == null) {
-                    l = new JsonObject();
-                    l.addProperty("goodsId", g.id);
-                    l.addProperty("selection", 1);
-                    l.addProperty("createTime", ShopData.now());
-                    l.addProperty("number", 0);
-                    a.cart.add(l);
-                }
-                l.addProperty("number", l.get("number").getAsDouble() + n * i.getAsJsonObject().get("fixed_buy").getAsInt());
+            if (l == null) {
+                l = new JsonObject();
+                l.addProperty("goodsId", 0);
+                l.addProperty("type", PACK);
+                l.addProperty("combinationId", c.get("id").getAsInt());
+                l.addProperty("selection", 1);
+                l.addProperty("createTime", ShopData.now());
+                a.cart.add(l);
             }
+            l.addProperty("number", n);
             req.message = "加入购物车成功";
             return null;
         }
         throw fail("组合不存在");
     }
 
+    private JsonObject combination(JsonObject line) {
+        for (JsonElement e : data.zones.getAsJsonArray("combinations")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == line.get("combinationId").getAsInt()) return e.getAsJsonObject();
+        }
+        throw fail("组合不存在");
+    }
+
+    /** the pack's item of that goods {goodsId, fixed_buy, price (in the pack)} */
+    private static JsonObject packItem(JsonObject c, int goodsId) {
+        for (JsonElement i : c.getAsJsonArray("items")) if (i.getAsJsonObject().get("goodsId").getAsInt() == goodsId) return i.getAsJsonObject();
+        throw fail("组合中没有该商品");
+    }
+
+    /** whether the pack line reaches its gift pool's threshold (packs) */
+    private boolean poolReached(JsonObject l) {
+        JsonObject pool = combination(l).getAsJsonObject("giftPool");
+        return pool != null && l.get("number").getAsDouble() >= pool.get("threshold").getAsDouble();
+    }
+
+    /** a pack line as the cart's group (CartItem, combinationType 1): its goods at their pack prices, its gift pool (discountType 4) */
+    private Map<String, Object> packGroup(JsonObject l) {
+        JsonObject c = combination(l);
+        String id = c.get("id").getAsString();
+        double packs = l.get("number").getAsDouble();
+        int selection = l.get("selection").getAsInt();
+        List<Object> rows = new ArrayList<>();
+        for (JsonElement e : c.getAsJsonArray("items")) {
+            Goods g = data.goods(e.getAsJsonObject().get("goodsId").getAsInt());
+            double number = packs * e.getAsJsonObject().get("fixed_buy").getAsInt();
+            Map<String, Object> row = cartGoods(g, number, valid(g) ? selection : 0);
+            row.put("price", linePrice(l, g, number));
+            row.put("basketType", PACK);
+            row.put("fullCombinationId", id);
+            row.put("isUpdateNumber", 0);
+            rows.add(row);
+        }
+        JsonObject pool = c.getAsJsonObject("giftPool");
+        List<Object> gifts = new ArrayList<>();
+        for (JsonElement e : pool.getAsJsonArray("gifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            Goods g = data.goods(gift.get("goodsId").getAsInt());
+            gifts.add(obj("goodsId", g.id, "name", g.name, "specification", g.specification, "sellingPrice", g.price,
+                    "picture", data.imageUrl(g.images.isEmpty() ? null : g.images.get(0)), "quantity", g.stock,
+                    "giftPrice", gift.get("giftPrice").getAsDouble(), "number", gift.get("number").getAsInt(),
+                    "select", l.has("gift") && l.get("gift").getAsInt() == g.id ? 1 : 0, "discountType", 4,
+                    "combinationId", c.get("id").getAsInt(), "discountId", c.get("id").getAsInt()));
+        }
+        String threshold = "满" + pool.get("threshold").getAsInt() + "套可选赠品" + (poolReached(l) ? "（已满足）" : "");
+        return obj("combinationType", 1, "combinationId", id, "packId", c.get("id").getAsInt(), "packNum", packs,
+                "basketType", PACK, "discountType", 4, "tag", c.get("name").getAsString(), "color", "#FF5400",
+                "msg", c.get("mark").getAsString() + " ¥" + money(c.get("price").getAsDouble()) + "/套 × " + money(packs).replace(".00", "") + "套",
+                "limitTip", "限购" + c.get("maximum").getAsInt() + "套", "minimum", c.get("minimum").getAsDouble(),
+                "quantity", c.get("maximum").getAsDouble(), "selection", selection,
+                "allPrice", money(selection == 1 ? packs * c.get("price").getAsDouble() : 0), "list", rows,
+                "giftPool", obj("threshold", threshold, "poolStatus", poolReached(l) ? 1 : 0,
+                        "openStatus", l.has("open") ? l.get("open").getAsInt() : 0, "poolInfo", gifts));
+    }
+
+    /** the pack's line named by combinationId */
+    private static JsonObject packLine(Account a, Req req) {
+        for (JsonObject l : a.cart) {
+            if (typeOf(l) == PACK && l.get("combinationId").getAsString().equals(req.str("combinationId", ""))) return l;
+        }
+        throw fail("购物车中没有该组合");
+    }
+
+    /** POST /api/goods/combinations/open {combinationId, status}: whether the pack's gift pool shows open */
+    Object openPool(Req req) {
+        packLine(req.account(data), req).addProperty("open", req.integer("status", 0));
+        return null;
+    }
+
+    /** POST /api/goods/combinations/addDiscountGift {combinationId, goodsId, ...}: chooses a gift of the pack's pool, or drops the one chosen */
+    Object toggleGift(Req req) {
+        JsonObject l = packLine(req.account(data), req);
+        int goodsId = req.integer("goodsId", 0);
+        boolean inPool = false;
+        for (JsonElement e : combination(l).getAsJsonObject("giftPool").getAsJsonArray("gifts")) inPool |= e.getAsJsonObject().get("goodsId").getAsInt() == goodsId;
+        if (!inPool) throw fail("赠品不存在");
+        if (l.has("gift") && l.get("gift").getAsInt() == goodsId) {
+            l.remove("gift");
+            req.message = "已取消赠品";
+            return null;
+        }
+        if (!poolReached(l)) throw fail("未满足赠品条件");
+        l.addProperty("gift", goodsId);
+        req.message = "已选择赠品";
+        return null;
+    }
+
+    /** the gift chosen for a pack line, at its gift price, while the pack reaches its pool */
+    private List<ShopData.OrderItem> packGifts(JsonObject l) {
+        List<ShopData.OrderItem> out = new ArrayList<>();
+        if (!l.has("gift") || !poolReached(l)) return out;
+        for (JsonElement e : combination(l).getAsJsonObject("giftPool").getAsJsonArray("gifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (gift.get("goodsId").getAsInt() != l.get("gift").getAsInt()) continue;
+            ShopData.OrderItem it = new ShopData.OrderItem();
+            it.goodsId = gift.get("goodsId").getAsInt();
+            it.quantity = gift.get("number").getAsInt();
+            it.price = gift.get("giftPrice").getAsDouble();
+            out.add(it);
+        }
+        return out;
+    }
+
     /** POST /api/goods/cart/updateGoodsCart {goodsId, number}: sets a line's quantity */
     Object updateGoodsCart(Req req) {
         Account a = req.account(data);
-        JsonObject l = line(a, req.integer("goodsId", 0));
+        JsonObject l = chosenLine(a, req);
         if (l == null) throw fail("购物车中没有该商品");
         double number = req.number("number", 0);
         String refused = checkNumber(data.goods(goodsIdOf(l)), number);
@@ -267,7 +411,7 @@ final class OrderApi {
         Account a = req.account(data);
         for (Params p : items(req)) {
             for (JsonObject l : a.cart) {
-                if (goodsIdOf(l) == p.integer("goodsId", 0)) l.addProperty("selection", p.integer("selection", 0) == 1 ? 1 : 0);
+                if (names(p, l)) l.addProperty("selection", p.integer("selection", 0) == 1 ? 1 : 0);
             }
         }
         return null;
@@ -276,11 +420,7 @@ final class OrderApi {
     /** POST /api/goods/cart/delBasket {list: [{goodsId}]} */
     Object delBasket(Req req) {
         Account a = req.account(data);
-        List<Integer> ids = new ArrayList<>();
-        for (Params p : items(req)) ids.add(p.integer("goodsId", 0));
-        for (Iterator<JsonObject> it = a.cart.iterator(); it.hasNext(); ) {
-            if (ids.contains(goodsIdOf(it.next()))) it.remove();
-        }
+        for (Params p : items(req)) a.cart.removeIf(l -> names(p, l));
         req.message = "删除成功";
         return null;
     }
@@ -391,9 +531,10 @@ final class OrderApi {
     }
 
     /** the chosen goods with their quantities checked against the shop's rules */
-    private List<ShopData.OrderItem> orderItems(List<Params> chosen) {
+    private List<ShopData.OrderItem> orderItems(Account a, List<Params> chosen) {
         if (chosen.isEmpty()) throw fail("暂无选择商品");
         List<ShopData.OrderItem> items = new ArrayList<>();
+        List<JsonObject> packs = new ArrayList<>();
         for (Params p : chosen) {
             Goods g = data.goods(p.integer("goodsId", 0));
             if (g == null) throw fail("商品不存在");
@@ -403,9 +544,12 @@ final class OrderApi {
             ShopData.OrderItem it = new ShopData.OrderItem();
             it.goodsId = g.id;
             it.quantity = number;
-            it.price = g.price;
+            JsonObject l = chosenLine(a, p);
+            it.price = l == null ? g.price : linePrice(l, g, number);
             items.add(it);
+            if (l != null && typeOf(l) == PACK && !packs.contains(l)) packs.add(l);
         }
+        for (JsonObject l : packs) items.addAll(packGifts(l));
         return items;
     }
 
@@ -430,7 +574,7 @@ final class OrderApi {
     /** POST /api/goods/cart/settleAccount {list, paymentMethod, useAccount}: the order to confirm (PlaceSureData) */
     Object settleAccount(Req req) {
         Account a = req.account(data);
-        List<ShopData.OrderItem> items = orderItems(goodsParams(req, "list"));
+        List<ShopData.OrderItem> items = orderItems(a, goodsParams(req, "list"));
         List<Object> goodsRows = new ArrayList<>();
         double count = 0;
         for (ShopData.OrderItem it : items) {
@@ -464,7 +608,7 @@ final class OrderApi {
     /** POST /api/user/order/submitOrder {cartParams, invoice, paymentMethod, remark}: places an unpaid order */
     Object submitOrder(Req req) {
         Account a = req.account(data);
-        List<ShopData.OrderItem> items = orderItems(goodsParams(req, "cartParams"));
+        List<ShopData.OrderItem> items = orderItems(a, goodsParams(req, "cartParams"));
         int method = req.integer("paymentMethod", 1);
         if (method != 0 && method != 1 && method != 3) throw fail("请选择支付方式");
         int invoice = req.integer("invoice", 0);
@@ -482,10 +626,8 @@ final class OrderApi {
         o.invoice = invoice;
         o.remark = req.str("remark", "");
         o.freight = freight(total(items));
-        for (ShopData.OrderItem it : items) {
-            data.goods(it.goodsId).stock -= it.quantity;
-            a.cart.removeIf(l -> goodsIdOf(l) == it.goodsId);
-        }
+        for (ShopData.OrderItem it : items) data.goods(it.goodsId).stock -= it.quantity;
+        for (Params p : goodsParams(req, "cartParams")) a.cart.remove(chosenLine(a, p));
         data.orders.add(o);
         req.message = "下单成功";
         return placeOrder(o);
@@ -913,7 +1055,7 @@ final class OrderApi {
         for (ShopData.OrderItem it : o.items) {
             Goods g = data.goods(it.goodsId);
             if (!valid(g)) continue;
-            JsonObject l = line(a, g.id);
+            JsonObject l = line(a, g.id, PLAIN);
             if (l == null) {
                 l = new JsonObject();
                 l.addProperty("goodsId", g.id);

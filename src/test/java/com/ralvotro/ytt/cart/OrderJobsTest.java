@@ -499,6 +499,109 @@ public class OrderJobsTest {
         assertEquals("the voucher picture", 1, ((RecyclerView) view.findViewById(R.id.vou_re)).getAdapter().getItemCount());
     }
 
+    /** the cart screen, opened afresh */
+    public static Activity openCart() throws InterruptedException {
+        Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        AppDriver.settle(cart, 1500);
+        return cart;
+    }
+
+    /**
+     * The cart screen shows the total at the price the goods were offered at; the order confirmation
+     * and the placed order charge it (payable, the freight under 300 added), and the order's detail
+     * shows its goods' prices.
+     */
+    public static void chargedThrough(Activity cart, String total, String payable, String... detailShows) throws InterruptedException {
+        assertEquals(AppDriver.describe(cart.getWindow().getDecorView()), total, CartJobsTest.total(cart));
+        cart.findViewById(R.id.tv_btn_submit).performClick();
+        Activity sure = AppDriver.follow(5000);
+        assertEquals(OrderSureActivity.class, sure.getClass());
+        assertEquals(AppDriver.describe(sure.getWindow().getDecorView()), "¥" + payable, ((TextView) sure.findViewById(R.id.tv_pay_sum)).getText().toString());
+        sure.findViewById(R.id.tv_sure_submit).performClick();
+        Activity placed = AppDriver.follow(5000);
+        String screen = AppDriver.describe(placed.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("tv_price_1 \"¥" + payable + "\""));
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        row(orders(placed, 1), number).findViewById(R.id.v_btn_scan).performClick();
+        Activity detail = AppDriver.follow(5000);
+        detail.findViewById(R.id.tv_btn_open).performClick();
+        AppDriver.settle(detail, 800);
+        screen = AppDriver.describe(detail.getWindow().getDecorView());
+        for (String shown : detailShows) assertTrue(shown + " in " + screen, screen.contains(shown));
+    }
+
+    @Test
+    public void aFlashSaleGoodsIsChargedItsSessionsPrice() throws Exception {
+        new java.net.URL("https://www.shop.example/stand-in/flashSale?id=3&start=00:00&end=24:00").openStream().close();
+        CartJobsTest.cart();
+        Activity seckill = Robolectric.buildActivity(com.ralvotro.ytt.module.activits.SeckillActivity.class).setup().get();
+        AppDriver.settle(seckill, 2000);
+        View offer = row(seckill, "板蓝根颗粒");
+        assertEquals("¥7.90", ((TextView) offer.findViewById(R.id.tv_price)).getText().toString());
+        offer.findViewById(R.id.tv_btn_buy).performClick();
+        AppDriver.settle(seckill, 1000);
+        chargedThrough(openCart(), "7.9", "17.90", "板蓝根颗粒", "¥7.90");
+    }
+
+    @Test
+    public void tieredPriceGoodsAreChargedTheTierTheQuantityReaches() throws Exception {
+        CartJobsTest.cart();
+        Activity ladder = Robolectric.buildActivity(com.ralvotro.ytt.module.activits.LadderActivity.class).setup().get();
+        AppDriver.settle(ladder, 2000);
+        row(ladder, "血糖试纸").findViewById(R.id.iv_btn_add).performClick();
+        AppDriver.settle(ladder, 300);
+        Dialog buy = ShadowDialog.getLatestDialog();
+        ((EditText) buy.findViewById(R.id.et_in)).setText("10");
+        buy.findViewById(R.id.tv_btn).performClick();
+        AppDriver.settle(ladder, 1000);
+        chargedThrough(openCart(), "410", "410.00", "血糖试纸", "¥41.00");
+    }
+
+    @Test
+    public void discountedGoodsAreChargedTheirDiscountPrice() throws Exception {
+        CartJobsTest.cart();
+        Activity discount = Robolectric.buildActivity(com.ralvotro.ytt.module.activits.DiscountActivity.class).setup().get();
+        AppDriver.settle(discount, 2000);
+        row(discount, "复方氨酚烷胺片").findViewById(R.id.iv_btn_add).performClick();
+        AppDriver.settle(discount, 300);
+        popup().findViewById(R.id.tv_btn).performClick();
+        AppDriver.settle(discount, 1000);
+        chargedThrough(openCart(), "5.9", "15.90", "复方氨酚烷胺片", "¥5.90");
+    }
+
+    /** taps the check of the gift in the open gift pool of the cart's pack */
+    private static void tapGift(Activity cart, String gift) throws InterruptedException {
+        row(cart, gift).findViewById(R.id.cart_zpitem_check).performClick();
+        AppDriver.settle(cart, 1500);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aCombinationPackStaysOneGroupAtItsPackPriceWithAGiftFromItsPool() throws Exception {
+        CartJobsTest.cart();
+        Activity packs = Robolectric.buildActivity(com.ralvotro.ytt.main.page_home.combination.ComActivity.class).setup().get();
+        AppDriver.settle(packs, 2000);
+        row(packs, "感冒组合装").findViewById(R.id.re_com_add).performClick();
+        AppDriver.settle(packs, 300);
+        ((TextView) popup().findViewById(R.id.et_num)).setText("2");
+        assertEquals("60.0", ((TextView) popup().findViewById(R.id.tv_price)).getText().toString());
+        popup().findViewById(R.id.c_positiveButton).performClick();
+        AppDriver.settle(packs, 1000);
+        Activity cart = openCart();
+        String screen = AppDriver.describe(cart.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("感冒灵颗粒2盒+板蓝根颗粒1盒 ¥30.00/套 × 2套") && screen.contains("满2套可选赠品"));
+        cart.findViewById(R.id.cart_zp_but_lyout).performClick();
+        AppDriver.settle(cart, 1000);
+        tapGift(cart, "藿香正气水");
+        tapGift(cart, "藿香正气水");
+        tapGift(cart, "医用脱脂棉签");
+        cart.findViewById(R.id.cart_zp_but_lyout).performClick();
+        AppDriver.settle(cart, 1000);
+        screen = AppDriver.describe(cart.getWindow().getDecorView());
+        assertTrue("the chosen gift shows in the closed pool: " + screen, screen.contains("医用脱脂棉签") && !screen.contains("藿香正气水"));
+        chargedThrough(cart, "60", "70.20", "感冒灵颗粒", "¥10.50", "板蓝根颗粒", "¥9.00", "医用脱脂棉签", "¥0.10");
+    }
+
     /** clicks the view (or its clickable parent) showing text */
     static boolean clickText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {

@@ -70,8 +70,12 @@ public class LiveJobsTest {
 
     /** Signs in on the login page and loads the user as the customer's shell does on opening. */
     static void signIn() throws InterruptedException {
+        signIn("kangning", "kn123456");
+    }
+
+    static void signIn(String account, String password) throws InterruptedException {
         Activity login = AppDriver.launch();
-        AppDriver.typeLogin(login, "kangning", "kn123456");
+        AppDriver.typeLogin(login, account, password);
         // the shell the login page opens is left unbuilt: the live screens are started from here
         for (long end = System.currentTimeMillis() + 15_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();
@@ -118,7 +122,11 @@ public class LiveJobsTest {
 
     /** From the live list the user taps the room on air and lands in it, the stream playing. */
     static HorizontalPlayActivity openRoom() throws InterruptedException {
-        signIn();
+        return openRoom("kangning", "kn123456");
+    }
+
+    static HorizontalPlayActivity openRoom(String account, String password) throws InterruptedException {
+        signIn(account, password);
         Activity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
         AppDriver.settle(list, 1500);
         click(list.findViewById(R.id.view_vdl_top_re), 0);
@@ -193,6 +201,19 @@ public class LiveJobsTest {
         assertEquals("the shop says it was bought", "已抢购", ((TextView) childOf(again, 0, R.id.re_play_ok)).getText().toString());
         assertEquals("库存: 57(限购5.0)", ((TextView) childOf(again, 0, R.id.re_play_kc)).getText().toString());
         assertEquals("fewer left than one may buy", "已抢光", ((TextView) childOf(again, 1, R.id.re_play_ok)).getText().toString());
+    }
+
+    @Test
+    public void goodsBoughtFromTheShelfAreChargedTheRoomsPrice() throws Exception {
+        HorizontalPlayActivity room = openRoom("fuxing", "fx123456");
+        RecyclerView shelf = room.findViewById(R.id.view_play_shop).findViewById(R.id.simple_list_re);
+        assertEquals("6.50", ((TextView) childOf(shelf, 2, R.id.re_play_price)).getText().toString());
+        childOf(shelf, 2, R.id.re_play_ok).performClick();
+        run(300);
+        ((EditText) pop(R.id.pop_play_num)).setText("2");
+        pop(R.id.pop_play_ok).performClick();
+        run(1500);
+        com.ralvotro.ytt.cart.OrderJobsTest.chargedThrough(com.ralvotro.ytt.cart.OrderJobsTest.openCart(), "13", "23.00", "健胃消食片", "¥6.50");
     }
 
     @Test

@@ -310,6 +310,7 @@ public class SalesmanJobsTest {
         assertTrue(cart, cart.contains("我的赠品"));
         String gifts = cart.substring(cart.indexOf("我的赠品"));
         assertTrue(gifts, gifts.contains("医用外科口罩") && gifts.contains("0.50/") && gifts.contains("20"));
+        com.ralvotro.ytt.cart.OrderJobsTest.chargedThrough(shop, "10", "20.00", "医用外科口罩", "¥0.50");
     }
 
     @Test
