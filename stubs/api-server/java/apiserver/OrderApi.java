@@ -317,7 +317,7 @@ final class OrderApi {
         }
         JsonObject pool = c.getAsJsonObject("giftPool");
         List<Object> gifts = new ArrayList<>();
-        for (JsonElement e : pool.getAsJsonArray("gifts")) {
+        for (JsonElement e : pool == null ? new com.google.gson.JsonArray() : pool.getAsJsonArray("gifts")) {
             JsonObject gift = e.getAsJsonObject();
             Goods g = data.goods(gift.get("goodsId").getAsInt());
             gifts.add(obj("goodsId", g.id, "name", g.name, "specification", g.specification, "sellingPrice", g.price,
@@ -326,14 +326,14 @@ final class OrderApi {
                     "select", l.has("gift") && l.get("gift").getAsInt() == g.id ? 1 : 0, "discountType", 4,
                     "combinationId", c.get("id").getAsInt(), "discountId", c.get("id").getAsInt()));
         }
-        String threshold = "满" + pool.get("threshold").getAsInt() + "套可选赠品" + (poolReached(l) ? "（已满足）" : "");
+        String threshold = pool == null ? "" : "满" + pool.get("threshold").getAsInt() + "套可选赠品" + (poolReached(l) ? "（已满足）" : "");
         return obj("combinationType", 1, "combinationId", id, "packId", c.get("id").getAsInt(), "packNum", packs,
                 "basketType", PACK, "discountType", 4, "tag", c.get("name").getAsString(), "color", "#FF5400",
                 "msg", c.get("mark").getAsString() + " ¥" + money(c.get("price").getAsDouble()) + "/套 × " + money(packs).replace(".00", "") + "套",
                 "limitTip", "限购" + c.get("maximum").getAsInt() + "套", "minimum", c.get("minimum").getAsDouble(),
                 "quantity", c.get("maximum").getAsDouble(), "selection", selection,
                 "allPrice", money(selection == 1 ? packs * c.get("price").getAsDouble() : 0), "list", rows,
-                "giftPool", obj("threshold", threshold, "poolStatus", poolReached(l) ? 1 : 0,
+                "giftPool", pool == null ? null : obj("threshold", threshold, "poolStatus", poolReached(l) ? 1 : 0,
                         "openStatus", l.has("open") ? l.get("open").getAsInt() : 0, "poolInfo", gifts));
     }
 
@@ -356,7 +356,8 @@ final class OrderApi {
         JsonObject l = packLine(req.account(data), req);
         int goodsId = req.integer("goodsId", 0);
         boolean inPool = false;
-        for (JsonElement e : combination(l).getAsJsonObject("giftPool").getAsJsonArray("gifts")) inPool |= e.getAsJsonObject().get("goodsId").getAsInt() == goodsId;
+        JsonObject pool = combination(l).getAsJsonObject("giftPool");
+        for (JsonElement e : pool == null ? new com.google.gson.JsonArray() : pool.getAsJsonArray("gifts")) inPool |= e.getAsJsonObject().get("goodsId").getAsInt() == goodsId;
         if (!inPool) throw fail("赠品不存在");
         if (l.has("gift") && l.get("gift").getAsInt() == goodsId) {
             l.remove("gift");
