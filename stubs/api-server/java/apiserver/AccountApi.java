@@ -644,11 +644,16 @@ final class AccountApi {
         return null;
     }
 
-    /** POST /api/user/login/wxLogin (code): {token} of the account bound to that WeChat */
+    /**
+     * POST /api/user/login/wxLogin (code): {token} of the account bound to that WeChat; for a WeChat
+     * bound to none, code 200947 with its {openid, unionid}, which the app's bind page binds
+     */
     Object wxLogin(Req req) {
         String openid = "wx-" + req.need("code", "code");
         Integer id = wechat.get(openid);
-        if (id == null) throw fail("该微信未绑定账号");
+        if (id == null) {
+            throw new ApiServer.ApiError(200947, "该微信未绑定账号", obj("openid", openid, "unionid", "union-" + openid));
+        }
         return obj("token", newSession(data.account(id)));
     }
 

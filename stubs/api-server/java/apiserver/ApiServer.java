@@ -260,7 +260,7 @@ public final class ApiServer {
             status = e.code < 600 ? e.code : 200;
             envelope.put("code", e.code);
             envelope.put("message", e.getMessage());
-            envelope.put("content", null);
+            envelope.put("content", e.content);
         } catch (RuntimeException e) {
             e.printStackTrace();
             status = 500;
@@ -319,10 +319,17 @@ public final class ApiServer {
     static final class ApiError extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
+        /** what the answer carries along (null: nothing) */
+        Object content;
 
         ApiError(int code, String message) {
             super(message);
             this.code = code;
+        }
+
+        ApiError(int code, String message, Object content) {
+            this(code, message);
+            this.content = content;
         }
     }
 

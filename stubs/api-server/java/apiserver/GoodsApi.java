@@ -147,8 +147,8 @@ final class GoodsApi {
 
     /**
      * Goods on sale that match a GoodsWords-like filter, sorted by its sortType (0 综合, 1/7 price
-     * up, 2/8 price down, 3/5 sales up, 4/6/9 sales down). Keywords match name, manufacturer,
-     * brand, approval number and category; all words must match.
+     * up, 2/8 price down, 3/5 sales up, 4/6/9 sales down), which its sortOrder turns. Keywords
+     * match name, manufacturer, brand, approval number and category; all words must match.
      */
     List<Goods> filter(Params p) {
         String keyWords = p.str("keyWords", "").trim().toLowerCase(Locale.ROOT);
@@ -202,7 +202,13 @@ final class GoodsApi {
             if (column != null && !column.contains(g.id)) continue;
             out.add(g);
         }
-        sort(out, p.integer("sortType", 0));
+        int sortType = p.integer("sortType", 0);
+        // sortOrder (0 low to high, 1 high to low) turns a price or sales sort either way
+        if (sortType > 0 && p.has("sortOrder")) {
+            boolean byPrice = sortType == 1 || sortType == 2 || sortType == 7 || sortType == 8;
+            sortType = (byPrice ? 1 : 3) + p.integer("sortOrder", 0);
+        }
+        sort(out, sortType);
         return out;
     }
 
@@ -501,9 +507,9 @@ final class GoodsApi {
         return obj("id", g.id, "name", g.name, "img", g.images.isEmpty() ? data.config.goodsDefaultImage
                         : data.imageUrl(g.images.get(0)), "specification", g.specification,
                 "manufacturerName", g.manufacturer, "sellingPrice", money(g.price), "retailPrice", money(g.retailPrice),
-                "priceEnable", priceEnable(viewer), "unit", g.unit, "minimum", g.minimum, "maximum", g.maximum,
-                "quantity", (int) g.stock, "expirationDate", g.expirationDate, "goodsLabel", labelNames(g),
-                "targetType", 2);
+                "priceEnable", priceEnable(viewer), "unit", g.unit, "minimum", g.minimum,
+                "maximum", g.maximum > 0 ? g.maximum : -1, "quantity", (int) g.stock, "expirationDate", g.expirationDate,
+                "goodsLabel", labelNames(g), "targetType", 2);
     }
 
     /** POST /api/goods/favorite/delGoods (ids, type): drops goods from the account's favourites */

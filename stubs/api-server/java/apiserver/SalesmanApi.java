@@ -29,8 +29,6 @@ final class SalesmanApi {
     private final GoodsApi goods;
     /** token of a customer session a salesman opened with chooseUser -> that salesman's id */
     private final Map<String, Integer> actingFor = new HashMap<>();
-    /** commission withdrawals (佣金提现), newest last */
-    private final List<Map<String, Object>> withdrawals = new ArrayList<>();
     /** customer id -> the certificates a salesman submitted for it (typeId -> picture addresses) */
     private final Map<Integer, Map<Integer, List<String>>> certificates = new HashMap<>();
     /** check-ins (位置上报), newest last */
@@ -267,7 +265,7 @@ final class SalesmanApi {
         return customerPage(req, req.str("business_name", ""), req.integer("page", 1), req.integer("page_size", 20), true);
     }
 
-    /** POST (JSON) /api/salesman/sign/create (user_id, address, lon, lat, remark) */
+    /** POST (JSON) /api/salesman/sign/create (user_id, address, long, lat, remark) */
     Object signCreate(Req req) {
         Account me = salesman(req);
         Account c = data.account(req.integer("user_id", 0));
@@ -276,7 +274,7 @@ final class SalesmanApi {
         String now = ShopData.now();
         Map<String, Object> sign = obj("id", signs.size() + 1, "business_name", c.businessName,
                 "salesman_name", me.contact.name, "salesman_id", me.id, "user_id", c.id,
-                "lat", req.str("lat", ""), "longX", req.str("lon", ""), "address", address,
+                "lat", req.str("lat", ""), "long", req.str("long", ""), "address", address,
                 "remark", req.str("remark", ""), "create_time", now, "update_time", now);
         signs.add(sign);
         req.message = "上报成功";
@@ -519,8 +517,12 @@ final class SalesmanApi {
         Account me = salesman(req);
         List<Object> rows = new ArrayList<>();
         if (req.integer("type", 1) == 2) {
-            for (int i = withdrawals.size() - 1; i >= 0; i--) {
-                if ((int) withdrawals.get(i).get("salesman_id") == me.id) rows.add(withdrawals.get(i));
+            for (int i = data.withdrawals.size() - 1; i >= 0; i--) {
+                ShopData.Withdrawal w = data.withdrawals.get(i);
+                if (w.accountId != me.id) continue;
+                rows.add(obj("mark", "提现到" + w.bankName + " 尾号"
+                                + w.accountNumber.substring(Math.max(0, w.accountNumber.length() - 4)) + " " + w.accountName,
+                        "status", w.status, "create_time", w.createTime, "commission", money(w.amount)));
             }
         } else {
             List<Order> orders = new ArrayList<>(data.orders);
@@ -552,9 +554,15 @@ final class SalesmanApi {
         double left = Math.round((base * me.salesman.commissionRate - me.salesman.commissionDrawn) * 100) / 100.0;
         if (amount > left) throw fail("可提现佣金不足");
         me.salesman.commissionDrawn += amount;
-        withdrawals.add(obj("salesman_id", me.id, "mark", "提现到" + bank + " 尾号"
-                        + number.substring(Math.max(0, number.length() - 4)) + " " + name,
-                "status", 0, "create_time", ShopData.now(), "commission", money(amount)));
+        ShopData.Withdrawal w = new ShopData.Withdrawal();
+        for (ShopData.Withdrawal x : data.withdrawals) w.id = Math.max(w.id, x.id + 1);
+        w.accountId = me.id;
+        w.bankName = bank;
+        w.accountName = name;
+        w.accountNumber = number;
+        w.amount = amount;
+        w.createTime = ShopData.now();
+        data.withdrawals.add(w);
         req.message = "申请成功";
         return "";
     }

@@ -242,7 +242,7 @@ public class SalesmanJobsTest {
         Activity history = AppDriver.follow(3000);
         assertEquals(DakaHisActivity.class, history.getClass());
         String h = screen(history);
-        assertTrue(h, h.contains("上报单位: 济民诊所") && h.contains("上报人: 张明"));
+        assertTrue(h, h.contains("上报单位: 济民诊所") && h.contains("上报人: 张明") && h.contains("经度: 113.2644"));
     }
 
     @Test
@@ -393,6 +393,10 @@ public class SalesmanJobsTest {
         Activity after = AppDriver.follow(3000);
         assertEquals("37.08", text(after, R.id.asse_right_draw));
         assertTrue(screen(after), screen(after).contains("提现到工商银行 尾号1234 张明"));
+        // and in 提现记录, the withdrawal history the form opens
+        tap(cash, "提现历史");
+        Activity records = AppDriver.follow(3000);
+        assertTrue(screen(records), screen(records).contains("张明6222020000001234"));
     }
 
     @Test

@@ -26,6 +26,8 @@ import com.ralvotro.ytt.main.page_afront.register.Register1Activity;
 import com.ralvotro.ytt.main.page_min.set.SetActivity;
 import com.ralvotro.ytt.main.page_min.switch_user.SwitchActivity;
 import com.ralvotro.ytt.main.page_min.switch_user.SwithListView;
+import com.ralvotro.ytt.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -171,6 +173,31 @@ public class AccountJobsTest {
         type(bind, R.id.et_account, "kangning");
         type(bind, R.id.et_psd, "kn123456");
         click(bind, R.id.tv_btn_login);
+        assertEquals(MainActivity.class, AppDriver.follow(15_000).getClass());
+        assertTrue(UserCache.isLogin());
+    }
+
+    /** What WeChat hands WXEntryActivity once the user allows the login. */
+    static void weChatLogsIn(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.state = "wechat_login";
+        resp.code = code;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+    }
+
+    @Test
+    public void aNewWeChatIsBoundOnTheBindPageAndThenSignsIn() throws Exception {
+        AppDriver.launch();
+        weChatLogsIn("new-1");
+        Activity bind = AppDriver.follow(5000);
+        assertEquals(LoginBindActivity.class, bind.getClass());
+        type(bind, R.id.et_account, "kangning");
+        type(bind, R.id.et_psd, "kn123456");
+        click(bind, R.id.tv_btn_login);
+        assertEquals(MainActivity.class, AppDriver.follow(15_000).getClass());
+
+        UserCache.clearUser();
+        weChatLogsIn("new-1");
         assertEquals(MainActivity.class, AppDriver.follow(15_000).getClass());
         assertTrue(UserCache.isLogin());
     }

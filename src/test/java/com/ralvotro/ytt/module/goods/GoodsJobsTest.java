@@ -23,7 +23,9 @@ import com.ralvotro.ytt.bean.common.GoodsWords;
 import com.ralvotro.ytt.main.MainActivity;
 import com.ralvotro.ytt.main.page_cate.low_cate.cate_list.CateListActivity;
 import com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity;
+import com.ralvotro.ytt.module.activits.LadderActivity;
 import com.ralvotro.ytt.module.hunt_list.HuntNewActivity;
+import com.ralvotro.ytt.tools.UrlRouter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -267,7 +269,8 @@ public class GoodsJobsTest {
         list.findViewById(R.id.view_gtop_two).performClick();
         AppDriver.settle(list, 1500);
         assertTrue(goodsNames(listView), goodsNames(listView).startsWith("复方氨酚烷胺片 板蓝根颗粒 布洛芬缓释胶囊"));
-        list.findViewById(R.id.view_gtop_one).performClick();
+        // a second tap on the price sort: the dearest first
+        list.findViewById(R.id.view_gtop_two).performClick();
         AppDriver.settle(list, 1500);
         assertTrue(goodsNames(listView), goodsNames(listView).startsWith("清热解毒口服液 复方盐酸伪麻黄碱缓释胶囊"));
         list.findViewById(R.id.view_gtop_five).performClick();
@@ -279,6 +282,24 @@ public class GoodsJobsTest {
         list.findViewById(R.id.tv_sure).performClick();
         animate(list, 1500);
         assertEquals("复方盐酸伪麻黄碱缓释胶囊 布洛芬缓释胶囊 ", goodsNames(listView));
+    }
+
+    @Test
+    public void theTieredPriceDialogStartsAtTheGoodsMinimum() throws Exception {
+        Activity main = customerHome();
+        // a server link to the tiered-price zone, routed as the app routes a tapped link
+        UrlRouter.routeUrl(main, "https://app.shop.example/#/ladderArea", null);
+        Activity ladder = AppDriver.follow(5000);
+        assertEquals(LadderActivity.class, ladder.getClass());
+        View row = findText(ladder.getWindow().getDecorView(), "血糖试纸");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.iv_btn_add).performClick();
+        AppDriver.settle(ladder, 300);
+        android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("1", ((EditText) buy.findViewById(R.id.et_in)).getText().toString());
+        buy.findViewById(R.id.iv_btn_add).performClick();
+        AppDriver.settle(ladder, 300);
+        assertEquals("2", ((EditText) buy.findViewById(R.id.et_in)).getText().toString());
     }
 
     @Test
