@@ -171,7 +171,7 @@ final class AccountApi {
         List<String> seen = new ArrayList<>();
         for (ShopData.Ad ad : data.ads) {
             LocalDateTime end = ShopData.parseTime(ad.endTime);
-            if (ad.targetType != 5 || ad.clientType == 2 || seen.contains(ad.url) || (end != null && now.isAfter(end))) continue;
+            if (ad.targetType != 5 || ad.clientType == 2 || ad.appOnly || seen.contains(ad.url) || (end != null && now.isAfter(end))) continue;
             seen.add(ad.url);
             h.append("<a href=\"").append(base).append(ad.url).append("\">").append(ad.name).append("</a>");
         }

@@ -410,6 +410,8 @@ final class ShopData {
         String backgroundColor;
         /** HTML of an announcement */
         String content;
+        /** a link to a screen that the app's web pages do not open: the H5 page leaves it out */
+        boolean appOnly;
     }
 
     static final class Style {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.home_bean.HomeButListBase;
 import com.ralvotro.ytt.main.MainActivity;
@@ -107,6 +108,42 @@ public class HomeJobsTest {
 
         Screens.find(R.id.home_group_view).findViewById(R.id.view_grou_right).performClick();
         assertEquals("com.ralvotro.ytt.main.page_home.zone_all.ZoneApartActivity", Screens.startedClass());
+    }
+
+    @Test
+    public void eachRoutedScreenOpensFromItsShortcutAndShowsItsData() throws Exception {
+        Screens.home();
+        Screens.started();
+        String[][] taps = {
+                {"阶梯团购", "com.ralvotro.ytt.module.activits.LadderActivity", "血糖试纸"},
+                {"日常促销", "com.ralvotro.ytt.module.activits.PromotionsAreaActivity", "布洛芬缓释胶囊"},
+                {"活动促销", "com.ralvotro.ytt.module.activits.PromotionsAreaActivity", "健胃消食片"},
+                {"特惠推荐", "com.ralvotro.ytt.module.activits.DiscountActivity", "复方氨酚烷胺片"},
+                {"促销中心", "com.ralvotro.ytt.main.page_home.prom.NewPromActivity", "满100减10"},
+                {"抗疫专区", "com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity", "医用外科口罩"},
+                {"充值套餐", "com.ralvotro.ytt.module.increment.DepositActivity", "5200.0"},
+                {"视频直播", "com.ralvotro.ytt.main.page_home.live.live_list.VideoListActivity", "秋冬感冒用药专场"},
+                {"组合包", "com.ralvotro.ytt.main.page_home.combination.ComActivity", "感冒家庭组合包"},
+                {"跨境专区", "com.ralvotro.ytt.main.page_home.show_goods.ShowGoodsActivity", "钙维生素D软胶囊"},
+                {"新人专享", "com.ralvotro.ytt.main.page_home.new_person.NewPersActivity", "板蓝根颗粒"},
+                {"中药专区", "com.ralvotro.ytt.main.page_home.chinese_herb.ChineseHerbActivity", "金银花"},
+                {"诊所用药", "com.ralvotro.ytt.module.columnclinic.ClinicAreaActivity", "阿司匹林肠溶片"},
+                {"换购专区", "com.ralvotro.ytt.main.page_home.exchange.ExcListActivity", "医用脱脂棉签"},
+                {"周期协议", "com.ralvotro.ytt.module.zqht.PeriodAgreementActivity", "康宁大药房"},
+        };
+        View menu = Screens.find(R.id.view_rv_menu);
+        for (String[] tap : taps) {
+            View entry = Screens.text(menu, tap[0]);
+            assertNotNull(tap[0] + "\n" + AppDriver.describe(menu), entry);
+            while (entry.getParent() != menu) entry = (View) entry.getParent();
+            entry.performClick();
+            Intent open = Screens.started();
+            assertEquals(tap[0], tap[1], open.getComponent().getClassName());
+            View page = Robolectric.buildActivity(Class.forName(tap[1]).asSubclass(Activity.class), open).setup().get()
+                    .getWindow().getDecorView();
+            assertTrue(tap[0] + "\n" + AppDriver.describe(page),
+                    Screens.until(() -> AppDriver.describe(page).contains(tap[2]), 15_000));
+        }
     }
 
     @Test
