@@ -56,7 +56,6 @@ final class GoodsApi {
         s.route(ApiServer.SHOP, "/api//promotion/discountActivityList", this::discountGoods);
         s.route(ApiServer.SHOP, "/api/promotion/promotionActivity", this::promotionGoods);
         s.route(ApiServer.SHOP, "/api/goods/goodsInfo/listGoods", this::columnGoods);
-        s.route(ApiServer.SHOP, "/api/goods/pack/list", this::packs);
     }
 
     /** the units each page's callers read (getAdsByPage / getDetailAds / getClinicAds), by page name */
@@ -732,42 +731,6 @@ final class GoodsApi {
                 "appAdvertisementPictureUrl", data.imageUrl(c.get("poster").getAsString()),
                 "systemCurrentTime", System.currentTimeMillis());
         return obj("combinationSaleInfo", info, "goodsList", goods);
-    }
-
-    /**
-     * GET /api/goods/pack/list (pageNumber from 1, pageSize): ApiPage of the goods packs (组合包)
-     * running now as ComBean, each with its goods (fixed_buy: how many the pack holds), its price and
-     * what its goods cost bought one by one.
-     */
-    Object packs(Req req) {
-        Account viewer = req.optionalAccount(data);
-        String now = ShopData.now();
-        List<Object> found = new ArrayList<>();
-        for (JsonObject p : activities("packs")) {
-            String start = p.get("start").getAsString(), end = p.get("end").getAsString();
-            if (now.compareTo(start) < 0 || now.compareTo(end) >= 0) continue;
-            List<Object> items = new ArrayList<>();
-            double origin = 0;
-            for (com.google.gson.JsonElement e : p.getAsJsonArray("items")) {
-                Goods g = data.goods(e.getAsJsonObject().get("goodsId").getAsInt());
-                int quantity = e.getAsJsonObject().get("quantity").getAsInt();
-                Map<String, Object> m = goodsJson(g, viewer);
-                m.put("fixed_buy", quantity);
-                items.add(m);
-                origin += g.price * quantity;
-            }
-            double price = p.get("price").getAsDouble();
-            found.add(obj("id", p.get("id").getAsInt(), "name", p.get("name").getAsString(),
-                    "mark", p.get("mark").getAsString(), "start_time", start, "end_time", end, "now_time", now,
-                    "time", start.substring(0, 10) + " 至 " + end.substring(0, 10),
-                    "minimum", p.get("minimum").getAsInt(), "maximum", p.get("maximum").getAsInt(),
-                    "price", money(price), "origin_price", money(origin), "diff_price", money(origin - price),
-                    "items", items));
-        }
-        int pageSize = Math.max(req.integer("pageSize", 10), 1);
-        int page = Math.max(req.integer("pageNumber", 1), 1);
-        List<Object> list = found.subList(Math.min(found.size(), (page - 1) * pageSize), Math.min(found.size(), page * pageSize));
-        return HomeApi.page(new ArrayList<>(list), found.size(), page, pageSize, "list");
     }
 
     // ------------------------------ tiered prices, discounts ------------------------------

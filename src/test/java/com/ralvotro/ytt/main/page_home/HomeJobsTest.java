@@ -123,7 +123,7 @@ public class HomeJobsTest {
                 {"抗疫专区", "com.ralvotro.ytt.main.page_home.goods_list.GoodsListActivity", "医用外科口罩"},
                 {"充值套餐", "com.ralvotro.ytt.module.increment.DepositActivity", "5200.0"},
                 {"视频直播", "com.ralvotro.ytt.main.page_home.live.live_list.VideoListActivity", "秋冬感冒用药专场"},
-                {"组合包", "com.ralvotro.ytt.main.page_home.combination.ComActivity", "感冒家庭组合包"},
+                {"组合包", "com.ralvotro.ytt.main.page_home.combination.ComActivity", "感冒组合装"},
                 {"跨境专区", "com.ralvotro.ytt.main.page_home.show_goods.ShowGoodsActivity", "钙维生素D软胶囊"},
                 {"新人专享", "com.ralvotro.ytt.main.page_home.new_person.NewPersActivity", "板蓝根颗粒"},
                 {"中药专区", "com.ralvotro.ytt.main.page_home.chinese_herb.ChineseHerbActivity", "金银花"},
