@@ -139,7 +139,7 @@ public class ScanAndPromotionJobsTest {
         GoodsJobsTest.signIn();
         Activity seckill = GoodsJobsTest.open(com.ralvotro.ytt.module.activits.SeckillActivity.class, new Intent(), 2000);
         int hour = java.time.LocalTime.now().getHour();
-        String[] now = hour < 8 || hour >= 20 ? new String[]{"板蓝根颗粒", "藿香正气水"}
+        String[] now = hour >= 20 ? new String[]{"板蓝根颗粒", "藿香正气水"}
                 : hour < 12 ? new String[]{"感冒灵颗粒", "医用外科口罩"} : new String[]{"电子血压计（臂式）", "健胃消食片"};
         androidx.fragment.app.Fragment shown = ((androidx.fragment.app.FragmentActivity) seckill)
                 .getSupportFragmentManager().findFragmentById(R.id.fragment_content);
