@@ -31,10 +31,12 @@ final class OrderApi {
 
     private final ShopData data;
     private final GoodsApi goods;
+    private final Offers offers;
 
     OrderApi(ShopData data, GoodsApi goods) {
         this.data = data;
         this.goods = goods;
+        this.offers = new Offers(data);
     }
 
     void register(ApiServer s) {
@@ -138,7 +140,7 @@ final class OrderApi {
             groups.add(obj("combinationType", 0, "tag", "赠品", "msg", "我的赠品", "color", "#9382FA",
                     "basketType", 1, "selection", 0, "allPrice", money(giftsSelected), "list", giftRows));
         }
-        return obj("list", groups, "coupon", obj("msg", "", "couponAmount", 0, "unCouponAmount", 0));
+        return obj("list", groups, "coupon", offers.cartLine(a, selectedItems(a)));
     }
 
     private Map<String, Object> cartGoods(Goods g, double number, int selection) {
@@ -298,8 +300,22 @@ final class OrderApi {
 
     /** POST /api/goods/cart/getCouponAmount {list}: the coupon reminder for the chosen goods (CouponBean) */
     Object couponAmount(Req req) {
-        req.account(data);
-        return obj("denomination", 0, "reminder", "");
+        Account a = req.account(data);
+        List<Params> chosen = goodsParams(req, "list");
+        return offers.cartLine(a, chosen.isEmpty() ? new ArrayList<>() : orderItems(chosen));
+    }
+
+    /** the cart's selected lines as the checkout prices them (none when a line breaks the quantity rules) */
+    private List<ShopData.OrderItem> selectedItems(Account a) {
+        List<Params> chosen = new ArrayList<>();
+        for (JsonObject l : a.cart) {
+            if (!l.has("gift") && valid(data.goods(goodsIdOf(l))) && l.get("selection").getAsInt() == 1) chosen.add(new Params(l));
+        }
+        try {
+            return chosen.isEmpty() ? new ArrayList<>() : orderItems(chosen);
+        } catch (ApiServer.ApiError e) {
+            return new ArrayList<>();
+        }
     }
 
     /** the coupons on offer (the zones' coupons) as CouponItem, receive 1 for those the account holds */
@@ -448,8 +464,8 @@ final class OrderApi {
                 "useAccount", 0, "accountAmount", 0, "spendableAccount", a.assets.balance,
                 "invoice", 1, "invoiceList", invoices, "activityDiscount", -1,
                 "activityDiscountList", new ArrayList<>(), "couponList", new ArrayList<>(), "msg", "");
-        return obj("list", goodsRows, "moneyDetail", money, "order_full_gift", null,
-                "full_combination_gift", new ArrayList<>());
+        return offers.settle(obj("list", goodsRows, "moneyDetail", money, "order_full_gift", null,
+                "full_combination_gift", new ArrayList<>()), a, items, req);
     }
 
     /** GET /api/user/info/deliveryAddress: the account's delivery address (PlaceAddress) */
@@ -486,6 +502,7 @@ final class OrderApi {
             data.goods(it.goodsId).stock -= it.quantity;
             a.cart.removeIf(l -> goodsIdOf(l) == it.goodsId);
         }
+        offers.place(o, a, req);
         data.orders.add(o);
         req.message = "下单成功";
         return placeOrder(o);
@@ -494,8 +511,8 @@ final class OrderApi {
     Map<String, Object> placeOrder(ShopData.Order o) {
         double total = total(o.items);
         return obj("id", String.valueOf(o.id), "orderNumber", o.orderNumber, "createTime", o.createTime,
-                "totalAmount", total, "freightAmount", o.freight, "payableAmount", total + o.freight,
-                "paymentMethod", o.paymentMethod, "remark", o.remark, "userId", o.accountId, "channel", 2,
+                "totalAmount", total, "freightAmount", o.freight, "payableAmount", total + o.freight - o.coupon,
+                "couponAmount", o.coupon, "paymentMethod", o.paymentMethod, "remark", o.remark, "userId", o.accountId, "channel", 2,
                 "electronicInvoice", o.invoice);
     }
 
@@ -537,7 +554,7 @@ final class OrderApi {
     /** POST /api/pay/aliPay: the Alipay order string (WxPayBean.body) */
     Object aliPay(Req req) {
         ShopData.Order o = payable(req);
-        double amount = total(o.items) + o.freight;
+        double amount = total(o.items) + o.freight - o.coupon;
         return obj("body", "app_id=stand-in&biz_content={\"out_trade_no\":\"" + o.orderNumber
                 + "\",\"total_amount\":\"" + money(amount) + "\"}&method=alipay.trade.app.pay");
     }
@@ -553,7 +570,7 @@ final class OrderApi {
     Object fuiouPay(Req req) {
         ShopData.Order o = payable(req);
         String now = ShopData.now().replaceAll("[^0-9]", "");
-        return obj("orderAmt", (int) Math.round((total(o.items) + o.freight) * 100), "mchntCd", "stand-in",
+        return obj("orderAmt", (int) Math.round((total(o.items) + o.freight - o.coupon) * 100), "mchntCd", "stand-in",
                 "orderDate", now.substring(0, 8), "orderId", o.orderNumber, "orderTmStart", now, "orderTmEnd", now,
                 "goodsName", "订单" + o.orderNumber, "goodsDetail", "", "backNotifyUrl", "", "order_token", "");
     }
@@ -562,7 +579,7 @@ final class OrderApi {
     Object payForMe(Req req) {
         ShopData.Order o = payable(req);
         String now = ShopData.now().replaceAll("[^0-9]", "");
-        return obj("mchnt_cd", "stand-in", "order_id", o.orderNumber, "order_amt", money(total(o.items) + o.freight),
+        return obj("mchnt_cd", "stand-in", "order_id", o.orderNumber, "order_amt", money(total(o.items) + o.freight - o.coupon),
                 "order_date", now, "order_pay_type", "JSAPI", "order_info", "https://www.shop.example/pay/qr?orderNumber=" + o.orderNumber);
     }
 
@@ -723,7 +740,7 @@ final class OrderApi {
         }
         return obj("id", String.valueOf(o.id), "orderNumber", o.orderNumber, "createTime", o.createTime,
                 "goodsPictures", pictures, "goodsIds", ids, "totalAmount", total, "freightAmount", o.freight,
-                "payableAmount", total + o.freight, "payment", o.isPaid() ? 1 : 0,
+                "payableAmount", total + o.freight - o.coupon, "payment", o.isPaid() ? 1 : 0,
                 "status", appStatus(o), "type", o.paymentMethod, "paymentMethod", o.paymentMethod, "logisticsSn", trackingNumber(o),
                 "category", 1, "payImgFlag", !o.vouchers.isEmpty(),
                 "transferAccountPicture", o.vouchers.isEmpty() ? null : o.vouchers.get(0),
@@ -791,8 +808,9 @@ final class OrderApi {
                 "consignee", d.consignee, "mobile", d.mobile, "address", d.district + " " + d.address,
                 "payment", o.isPaid() ? 1 : 0, "status", appStatus(o), "paymentMethod", o.paymentMethod,
                 "type", o.paymentMethod, "category", 0, "electronicInvoice", o.invoice, "goodsNumber", count,
-                "totalAmount", total, "freightAmount", o.freight, "payableAmount", o.isPaid() ? 0 : total + o.freight,
-                "paidAmount", o.isPaid() ? total + o.freight : 0, "remark", o.remark, "referralUserId", "",
+                "totalAmount", total, "freightAmount", o.freight, "couponAmount", o.coupon,
+                "payableAmount", o.isPaid() ? 0 : total + o.freight - o.coupon,
+                "paidAmount", o.isPaid() ? total + o.freight - o.coupon : 0, "remark", o.remark, "referralUserId", "",
                 "logisticsinfo", logistics);
     }
 

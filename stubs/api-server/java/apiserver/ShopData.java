@@ -362,6 +362,8 @@ final class ShopData {
         int paymentMethod = 1;
         int invoice;
         double freight;
+        /** the coupon's denomination taken off at checkout (Offers) */
+        double coupon;
         String remark = "";
         String payTime;
         String receiveTime;

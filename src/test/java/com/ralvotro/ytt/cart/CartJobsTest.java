@@ -45,8 +45,13 @@ public class CartJobsTest {
      * as the goods pages' add-to-cart does, then opens the cart screen (CartActivity).
      */
     static Activity cart(int... goodsIds) throws InterruptedException {
+        return cart("kangning", "kn123456", 2, goodsIds);
+    }
+
+    /** The same for the account, number of each goods. */
+    static Activity cart(String account, String password, int number, int... goodsIds) throws InterruptedException {
         Activity login = AppDriver.launch();
-        AppDriver.typeLogin(login, "kangning", "kn123456");
+        AppDriver.typeLogin(login, account, password);
         AppDriver.settle(login, 2500);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the customer's home screen, which the cart screen is opened over
@@ -57,7 +62,7 @@ public class CartJobsTest {
         });
         AppDriver.settle(login, 400);
         for (int id : goodsIds) {
-            ApiRequests.addCart(id, 2, 1).submit(new ResponseCallback<ResponseData<Object>>() {
+            ApiRequests.addCart(id, number, 1).submit(new ResponseCallback<ResponseData<Object>>() {
             });
             AppDriver.settle(login, 400);
         }

@@ -57,7 +57,10 @@ import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
+import app.api.ApiRequests;
 import app.update2.UserCache;
+import callback.ResponseCallback;
+import com.ralvotro.ytt.bean.base.ResponseData;
 
 /** Checking out from the cart, paying, and the orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +96,37 @@ public class OrderJobsTest {
         Activity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
         AppDriver.settle(cart, 1500);
         assertEquals("the ordered goods left the cart", View.VISIBLE, cart.findViewById(R.id.cart_emp_view).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void reaching199YuanOfAFullGiftsGoodsOffersItsGiftAndThePlacedOrderHoldsIt() throws Exception {
+        Activity cart = CartJobsTest.cart(1, 3, 5, 23); // 101.40 yuan of 满199送口罩's goods
+        Activity sure = CouponJobsTest.confirm(cart);
+        assertEquals("nothing offered", View.GONE, sure.findViewById(R.id.sure_gift_view).getVisibility());
+        for (int id : new int[] {1, 3, 5, 23}) {
+            ApiRequests.addCart(id, 2, 1).submit(new ResponseCallback<ResponseData<Object>>() {
+            });
+            AppDriver.settle(cart, 400);
+        }
+        cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        AppDriver.settle(cart, 1500);
+        cart.findViewById(R.id.tv_btn_submit).performClick(); // 202.80 yuan
+        AppDriver.settle(cart, 500);
+        assertTrue("the unclaimed 满100减10 would do too", clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直接结算"));
+        sure = AppDriver.follow(5000);
+        String screen = AppDriver.describe(sure.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("sure_tip_msg \"已满足「满199送口罩」：活动商品满199元送医用外科口罩1盒\"")
+                && screen.contains("re_gift_name \"满199送口罩\"") && screen.contains("re_gift_state \"医用外科口罩"));
+        sure.findViewById(R.id.tv_sure_submit).performClick();
+        Activity placed = AppDriver.follow(5000);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        row(orders(placed, 1), number).findViewById(R.id.v_btn_scan).performClick();
+        Activity detail = AppDriver.follow(5000);
+        detail.findViewById(R.id.tv_btn_open).performClick();
+        AppDriver.settle(detail, 800);
+        screen = AppDriver.describe(detail.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("tv_name \"医用外科口罩\"") && screen.contains("tv_money \"¥0.00\""));
     }
 
     @Test
