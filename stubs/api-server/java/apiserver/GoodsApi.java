@@ -501,9 +501,9 @@ final class GoodsApi {
         return obj("id", g.id, "name", g.name, "img", g.images.isEmpty() ? data.config.goodsDefaultImage
                         : data.imageUrl(g.images.get(0)), "specification", g.specification,
                 "manufacturerName", g.manufacturer, "sellingPrice", money(g.price), "retailPrice", money(g.retailPrice),
-                "priceEnable", priceEnable(viewer), "unit", g.unit, "minimum", g.minimum, "maximum", g.maximum,
-                "quantity", (int) g.stock, "expirationDate", g.expirationDate, "goodsLabel", labelNames(g),
-                "targetType", 2);
+                "priceEnable", priceEnable(viewer), "unit", g.unit, "minimum", g.minimum,
+                "maximum", g.maximum > 0 ? g.maximum : -1, "quantity", (int) g.stock, "expirationDate", g.expirationDate,
+                "goodsLabel", labelNames(g), "targetType", 2);
     }
 
     /** POST /api/goods/favorite/delGoods (ids, type): drops goods from the account's favourites */

@@ -52,7 +52,7 @@ public class CashRecordFragment extends BaseListFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        String color = "";
+        String color = "#F5F5F5";
         setBackground(Color.parseColor(color));
     }
 

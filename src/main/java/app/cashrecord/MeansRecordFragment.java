@@ -48,7 +48,7 @@ public class MeansRecordFragment extends BaseListFragment {
     @Override
     protected void initViews() {
         super.initViews();
-        String color = "";
+        String color = "#F5F5F5";
         setBackground(Color.parseColor(color));
     }
 

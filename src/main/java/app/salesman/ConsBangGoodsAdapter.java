@@ -45,8 +45,7 @@ public class ConsBangGoodsAdapter extends BaseQuickAdapter<BangItemBean, BaseVie
             helper.setVisible(R.id.cbeng_item_phi, false);
             helper.setVisible(R.id.cbeng_item_pht, true);
 
-            // Header rows are not subtracted here, so the number is offset by the header count.
-            helper.setText(R.id.cbeng_item_pht, ""+(helper.getLayoutPosition()+1));
+            helper.setText(R.id.cbeng_item_pht, ""+(layoutPosition+1));
         }
 
         helper.setText(R.id.cbeng_item_name, item.goods_name)

@@ -45,9 +45,7 @@ public class ConsBangItemAdapter extends BaseQuickAdapter<BangItemBean, BaseView
             helper.setVisible(R.id.cbeng_item_phi, false);
             helper.setVisible(R.id.cbeng_item_pht, true);
 
-            // The number uses the raw position without subtracting headers, so with one header the
-            // fourth data row shows 5.
-            helper.setText(R.id.cbeng_item_pht, ""+(helper.getLayoutPosition()+1));
+            helper.setText(R.id.cbeng_item_pht, ""+(layoutPosition+1));
         }
 
         helper.setText(R.id.cbeng_item_name, item.name)

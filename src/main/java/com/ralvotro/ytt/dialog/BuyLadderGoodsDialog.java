@@ -170,7 +170,7 @@ public class BuyLadderGoodsDialog extends BaseDialog implements DialogInterface.
             ToastUtil.show(context, "");
             return;
         }
-        ApiRequests.addCart(goods.getId(), buyNum,
+        ApiRequests.addCart(goods.getId(), result.value,
                 goods.getCartBasketType())
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override

@@ -152,7 +152,7 @@ public class NewBuyGoodsDialog extends BaseXPopup {
         }
 
         //提交购买信息给网络请求接口
-        ApiRequests.addCart(good.getGoodsId(), num,
+        ApiRequests.addCart(good.getGoodsId(), result.value,
                 good.getCartBasketType())
                 .submit(new ResponseCallback<ResponseData<String>>() {
                     @Override

@@ -151,6 +151,20 @@ public class CartJobsTest {
     }
 
     @Test
+    public void theMenusEditToggleShowsAndHidesTheEditButtons() throws Exception {
+        Activity cart = cart(2);
+        for (boolean editing : new boolean[]{true, false}) {
+            assertEquals(!editing, cart.findViewById(R.id.tv_btn_dell).isShown());
+            click(cart, R.id.iv_btn_more, 800);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.cmunu_bianji).performClick();
+            AppDriver.settle(cart, 800);
+            assertEquals(editing, cart.findViewById(R.id.tv_btn_dell).isShown());
+            assertEquals(editing, cart.findViewById(R.id.tv_btn_addcollect).isShown());
+        }
+        assertEquals("移入收藏", text(cart, R.id.tv_btn_addcollect));
+    }
+
+    @Test
     public void theCouponBarClaimsTheCouponsOnOffer() throws Exception {
         Activity cart = cart(2);
         assertEquals("您有2张优惠券未领取", text(cart, R.id.tv_coupon_info));

@@ -285,7 +285,7 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void shelfRefusesMoreThanOneMayBuy() throws Exception {
+    public void shelfBuysTheQuantityTheBoxIsCorrectedTo() throws Exception {
         HorizontalPlayActivity room = openRoom();
         RecyclerView shelf = room.findViewById(R.id.view_play_shop).findViewById(R.id.simple_list_re);
         childOf(shelf, 2, R.id.re_play_ok).performClick();
@@ -293,8 +293,14 @@ public class LiveJobsTest {
         ((EditText) pop(R.id.pop_play_num)).setText("11");
         pop(R.id.pop_play_ok).performClick();
         run(1500);
-        assertEquals("该商品最多购买10盒", ShadowToast.getTextOfLatestToast());
         assertEquals("the box is put back to the most one may buy", "10", ((EditText) pop(R.id.pop_play_num)).getText().toString());
-        assertEquals("立即抢购", ((TextView) childOf(shelf, 2, R.id.re_play_ok)).getText().toString());
+        assertEquals("抢购成功", ShadowToast.getTextOfLatestToast());
+        GoodsData shelfChanged = new GoodsData();
+        shelfChanged.goods = new GoodsData.Goods();
+        shelfChanged.goods.goodsNum = 3;
+        announce("liveRoomGoodsShelf", shelfChanged);
+        run(1500);
+        RecyclerView again = room.findViewById(R.id.view_play_shop).findViewById(R.id.simple_list_re);
+        assertEquals("10 of the 40 taken", "库存: 30(限购10.0)", ((TextView) childOf(again, 2, R.id.re_play_kc)).getText().toString());
     }
 }

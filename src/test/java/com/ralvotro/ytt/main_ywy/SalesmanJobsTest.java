@@ -30,6 +30,7 @@ import com.ralvotro.ytt.main.page_cart.new_cart.cart_view.CartZhenpinListView;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleGmDelActivity;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleLYDelActivity;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleXLDelActivity;
+import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleXlListView;
 import com.ralvotro.ytt.main_ywy.page_contxt.ChooseUserActivity;
 import com.ralvotro.ytt.main_ywy.page_ywhome.view.YwyHBangListView;
 import com.ralvotro.ytt.main_ywy.page_ywymy.daka_ywy.daka.DakaActivity;
@@ -209,6 +210,20 @@ public class SalesmanJobsTest {
         assertEquals(ConsoleXLDelActivity.class, goods.getClass());
         String xl = screen(goods);
         assertTrue(xl, xl.contains("商品销售榜单") && xl.contains("电子血压计（臂式）"));
+    }
+
+    @Test
+    public void goodsSalesBoardNumbersTheRowsAfterTheMedalsFromFour() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_kzt).performClick();
+        AppDriver.settle(ywy, 2000);
+        ywy.findViewById(R.id.xsbang_lyout).performClick();
+        Activity goods = AppDriver.follow(3000);
+        RecyclerView list = ((ConsoleXlListView) goods.findViewById(R.id.lyconso_del_List)).getRecycler();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        View fourth = list.findViewHolderForAdapterPosition(1 + 3).itemView;
+        assertEquals(screen(goods), "4", ((TextView) fourth.findViewById(R.id.cbeng_item_pht)).getText().toString());
     }
 
     @Test

@@ -85,7 +85,7 @@ public class ForgetActivity extends BaseXActivity {
 
                     @Override
                     public void onFailure(Response<ApiResponse<Object>> response) {
-                        ErrorToast.showErrorText(response.getException().getMessage());
+                        ErrorToast.showErrorText(response.body().message);
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class ForgetActivity extends BaseXActivity {
 
                     @Override
                     public void onFailure(Response<ApiResponse<Object>> response) {
-                        ErrorToast.showErrorText(response.getException().getMessage());
+                        ErrorToast.showErrorText(response.body().message);
                     }
                 });
     }

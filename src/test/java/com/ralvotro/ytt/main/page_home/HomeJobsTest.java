@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +86,25 @@ public class HomeJobsTest {
         ((SmartRefreshLayout) Screens.find(R.id.but_refresh)).autoLoadMore();
         Screens.settle(2000);
         assertEquals("the last 4 of the 24 goods on sale follow", 25, feed.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void draggingTheFeedsGoodsUpAtTheirEndLoadsTheNextPage() throws Exception {
+        Screens.home();
+        RecyclerView feed = (RecyclerView) Screens.find(R.id.tjbut_re);
+        ViewGroup page = (ViewGroup) Screens.find(R.id.but_refresh).getParent();
+        int[] at = new int[2], pageAt = new int[2];
+        feed.getLocationInWindow(at);
+        page.getLocationInWindow(pageAt);
+        float x = feed.getWidth() / 2f, y = Math.min(at[1] - pageAt[1] + 100, page.getHeight() - 10);
+        long t = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 200; i++) {
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, y - 100 * i, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, x, y - 20000, 0));
+        Screens.settle(2000);
+        assertEquals("the last 4 of the 24 goods on sale follow the first 20", 25, feed.getAdapter().getItemCount());
     }
 
     @Test

@@ -160,6 +160,24 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void resetPageShowsTheShopsRefusals() throws Exception {
+        click(AppDriver.launch(), R.id.login_forgetpsd);
+        Activity forget = AppDriver.follow(5000);
+        type(forget, R.id.forg_name, "kangning");
+        type(forget, R.id.forg_phone, "13500000099");
+        click(forget, R.id.forg_fscode);
+        assertEquals("该手机号未注册: 13500000099", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.forg_phone, "13800000001");
+        click(forget, R.id.forg_fscode);
+        type(forget, R.id.forg_code, "000000".equals(smsCode("13800000001", 2)) ? "111111" : "000000");
+        type(forget, R.id.forg_pass, "kn654321");
+        type(forget, R.id.forg_cfpass, "kn654321");
+        click(forget, R.id.forg_ok);
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(forget.isFinishing());
+    }
+
+    @Test
     public void weChatLoginSaysWhenWeChatIsMissingAndBindingLogsIn() throws Exception {
         Activity login = AppDriver.launch();
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);

@@ -136,6 +136,20 @@ public class MineJobsTest {
     }
 
     @Test
+    public void withdrawalAndRedPacketRecordsListTheAccountsRecords() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        tapText(main, "余额");
+        Activity means = AppDriver.follow(5000);
+        tapText(means, "查看提现记录");
+        String s = screen(AppDriver.follow(5000));
+        assertTrue(s, s.contains("王康宁6217000000000001"));
+        tapTab(means, "红包");
+        tapText(means, "查看使用记录");
+        s = screen(AppDriver.follow(5000));
+        assertTrue(s, s.contains("借记充值"));
+    }
+
+    @Test
     public void pointsGoldCoinsAndCreditShowTheirRecords() throws Exception {
         Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
         tapText(main, "积分");

@@ -155,8 +155,6 @@ public class PlayAddPop extends BaseXPopup {
         if (quantityWatcher == null) return;
         //数量归一化
         CartNumberCalc.NumberResult result = CartNumberCalc.normalize(getContext(), goods, quantityValue);
-        // The normalized value only corrects what the box shows; the request below still sends the
-        // typed quantityValue.
         if (result.value != quantityValue) {
             numEdit.setText(result.getText());
             numEdit.setSelection(numEdit.getText().toString().length());
@@ -168,7 +166,7 @@ public class PlayAddPop extends BaseXPopup {
             return;
         }
         //加入到购物车
-        ApiRequests.addLiveGoodsToCart(goods.id, goods.liveRoomId, goods.quantity, goods.goodsId, CommonUtils.formatDecimal(quantityValue)).submit(new ResponseCallback<ResponseData<Boolean>>() {
+        ApiRequests.addLiveGoodsToCart(goods.id, goods.liveRoomId, goods.quantity, goods.goodsId, CommonUtils.formatDecimal(result.value)).submit(new ResponseCallback<ResponseData<Boolean>>() {
             @Override
             public void onSuccess(ResponseData<Boolean> result) {
                 // Success needs both code 200 and a true content; otherwise the server message is
