@@ -309,6 +309,8 @@ public class LiveJobsTest {
     public void shelfBuysTheQuantityTheBoxIsCorrectedTo() throws Exception {
         HorizontalPlayActivity room = openRoom();
         RecyclerView shelf = room.findViewById(R.id.view_play_shop).findViewById(R.id.simple_list_re);
+        String stock = ((TextView) childOf(shelf, 2, R.id.re_play_kc)).getText().toString();
+        int left = Integer.parseInt(stock.replaceAll("\\D*(\\d+).*", "$1"));
         childOf(shelf, 2, R.id.re_play_ok).performClick();
         run(300);
         ((EditText) pop(R.id.pop_play_num)).setText("11");
@@ -322,6 +324,6 @@ public class LiveJobsTest {
         announce("liveRoomGoodsShelf", shelfChanged);
         run(1500);
         RecyclerView again = room.findViewById(R.id.view_play_shop).findViewById(R.id.simple_list_re);
-        assertEquals("10 of the 40 taken", "库存: 30(限购10.0)", ((TextView) childOf(again, 2, R.id.re_play_kc)).getText().toString());
+        assertEquals("10 more taken", "库存: " + (left - 10) + "(限购10.0)", ((TextView) childOf(again, 2, R.id.re_play_kc)).getText().toString());
     }
 }

@@ -122,7 +122,7 @@ public class ZoneJobsTest {
         main.findViewById(R.id.view_bottombar_cart).performClick();
         Screens.settle(1500);
         TextView badge = main.findViewById(R.id.bott_cart_num);
-        assertEquals("its two goods are cart lines", "2", badge.getText().toString());
+        assertEquals("the pack is one cart line", "1", badge.getText().toString());
     }
 
     @Test
