@@ -53,6 +53,11 @@ public final class AppDriver {
 
     /** Runs the main looper for a while, so requests sent on opening come back and show. */
     public static void settle(Activity activity, long ms) throws InterruptedException {
+        // Robolectric creates a manifest's providers only when asked: BasePopup's gives the library the application
+        if (razerdp.basepopup.BasePopupSDK.getApplication() == null) {
+            Robolectric.setupContentProvider(razerdp.basepopup.BasePopupInitializer.class,
+                    "com.github.razerdp.com.ralvotro.ytt.BasePopupInitializer");
+        }
         for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
