@@ -801,9 +801,9 @@ final class GoodsApi {
         return price;
     }
 
-    /** the goods' discount price (discounts), else its own */
-    double discountPrice(Goods g) {
-        for (JsonObject d : activities("discounts")) if (d.get("goodsId").getAsInt() == g.id) return d.get("price").getAsDouble();
+    /** the goods' price in the activity (discounts or promotions) while it lists the goods, else its own */
+    double discountPrice(Goods g, String activity) {
+        for (JsonObject d : activities(activity)) if (d.get("goodsId").getAsInt() == g.id) return d.get("price").getAsDouble();
         return g.price;
     }
 
@@ -848,7 +848,9 @@ final class GoodsApi {
             if (choose != 0 && (!p.has("isChoose") || p.get("isChoose").getAsInt() != choose)) continue;
             if (drugType != 0 && !data.inCategory(g.categoryId, drugType)) continue;
             if (!key.isEmpty() && !g.name.toLowerCase(Locale.ROOT).contains(key)) continue;
-            found.add(activitGoods(g, p.get("price").getAsDouble(), viewer));
+            Map<String, Object> m = activitGoods(g, p.get("price").getAsDouble(), viewer);
+            m.put("cartBasketType", OrderApi.PROMOTION);
+            found.add(m);
         }
         return page(req, found, "list");
     }

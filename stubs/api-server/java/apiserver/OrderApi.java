@@ -27,7 +27,7 @@ import apiserver.ShopData.Goods;
  * basketType, which the app sends back) is how it was added, and it charges the price offered there
  * (linePrice): a gift a salesman adds (addCart type 10) its set "price" ("gift": true), a live room's
  * goods (LiveApi) the room's "price", a flash sale's goods (GoodsApi) its session's price while it runs,
- * goods from the tiered-price or discount screens their tier or discount. A combination pack (addCart
+ * goods from the tiered-price, discount or promotion screens their tier, discount or promotion price. A combination pack (addCart
  * type 9) is one line {"goodsId": 0, "combinationId", "number" of packs, "gift": the chosen gift's goods id,
  * "open"}, its goods at their pack prices.
  */
@@ -98,7 +98,7 @@ final class OrderApi {
     }
 
     /** cart line types, as the rows' basketType */
-    static final int PLAIN = 1, FLASH_SALE = 3, LADDER = 4, DISCOUNT = 5, LIVE = 6, PACK = 9, GIFT = 10;
+    static final int PLAIN = 1, PROMOTION = 2, FLASH_SALE = 3, LADDER = 4, DISCOUNT = 5, LIVE = 6, PACK = 9, GIFT = 10;
 
     static int typeOf(JsonObject line) {
         return line.has("type") ? line.get("type").getAsInt() : line.has("gift") ? GIFT : PLAIN;
@@ -128,7 +128,8 @@ final class OrderApi {
             case GIFT: case LIVE: return l.get("price").getAsDouble();
             case FLASH_SALE: return goods.flashPrice(l.get("flashSaleInfoId").getAsInt(), g);
             case LADDER: return goods.ladderPrice(g, number);
-            case DISCOUNT: return goods.discountPrice(g);
+            case DISCOUNT: return goods.discountPrice(g, "discounts");
+            case PROMOTION: return goods.discountPrice(g, "promotions");
             case PACK: return packItem(combination(l), g.id).get("price").getAsDouble();
             default: return g.price;
         }
@@ -209,7 +210,7 @@ final class OrderApi {
         if (req.integer("type", 0) == 10) return addGift(req, a);
         Goods g = data.goods(req.integer("goodsId", 0));
         if (g == null) throw fail("商品不存在");
-        int type = req.integer("type", 0) == LADDER || req.integer("type", 0) == DISCOUNT ? req.integer("type", 0) : PLAIN;
+        int type = List.of(LADDER, DISCOUNT, PROMOTION).contains(req.integer("type", 0)) ? req.integer("type", 0) : PLAIN;
         JsonObject l = line(a, g.id, type);
         double number = req.number("number", 1) + (l == null ? 0 : l.get("number").getAsDouble());
         String refused = checkNumber(g, number);

@@ -343,8 +343,8 @@ final class SalesmanApi {
             if (!isEmpty(number) && !o.orderNumber.contains(number.trim())) continue;
             amount += o.amount();
             rows.add(obj("order_id", o.id, "order_number", o.orderNumber, "business_name", c.businessName,
-                    "total_amount", o.amount(), "freight_amount", 0, "paid_amount", o.isPaid() ? o.amount() : 0,
-                    "unpaid_amount", o.status == Order.UNPAID ? o.amount() : 0, "payment", o.isPaid() ? 1 : 0,
+                    "total_amount", money(o.amount()), "freight_amount", 0, "paid_amount", money(o.isPaid() ? o.amount() : 0),
+                    "unpaid_amount", money(o.status == Order.UNPAID ? o.amount() : 0), "payment", o.isPaid() ? 1 : 0,
                     "status_", o.status, "create_time", o.createTime));
         }
         return obj("amount", money(amount), "total", String.valueOf(rows.size()),

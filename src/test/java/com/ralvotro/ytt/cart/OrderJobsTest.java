@@ -603,6 +603,19 @@ public class OrderJobsTest {
         chargedThrough(openCart(), "5.9", "15.90", "复方氨酚烷胺片", "¥5.90");
     }
 
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void dailyPromotionGoodsAreChargedTheirPromotionPrice() throws Exception {
+        CartJobsTest.cart();
+        Activity area = Robolectric.buildActivity(com.ralvotro.ytt.module.activits.PromotionsAreaActivity.class,
+                new Intent().putExtra("type", "discountNormal")).setup().get();
+        row(area, "蒙脱石散").findViewById(R.id.iv_btn_add).performClick();
+        AppDriver.settle(area, 300);
+        popup().findViewById(R.id.tv_btn).performClick();
+        AppDriver.settle(area, 1000);
+        chargedThrough(openCart(), "14.5", "24.50", "蒙脱石散", "¥14.50");
+    }
+
     /** taps the check of the gift in the open gift pool of the cart's pack */
     private static void tapGift(Activity cart, String gift) throws InterruptedException {
         row(cart, gift).findViewById(R.id.cart_zpitem_check).performClick();

@@ -369,6 +369,20 @@ public class SalesmanJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    public void theOrderListShowsEachTotalWithTwoDecimalsAtMost() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        tap(ywy, "全部订单");
+        Activity orders = AppDriver.follow(3000);
+        AppDriver.settle(orders, 1000);
+        // SO-R-908: 12 x 9.90 + 3 x 6.80
+        assertTrue(screen(orders), screen(orders).contains("ory_price \"139.2\""));
+        assertTrue(screen(orders), !screen(orders).matches("(?s).*ory_price \"\\d+\\.\\d{3,}\".*"));
+    }
+
+    @Test
     public void goodsSalesCommissionAndWithdrawal() throws Exception {
         FragmentActivity ywy = salesmanShell();
         ywy.findViewById(R.id.view_butywy_mine).performClick();

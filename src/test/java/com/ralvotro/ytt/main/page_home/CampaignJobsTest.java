@@ -27,6 +27,7 @@ import com.ralvotro.ytt.main.page_home.read_pack.ReadPackActivity;
 import com.ralvotro.ytt.main.page_home.show_goods.ShowGoodsActivity;
 import com.ralvotro.ytt.main.page_home.wheel.WheelActivity;
 import com.ralvotro.ytt.main.page_home.xiaoqi_list.XiaoqiListActivity;
+import com.ralvotro.ytt.module.coupon.CouponActivity;
 import com.ralvotro.ytt.tools.UrlRouter;
 
 import org.junit.Before;
@@ -47,12 +48,36 @@ public class CampaignJobsTest {
         UserCache.clearUser();
     }
 
+    /** taps the home tab's shortcut showing name: the screen it asks for */
+    private static Intent shortcut(String name) {
+        View menu = Screens.find(R.id.view_rv_menu);
+        View entry = Screens.text(menu, name);
+        assertNotNull(name + "\n" + AppDriver.describe(menu), entry);
+        while (entry.getParent() != menu) entry = (View) entry.getParent();
+        entry.performClick();
+        return Screens.started();
+    }
+
+    @Test
+    public void theCouponCentreShortcutClaimsACoupon() throws Exception {
+        Screens.home();
+        Screens.started();
+        Intent centre = shortcut("优惠券中心");
+        Robolectric.buildActivity(CouponActivity.class, centre).setup();
+        Screens.settle(1500);
+        assertEquals(View.GONE, Screens.row("满300减40").findViewById(R.id.iv_status).getVisibility());
+        Screens.row("满300减40").findViewById(R.id.tv_btn_receive).performClick();
+        Screens.settle(1000);
+        Robolectric.buildActivity(CouponActivity.class, centre).setup();
+        Screens.settle(1500);
+        assertEquals("claimed", View.VISIBLE, Screens.row("满300减40").findViewById(R.id.iv_status).getVisibility());
+    }
+
     @Test
     public void pointsBuyRedPacketsUntilTheyRunShort() throws Exception {
-        Activity main = Screens.home();
+        Screens.home();
         Screens.started();
-        assertEquals(1, UrlRouter.routeUrl(main, "/points2bonus", null));
-        Activity page = Robolectric.buildActivity(ReadPackActivity.class, Screens.started()).setup().get();
+        Activity page = Robolectric.buildActivity(ReadPackActivity.class, shortcut("积分换红包")).setup().get();
         Screens.settle(1500);
         TextView points = page.findViewById(R.id.repac_price);
         assertEquals("3680", points.getText().toString());
@@ -73,10 +98,9 @@ public class CampaignJobsTest {
 
     @Test
     public void theWheelGivesAPrizeThenNoneThenRunsOutOfSpins() throws Exception {
-        Activity main = Screens.home();
+        Screens.home();
         Screens.started();
-        assertEquals(1, UrlRouter.routeUrl(main, "/wheel?type=1", null));
-        Activity wheel = Robolectric.buildActivity(WheelActivity.class, Screens.started()).setup().get();
+        Activity wheel = Robolectric.buildActivity(WheelActivity.class, shortcut("幸运大转盘")).setup().get();
         Screens.settle(2000);
         assertNotNull(Screens.everything(), Screens.text("今日剩余 2 次"));
         assertTrue("the winners' list", Screens.allTexts(wheel.findViewById(R.id.whe_quee)).contains("恭喜 仁心** 获得 5元红包"));
