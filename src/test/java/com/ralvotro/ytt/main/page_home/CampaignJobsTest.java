@@ -59,6 +59,7 @@ public class CampaignJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
     public void theCouponCentreShortcutClaimsACoupon() throws Exception {
         Screens.home();
         Screens.started();
