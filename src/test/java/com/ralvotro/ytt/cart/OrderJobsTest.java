@@ -86,6 +86,16 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    public void oneTapOnTheConfirmationsOpenButtonListsItsGoods() throws Exception {
+        Activity sure = CouponJobsTest.confirm(CartJobsTest.cart(1));
+        sure.findViewById(R.id.tv_btn_open).performClick();
+        AppDriver.settle(sure, 300);
+        String screen = AppDriver.describe(sure.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("\"感冒灵颗粒\""));
+    }
+
+    @Test
     public void checkoutConfirmsAndPlacesTheOrderAndShowsItsFreightRoute() throws Exception {
         Activity placed = placeOrder(1);
         assertEquals(OrderPlaceActivity.class, placed.getClass());
