@@ -303,6 +303,18 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void theTieredPriceDialogNamesItsGoods() throws Exception {
+        signIn();
+        Activity ladder = open(LadderActivity.class, new Intent(), 2000);
+        View row = findText(ladder.getWindow().getDecorView(), "血糖试纸");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.findViewById(R.id.iv_btn_add).performClick();
+        AppDriver.settle(ladder, 300);
+        android.app.Dialog buy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("血糖试纸", ((TextView) buy.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void sharingTheGoodsWithoutWeChatInstalledSaysSo() throws Exception {
         signIn();
         GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("goodsId", 13), 2000);

@@ -223,6 +223,7 @@ public class LadderFragment extends BaseListFragment {
             try {
                 Goods scDate = new Goods();
                 scDate.setId(item.getId());
+                scDate.setName(item.getName());
                 List<Goods.Img> imgList = new ArrayList<>();
                 Goods.Img img2 = new Goods.Img();
                 img2.setThumbnail(item.getImg());
