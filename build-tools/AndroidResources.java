@@ -225,7 +225,9 @@ public class AndroidResources {
 
   // ---------------------------------------------------------------- 5. classes
   static void extractClasses(List<Path> aars, Path dest, Path record) throws IOException {
-    String key = aars.stream().map(Path::toString).collect(Collectors.joining("\n")) + "\n--\n";
+    List<String> keyParts = new ArrayList<>();
+    for (Path aar : aars) keyParts.add(aar + " " + Files.readString(aar.resolve(".unpacked")));
+    String key = String.join("\n", keyParts) + "\n--\n";
     String previous = Files.exists(record) ? Files.readString(record) : "";
     if (previous.startsWith(key) && Files.isDirectory(dest)) return;
     if (previous.contains("\n--\n"))   // remove what an earlier AAR set put there
