@@ -2025,7 +2025,7 @@ public class ApiRequests {
 
         commonModel.put("containEphedra", model.containEphedra);
         if (model.pharmaCategoryId >= 0) {
-            commonModel.put("newCategoryLabelId", model.pharmaCategoryId);
+            commonModel.put("pharmaCategoryId", model.pharmaCategoryId);
         }
         if (model.newCategoryLabelId >= 0) {
             commonModel.put("newCategoryLabelId", model.newCategoryLabelId);
