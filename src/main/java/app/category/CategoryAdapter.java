@@ -145,7 +145,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             } else {
                 nameView.setText(category.getCategoryName());
                 numView.setText("共" + category.getCount() + "种");
-                subItems.addAll(category.getSubList());
+                if (category.getSubList() != null) {
+                    subItems.addAll(category.getSubList());
+                }
             }
             adapter.notifyDataSetChanged();
         }
