@@ -5,10 +5,10 @@ import org.greenrobot.eventbus.EventBus;
 public class EventPoster {
 
     /**
-     * This registers the object as a subscriber rather than posting it.
+     * Posts the event to the default bus.
      */
     public static void post(Object event) {
-        EventBus.getDefault().register(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void postCode(int code) {
@@ -20,9 +20,9 @@ public class EventPoster {
     }
 
     /**
-     * This unregisters the object rather than posting it as sticky.
+     * Posts the event as sticky on the default bus.
      */
     public static void postSticky(Object event) {
-        EventBus.getDefault().unregister(event);
+        EventBus.getDefault().postSticky(event);
     }
 }
