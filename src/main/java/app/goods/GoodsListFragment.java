@@ -84,7 +84,7 @@ public class GoodsListFragment extends YygListBase {
         getAdapter().setOnItemChildClickListener(new ItemAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(RecyclerView.Adapter adapter, View view, int position) {
-                if(view.getId() == R.id.iv_btn_buy) {
+                if(view.getId() == R.id.iv_btn_add) {
                     Goods goods = (Goods) getItem(position);
                     // A dialog opens only when stock is above zero; out-of-stock taps do nothing.
                     if(goods.getStockNum() > 0) {
@@ -248,7 +248,7 @@ public class GoodsListFragment extends YygListBase {
             ivStar.setImageResource(R.drawable.icon_list_goods_add_un);
         }
 
-        // The add button is wired to the child click listener, which only handles iv_btn_buy.
+        // The add button is wired to the child click listener, which only handles iv_btn_add.
         holder.addOnClickListener(R.id.iv_btn_add);
 
         //处理tag的显示
