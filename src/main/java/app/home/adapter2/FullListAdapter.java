@@ -29,12 +29,13 @@ public class FullListAdapter extends BaseQuickAdapter<FullListBean, BaseViewHold
     }
 
     private void setupGoodsList(BaseViewHolder holder, FullListBean bean) {
-        // With a null or empty item list the grid is left untouched, so a recycled row can keep
-        // the previous row's adapter.
+        // With a null or empty item list the grid's adapter is cleared, so a recycled row does not
+        // keep the previous row's adapter.
+        RecyclerView re = holder.getView(R.id.re_fl_re);
         if (CollectionUtils.isEmpty(bean.item)) {
+            re.setAdapter(null);
             return;
         }
-        RecyclerView re = holder.getView(R.id.re_fl_re);
         FullGoodsGridAdapter gridAdapter = new FullGoodsGridAdapter(bean.item);
         re.setAdapter(gridAdapter);
         // Three columns; the nested grid does not scroll on its own, so the outer list scrolls the
