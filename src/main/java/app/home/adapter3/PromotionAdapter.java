@@ -45,7 +45,7 @@ public class PromotionAdapter extends BaseQuickAdapter<HomeBanner, BaseViewHolde
             LinearLayout root = helper.getView(R.id.prom_root_bg);
             // The drawable from getDrawable is tinted and then set as the background; the layout
             // must keep it a GradientDrawable or the cast fails.
-            GradientDrawable drawable = (GradientDrawable) mContext.getDrawable(R.drawable.bg_card_prom_top);
+            GradientDrawable drawable = (GradientDrawable) mContext.getDrawable(R.drawable.bg_card_prom_top).mutate();
             drawable.setColor(Color.parseColor(item.background_color));
             root.setBackground(drawable);
         }
