@@ -82,7 +82,7 @@ public class BaseAdvFragment extends Fragment {
 
 
     private void updateBanner(boolean move) {
-        if (getContext() == null) {
+        if (getContext() == null || rootView == null) {
             return;
         }
         // Visibility follows getRealCount() rather than getCount(), since the page count the pager

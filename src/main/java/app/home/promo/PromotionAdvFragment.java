@@ -98,9 +98,9 @@ public class PromotionAdvFragment extends Fragment {
      * item count changes.
      */
     private void updateBanner(boolean move) {
-        // The method returns early when the fragment is detached, because setItems can arrive
-        // before or after the view exists.
-        if (getContext() == null) {
+        // The method returns early when the fragment is detached or its view is not built yet,
+        // because setItems can arrive before or after the view exists.
+        if (getContext() == null || rootView == null) {
             return;
         }
         if (adapter.getCount() > 0) {
