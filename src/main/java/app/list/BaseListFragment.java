@@ -89,8 +89,8 @@ public abstract class BaseListFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // 设置刷新和加载更多
-        refreshLayout.setEnableLoadMore(isRefreshEnabled());
-        refreshLayout.setEnableRefresh(isLoadMoreEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
         // Runs last so the footer is appended after every child of the inflated layout.
         addHeaderAndFooter();
     }
@@ -207,7 +207,7 @@ public abstract class BaseListFragment extends Fragment {
 
     /**
      * Page 0 replaces the list; later pages append. A null result on page 0 clears the list and
-     * shows the error view without notifying the adapter; an empty result shows the empty view.
+     * shows the error view; an empty result shows the empty view.
      */
     public void onDataLoaded(int page, List newData) {
         // Content is shown first, then overridden below by the empty or error view where needed.
@@ -215,12 +215,13 @@ public abstract class BaseListFragment extends Fragment {
         if (page == 0) {
             if (newData == null) {
                 items.clear();
+                adapter.notifyDataSetChanged();
                 loadView.showError();
             } else {
                 if (newData.size() == 0) {
                     loadView.showEmpty();
                 } else {
-                    if (isRefreshEnabled()) {
+                    if (isLoadMoreEnabled()) {
                         setRefreshEnabled(true);
                     }
                     loadView.showContent();
