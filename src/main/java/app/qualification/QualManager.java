@@ -65,7 +65,7 @@ public class QualManager {
         agentItem2.qualifyTypeId = -3;
         agentItem2.qualifyTypeNumber = 1;
         agentItem2.qualifyTypeName = "委托书(必填)";
-        if(qualBean != null && !CollectionUtils.isEmpty(qualBean.authentication.authAgentHeadFile)){
+        if(qualBean != null && !CollectionUtils.isEmpty(qualBean.authentication.authAgentEntrustFile)){
             agentItem2.qualifyPicture = new ArrayList<>();
             agentItem2.qualifyPicture.addAll(qualBean.authentication.authAgentEntrustFile);
         }

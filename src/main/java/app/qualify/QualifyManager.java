@@ -55,7 +55,7 @@ public class QualifyManager {
         agent.qualifyTypeId = -3;
         agent.qualifyTypeNumber = 1;
         agent.qualifyTypeName = "";
-        if(qualBean!=null&&!CollectionUtils.isEmpty(qualBean.authentication.authAgentHeadFile)){
+        if(qualBean!=null&&!CollectionUtils.isEmpty(qualBean.authentication.authAgentEntrustFile)){
             agent.qualifyPicture = new ArrayList<>();
             agent.qualifyPicture.addAll(qualBean.authentication.authAgentEntrustFile);
         }
