@@ -57,6 +57,8 @@ public class QualPictureAdapter extends com.chad.library.adapter.base.BaseQuickA
         HttpRequests.postWithHttpParams(params, "https://www.pharmacy.example/api/common/uploadPicture", new ContextResultCallback<ApiResponse<List<String>>>(MyApp.getInstance()) {
             @Override
             public void handleSuccess(com.lzy.okgo.model.Response<ApiResponse<List<String>>> response) {
+                // A picture deleted while uploading has bd_url cleared and stays deleted.
+                if (TextUtils.isEmpty(item.bd_url)) return;
                 // An empty or missing result list leaves url unchanged, so the cell keeps its
                 // previous picture.
                 if (!CollectionUtils.isEmpty(response.body().content)) {
@@ -204,8 +206,9 @@ public class QualPictureAdapter extends com.chad.library.adapter.base.BaseQuickA
             @Override
             protected void onDebouncedClick(View v) {
                 if (item.isEdit) {
-                    // Only the remote address is cleared. A pending bd_url is left as it is.
+                    // Both url and a pending bd_url are cleared.
                     item.url = "";
+                    item.bd_url = "";
                     notifyItemChanged(helper.getLayoutPosition(), false);
                 }
             }

@@ -62,6 +62,8 @@ public class QualificationPictureAdapter extends BaseQuickAdapter<PictureYwyItem
 
             @Override
             public void g(ResponseData<List<String>> data) {
+                // A picture deleted while uploading has bd_url cleared and stays deleted.
+                if (TextUtils.isEmpty(item.bd_url)) return;
                 if (data.getCode()==200){
                     // Only the first returned address is kept; on code 200 the content list must
                     // have at least one element.
@@ -198,8 +200,9 @@ public class QualificationPictureAdapter extends BaseQuickAdapter<PictureYwyItem
             @Override
             protected void onDebouncedClick(View v) {
                 if (item.isEdit) {
-                    // Only url is cleared; a pending bd_url is left in place.
+                    // Both url and a pending bd_url are cleared.
                     item.url = "";
+                    item.bd_url = "";
                     notifyItemChanged(holder.getLayoutPosition(), false);
                 }
             }
