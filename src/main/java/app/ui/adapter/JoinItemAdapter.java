@@ -41,7 +41,7 @@ public class JoinItemAdapter extends BaseQuickAdapter<HomeItem, BaseViewHolder> 
         if (item.getRetailPrice() != null
                 && item.getSellingPrice() != null
                 && Double.parseDouble(item.getRetailPrice() ) > 0.009
-                && Double.parseDouble(item.getRetailPrice() ) > Double.parseDouble(item.getSellingPrice())) {
+                && Double.parseDouble(item.getRetailPrice() ) > Double.parseDouble(TextUtils.isEmpty(item.getSellingPrice()) ? "0" : item.getSellingPrice())) {
             textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             textView.setText(MoneyFormatter.formatYuanString(item.getRetailPrice()));
             textView.setVisibility(View.VISIBLE);
