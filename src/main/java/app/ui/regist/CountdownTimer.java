@@ -29,13 +29,19 @@ public class CountdownTimer {
         this.remainingSeconds = remainingSeconds;
     }
     /**
-     * Calling start again while running does nothing, and calling it after stop schedules the same
-     * TimerTask again, which Timer rejects with IllegalStateException.
+     * Calling start again while running does nothing, and calling it after stop schedules a new
+     * TimerTask that delegates to timerTask.
      */
     public void start() {
         if (timer == null) {
             timer = new Timer();
-            timer.schedule(timerTask, 0, 1000); // 每隔1秒执行一次
+            TimerTask task = new TimerTask() {
+                @Override
+                public void run() {
+                    timerTask.run();
+                }
+            };
+            timer.schedule(task, 0, 1000); // 每隔1秒执行一次
         }
     }
     public void stop() {
