@@ -64,10 +64,11 @@ import java.util.TimerTask;
 public class CartFragment extends BaseFragment {
     /**
      * One shared timer debounces quantity changes from the minus and plus buttons. Each tap
-     * cancels the pending task and schedules a new one, so only the last tap within 800 ms sends
-     * an update.
+     * cancels the pending task and schedules a new one, so only the last tap on an item within
+     * 800 ms sends an update; a tap on another item sends the pending one first.
      */
     private Timer timer = new Timer();
+    private CartGoods pendingGoods;
     private LinearLayout cartLayout;
     private ImageView checkAllImg, moreBtn;
     private LinearLayout backBtn, editLayout, couponLayout, couponTipLayout, couponCenterLayout;
@@ -242,17 +243,21 @@ public class CartFragment extends BaseFragment {
                         cartListView.getAdapter().notifyItemChanged(position);
                         // Cancelling the old timer and creating a new one is needed because a
                         // cancelled Timer cannot be scheduled again.
+                        if (pendingGoods != null && pendingGoods != cartGoods) CartGiftPoolRefresher.updateGoodsNumber(pendingGoods);
+                        pendingGoods = cartGoods;
                         if (timer != null) timer.cancel();
                         timer = new Timer();
+                        final Activity activity = getActivity();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 // TimerTask runs on a background thread, so the update is posted
-                                // back to the UI thread. getActivity() is read when the task
-                                // fires, 800 ms later, not at tap time.
-                                getActivity().runOnUiThread(new Runnable() {
+                                // back to the UI thread. The activity is captured at tap time,
+                                // so the update still runs if the page closes before it fires.
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (pendingGoods == cartGoods) pendingGoods = null;
                                         CartGiftPoolRefresher.updateGoodsNumber(cartGoods);
                                     }
                                 });
@@ -271,14 +276,18 @@ public class CartFragment extends BaseFragment {
                         cartGoods.setCartTempNumber(numberResult.value);
                         cartGoods.setCartNumber(numberResult.value);
                         cartListView.getAdapter().notifyItemChanged(position);
+                        if (pendingGoods != null && pendingGoods != cartGoods) CartGiftPoolRefresher.updateGoodsNumber(pendingGoods);
+                        pendingGoods = cartGoods;
                         if (timer != null) timer.cancel();
                         timer = new Timer();
+                        final Activity activity = getActivity();
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (pendingGoods == cartGoods) pendingGoods = null;
                                         CartGiftPoolRefresher.updateGoodsNumber(cartGoods);
                                     }
                                 });
