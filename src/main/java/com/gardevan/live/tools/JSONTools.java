@@ -134,10 +134,9 @@ import java.util.List;
 	}
 	
 	/**
-	 * The clz argument is unused; T is erased at runtime, so the returned type is List of a type
-	 * variable, not List of clz.
+	 * Returns the parameterized type List of clz.
 	 */
 	public static final <T> Type buildType(Class<T> clz){
-		return new TypeToken<List<T>>(){}.getType();
+		return TypeToken.getParameterized(List.class, clz).getType();
 	}
 }
