@@ -126,8 +126,8 @@ public class LiveDanmakView  extends LiveViewGroup {
     }
 
     public void addDamu(String text, boolean limit) {
-        // sim_danmak_view is not null-checked, so calling this after onDestroy throws.
-        if (sim_danmak_view.getConfig() == null) return;
+        // Returns silently after onDestroy or until the view has a config.
+        if (sim_danmak_view == null || sim_danmak_view.getConfig() == null) return;
         BaseDanmaku danmaku = sim_danmak_view.getConfig().mDanmakuFactory
                 .createDanmaku(1);
         if (danmaku != null) {
@@ -160,7 +160,7 @@ public class LiveDanmakView  extends LiveViewGroup {
     public void addBuyHint(String name, String productName) {
 
         // Returns silently until the view has a config.
-        if (sim_danmak_view.getConfig() == null) return;
+        if (sim_danmak_view == null || sim_danmak_view.getConfig() == null) return;
         BaseDanmaku danmaku = sim_danmak_view.getConfig().mDanmakuFactory
                 .createDanmaku(1);
         if (danmaku == null) return;
@@ -209,7 +209,7 @@ public class LiveDanmakView  extends LiveViewGroup {
      * @param name
      */
     public void addRed(String name) {
-        if (sim_danmak_view.getConfig() == null) return;
+        if (sim_danmak_view == null || sim_danmak_view.getConfig() == null) return;
         BaseDanmaku danmaku = sim_danmak_view.getConfig().mDanmakuFactory
                 .createDanmaku(1);
 
