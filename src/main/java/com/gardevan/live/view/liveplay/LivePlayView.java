@@ -25,6 +25,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
 
     private TXCloudVideoView mView;
     private V2TXLivePlayer mLivePlayer;
+    private V2TXLivePlayerObserver mObserver;
     private LiveDanmakView mDanmakView;
     private ProgressBar live_loading;
     private String url;
@@ -69,7 +70,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
         super.iniClick();
 
         // 设置监听
-        mLivePlayer.setObserver(new V2TXLivePlayerObserver() {
+        mLivePlayer.setObserver(mObserver = new V2TXLivePlayerObserver() {
             @Override
             public void onAudioLoading(V2TXLivePlayer player, Bundle extraInfo) {
                 super.onAudioLoading(player, extraInfo);
@@ -155,6 +156,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
             mLivePlayer = new V2TXLivePlayerImpl(getContext());
             // 设置视图
             mLivePlayer.setRenderView(mView);
+            mLivePlayer.setObserver(mObserver);
             startPlay = 0;
         }
         // The default branch is listed first, but it still catches only values other than 1 and 2,
@@ -214,7 +216,7 @@ public class LivePlayView extends LiveViewGroup implements OnRedListener.OnRedMs
      * 暂停播放
      */
     public void pauseVideo() {
-        if (mLivePlayer != null) {
+        if (mLivePlayer != null && startPlay != 0) {
             // 暂停视频播放
             mLivePlayer.pauseVideo();
             // 暂停音频播放 暂停弹幕 标记
