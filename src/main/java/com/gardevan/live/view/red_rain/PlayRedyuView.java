@@ -80,8 +80,9 @@ public class PlayRedyuView extends RedViewGroup implements OnRedListener.OnRedMs
     public void setVis(boolean isVis) {
         if (isVis) {
             setVisibility(View.VISIBLE);
-            // Each call creates and starts a new animator. The one it replaces is not ended, so
-            // only the latest animator can be stopped by stopRotation().
+            // Each call ends the current animator before creating and starting a new one, so
+            // stopRotation() always stops the only running animator.
+            stopRotation();
             startRotation(red_redalm_guang);
         } else {
             setVisibility(View.GONE);
