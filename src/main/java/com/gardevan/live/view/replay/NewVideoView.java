@@ -237,9 +237,9 @@ public class NewVideoView extends LiveViewGroup {
         // sub-second precision but keeps the product small.
         int t = sumTime / 1000 * seekBar.getProgress() / 10000;
         if (t != 0) {
-            // When the bar already sits at the stored start point, the start point is dropped so
-            // the prepared handler seeks to 0 instead of repeating it.
-            if (t == inTime) {
+            // When the bar already sits at the stored start point outside a drag, the start point
+            // is dropped so the prepared handler seeks to 0 instead of repeating it.
+            if (t == inTime && !drag) {
                 inTime = 0;
             }
         }
@@ -501,6 +501,7 @@ public class NewVideoView extends LiveViewGroup {
             if(mPlayerView == null){
                 play();
             }else{
+                isZt = true;
                 live_play.performClick();
             }
         }else{
