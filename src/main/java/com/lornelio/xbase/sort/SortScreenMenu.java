@@ -534,10 +534,11 @@ public class SortScreenMenu extends RelativeLayout {
                         }
                         // 显示对应的popup
                         popupContainer.setVisibility(VISIBLE);
-                        // Reaching here needs a popup view; only items with one were added to
-                        // popupContainer.
-                        item.getPopupView().setVisibility(VISIBLE);
-                        item.getPopupView().setAnimation(AnimationUtils.loadAnimation(getContext(), AnimRes.screen_menu_tab_popup_show));
+                        // Only items with a popup view were added to popupContainer.
+                        if (item.getPopupView() != null) {
+                            item.getPopupView().setVisibility(VISIBLE);
+                            item.getPopupView().setAnimation(AnimationUtils.loadAnimation(getContext(), AnimRes.screen_menu_tab_popup_show));
+                        }
                         // 显示蒙层
                         maskView.setVisibility(VISIBLE);
                         maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), AnimRes.screen_menu_mask_fadein));
