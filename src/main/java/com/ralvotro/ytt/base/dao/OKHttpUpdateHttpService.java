@@ -52,7 +52,13 @@ public class OKHttpUpdateHttpService extends Service implements IUpdateHttpServi
                 if (!file.getParentFile().exists())
                     file.getParentFile().mkdirs();
 
+                if (response != null && !response.isSuccessful()) {
+                    response.close();
+                    callback.onError(new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response != null) {
+                    try {
                     long total = response.body().contentLength();
                     long current = 0;
                     InputStream is = response.body().byteStream();
@@ -78,6 +84,9 @@ public class OKHttpUpdateHttpService extends Service implements IUpdateHttpServi
                     fos.close();
                     is.close();
                     callback.onSuccess(file);
+                    } catch (IOException e) {
+                        callback.onError(e);
+                    }
                 }
             }
         });
