@@ -87,10 +87,10 @@ public abstract class BaseLitsMultipleView extends BaseXViewGroup {
         // enclosing scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
         adapter.bindToRecyclerView(recyclerView);
-        refreshLayout.setEnableAutoLoadMore(isRefreshEnabled());//是否启用下拉刷新功能
-        refreshLayout.setEnableLoadMoreWhenContentNotFull(isLoadMoreEnabled());//是否启用上拉加载功能
-        refreshLayout.setEnableLoadMore(isAutoLoadMoreEnabled());//是否在列表滚动到底部时自动加载更多
-        refreshLayout.setEnableRefresh(isScrollContentWhenLoaded());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());//是否启用下拉刷新功能
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());//是否启用上拉加载功能
+        refreshLayout.setEnableAutoLoadMore(isAutoLoadMoreEnabled());//是否在列表滚动到底部时自动加载更多
+        refreshLayout.setEnableScrollContentWhenLoaded(isScrollContentWhenLoaded());
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
