@@ -70,10 +70,10 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
         // The adapter is attached after the layout manager is set, so it binds to a list that is
         // already configured.
         adapter.bindToRecyclerView(recyclerView);
-        refreshLayout.setEnableAutoLoadMore(isRefreshEnabled());//是否启用下拉刷新功能
-        refreshLayout.setEnableLoadMoreWhenContentNotFull(isLoadMoreEnabled());//是否启用上拉加载功能
-        refreshLayout.setEnableLoadMore(isAutoLoadMoreEnabled());//是否在列表滚动到底部时自动加载更多
-        refreshLayout.setEnableRefresh(isScrollContentWhenLoaded());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());//是否启用下拉刷新功能
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());//是否启用上拉加载功能
+        refreshLayout.setEnableAutoLoadMore(isAutoLoadMoreEnabled());//是否在列表滚动到底部时自动加载更多
+        refreshLayout.setEnableScrollContentWhenLoaded(isScrollContentWhenLoaded());
         // Colours are applied after the refresh flags, using the overridable getters, so a
         // subclass can restyle without touching the layout.
         refreshHeader.setAccentColor(getHeaderAccentColor());
@@ -245,7 +245,8 @@ public abstract class BaseLitsViewGroup extends BaseXViewGroup {
         }
         if (pageIndex <= 1) {
             adapter.getData().clear();
-            adapter.addData(listData);
+            adapter.getData().addAll(listData);
+            adapter.notifyDataSetChanged();
         } else {
             adapter.addData(listData);
         }
