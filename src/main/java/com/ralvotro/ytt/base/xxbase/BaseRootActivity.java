@@ -18,8 +18,8 @@ import com.ralvotro.ytt.main.page_afront.start.StartActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import app.event.Event;
-import app.event.EventPoster;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -60,7 +60,7 @@ public abstract class BaseRootActivity extends AppCompatActivity {
         // The activity registers with the bus during layout setup. onDestroy makes the matching
         // call only when status is 2.
         if (isEventBusEnabled()) {
-            EventPoster.post(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -191,7 +191,7 @@ public abstract class BaseRootActivity extends AppCompatActivity {
         if (MyApp.getInstance().getStatus() == 2) {
             onDestroyed();
             if (isEventBusEnabled()) {
-                EventPoster.postSticky(this);
+                EventBus.getDefault().unregister(this);
             }
         }
     }
