@@ -381,15 +381,15 @@ public class CartGoods extends BaseBean implements IGood {
     }
 
     /**
-     * With a null list the result is false. With a non-empty list it is true whatever the label
-     * types are. With an empty list the loop has nothing to check, so it is also false.
+     * With a null list the result is false. With a non-empty list it is true only if some label
+     * has type 4. With an empty list the result is also false.
      */
     public boolean isGiftGoods() {
         if (goodsLabels == null) {
             return false;
         }
-        if (!CollectionUtils.isEmpty(goodsLabels)) {
-            return true;
+        if (CollectionUtils.isEmpty(goodsLabels)) {
+            return false;
         } else {
             for (GoodsLabelsBean goodsLable : goodsLabels) {
                 if (goodsLable.type == 4) {
