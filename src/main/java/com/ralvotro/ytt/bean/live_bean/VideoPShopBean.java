@@ -75,9 +75,11 @@ public class VideoPShopBean implements Serializable, IGood {
 
     @Override
     public double getStockNum() {
-        // Parses quantity as an int, so null or a decimal text such as "3.5" throws
-        // NumberFormatException.
-        return Integer.parseInt(quantity);
+        // Parses quantity as a decimal number; a missing or empty value counts as no stock.
+        if (quantity == null || quantity.trim().isEmpty()) {
+            return 0;
+        }
+        return Double.parseDouble(quantity.trim());
     }
 
     @Override

@@ -103,9 +103,8 @@ public class PlayShopListView extends BaseLitsViewGroup {
                                                 // Example: quantity "3" with maximum 5 gives status
                                                 // 2. Once quantity reaches maximum, the buy flag
                                                 // picks 0 (buy == 1) or 1 (buy == 0), and any other
-                                                // buy value keeps the old status. The quantity must
-                                                // be an integer string.
-                                                if (Integer.parseInt(items.get(i).quantity) < items.get(i).maximum) {
+                                                // buy value keeps the old status.
+                                                if (items.get(i).getStockNum() < items.get(i).maximum) {
                                                     items.get(i).cartBasketStatus = 2;
                                                 } else {
                                                     if (content.get(i).buy == 1) {
@@ -188,7 +187,7 @@ public class PlayShopListView extends BaseLitsViewGroup {
 
                                 if (items.get(i).goodsId.equals(content.get(i).goodsId)) {//id相同
                                     items.get(i).quantity = content.get(i).quantity;
-                                    if (Integer.parseInt(items.get(i).quantity) < items.get(i).maximum) {
+                                    if (items.get(i).getStockNum() < items.get(i).maximum) {
                                         items.get(i).cartBasketStatus = 2;
                                     }
                                 }
