@@ -34,9 +34,17 @@ public class CartZhepAdapter extends BaseQuickAdapter<CartZhepBean, BaseViewHold
         helper.setVisible(R.id.zhp_num_lyout, item.isCheck ? true : false);
         EditText edtNum = (LastInputEditText) helper.getView(R.id.zhp_num_edt);
         EditText edtPrice = (LastInputEditText) helper.getView(R.id.zhp_prcie_edt);
-        // A watcher is added on every bind and never removed, so a recycled EditText keeps
-        // watchers for earlier items and their fields receive the same text too.
-        edtNum.addTextChangedListener(new TextWatcher() {
+        // The watcher from the previous bind is removed before a new one is added, so a recycled
+        // EditText only updates the item it is currently bound to.
+        Object oldNumWatcher = edtNum.getTag(R.id.zhp_num_edt);
+        if (oldNumWatcher instanceof TextWatcher) {
+            edtNum.removeTextChangedListener((TextWatcher) oldNumWatcher);
+        }
+        Object oldPriceWatcher = edtPrice.getTag(R.id.zhp_prcie_edt);
+        if (oldPriceWatcher instanceof TextWatcher) {
+            edtPrice.removeTextChangedListener((TextWatcher) oldPriceWatcher);
+        }
+        TextWatcher numWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -57,8 +65,10 @@ public class CartZhepAdapter extends BaseQuickAdapter<CartZhepBean, BaseViewHold
                     item.zpEdtNum = 0;
                 }
             }
-        });
-        edtPrice.addTextChangedListener(new TextWatcher() {
+        };
+        edtNum.addTextChangedListener(numWatcher);
+        edtNum.setTag(R.id.zhp_num_edt, numWatcher);
+        TextWatcher priceWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -80,6 +90,8 @@ public class CartZhepAdapter extends BaseQuickAdapter<CartZhepBean, BaseViewHold
                     item.zpEdtPrice = 0;
                 }
             }
-        });
+        };
+        edtPrice.addTextChangedListener(priceWatcher);
+        edtPrice.setTag(R.id.zhp_prcie_edt, priceWatcher);
     }
 }
