@@ -134,12 +134,12 @@ public class ChRootListView extends BaseLitsViewGroup {
                     initChildViews();
                 }
                 HomeBanner homeBanner = root.ChineseHerbNewGoods;
-                // Without new goods the title view is hidden and no header data is set, so the
-                // other header sections keep their previous state.
+                setTopData(root);
+                // Without new goods the title view is hidden and the goods list is emptied.
                 if (homeBanner == null || CollectionUtils.isEmpty(homeBanner.list)) {
                     rootTopView.setShown(false);
+                    setData2(new ArrayList<>(), 0, 0);
                 } else {
-                    setTopData(root);
                     rootTopView.setShown(true);
                     // Section data is set before the goods list is filled.
                     setData2(root.ChineseHerbNewGoods.list, 0, 0);
