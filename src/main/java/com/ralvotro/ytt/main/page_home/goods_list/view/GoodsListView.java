@@ -152,6 +152,10 @@ public class GoodsListView extends BaseLitsViewGroup {
 
     @Override
     protected void loadPage(int pageNumber) {
+        if (goodsWords==null){
+            stopRefreshing();
+            return;
+        }
         // First step of a page load: the page query is built from pageNumber and goodsWords, and
         // the ids it returns feed loadGoods.
         HttpRequests.postJsonBody(GoodsQueryBuilder.buildPageQuery(pageNumber, goodsWords), "https://www.shop.example/api/goods/search/onCondition", new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
