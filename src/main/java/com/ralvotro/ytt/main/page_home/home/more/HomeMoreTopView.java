@@ -186,8 +186,8 @@ public class HomeMoreTopView extends BaseXViewGroup {
                 indicator.setLineHeight(ScreenUtils.dpToPx(context, 4));
 
                 // Line width shares 60dp across pages using integer division, e.g. 3 pages give
-                // 20dp each; with 0 pages this divides by zero.
-                indicator.setLineWidth(ScreenUtils.dpToPx(context, 60 / pageCount));
+                // 20dp each; with 0 pages it is counted as 1 page.
+                indicator.setLineWidth(ScreenUtils.dpToPx(context, 60 / Math.max(pageCount, 1)));
 
                 indicator.setRoundRadius(ScreenUtils.dpToPx(context, 2));
 
