@@ -53,7 +53,11 @@ public class HomeNewMarqueeView extends BaseXViewGroup {
             @Override
             public void onItemClickListener(LinearLayout textView, HomeBanner data, int position) {
 
-                UrlRouter.openBanner(getContext(), data);
+                if (data.target_type == 4 && TextUtils.isEmpty(data.url)) {
+                    HomeQueeActivity.launch(getContext(), data.adId);
+                } else {
+                    UrlRouter.openBanner(getContext(), data);
+                }
 
             }
         });
