@@ -83,8 +83,8 @@ public class HomeNewBrandView extends BaseXViewGroup {
     public void initData(Context context) {
         super.initData(context);
         brands = new ArrayList<>();
-        // The adapter is built on this list, but setData later swaps the field to the response
-        // list and hands that to the adapter with f0.
+        // The adapter is built on this list, but setData later swaps the field to a copy of the
+        // response list and hands that to the adapter with f0.
         brandAdapter = new BrandAdapter(brands);
     }
 
@@ -285,15 +285,15 @@ public class HomeNewBrandView extends BaseXViewGroup {
             return;
         }
         if (!CollectionUtils.isEmpty(homeXBrandList.brand)) {
-            // This clears whichever list the field held last, which after the first call is the
-            // previous response's list or its subList view.
+            // This clears whichever list the field held last, which after the first call is this
+            // view's own copy of the previous response's brands.
             brands.clear();
             this.setVisibility(VISIBLE);
-            brands = homeXBrandList.brand;
+            brands = new ArrayList<>(homeXBrandList.brand);
             if (brands.size() > 8) {
-                // Caps the grid at eight tiles, two rows of four. subList is a view backed by the
-                // response list, not a copy.
-                brands = brands.subList(0, 8);
+                // Caps the grid at eight tiles, two rows of four. The cap is taken on a copy, so
+                // the response list stays whole.
+                brands = new ArrayList<>(brands.subList(0, 8));
             }
             brandAdapter.setNewData(brands);
             brandRecycler.setVisibility(VISIBLE);
