@@ -195,9 +195,11 @@ public class HomeStateTopView extends BaseXViewGroup {
             }
 
         }
-        // With an empty fragments list, get(0) throws before initTabClick runs, so tab clicks are
-        // never registered.
-        showFragment(R.id.state_fragment_lyout, fragments.get(0), String.valueOf(0));
+        // With an empty fragments list no fragment is shown on start, but tab clicks are still
+        // registered.
+        if (!fragments.isEmpty()) {
+            showFragment(R.id.state_fragment_lyout, fragments.get(0), String.valueOf(0));
+        }
         initTabClick();
     }
 
