@@ -91,9 +91,15 @@ public class SearchMarqueeView extends BaseXViewGroup {
     }
 
     public void refreshFlipping() {
-        if (marqueeView == null)
+        if (marqueeView == null || keywords == null)
             return;
-        toggleFlipping();
+        if (keywords.size() > 1) {
+            if (!marqueeView.isFlipping()) {
+                marqueeView.startFlipping();
+            }
+        } else {
+            marqueeView.stopFlipping();
+        }
     }
 
     // 填充数据
