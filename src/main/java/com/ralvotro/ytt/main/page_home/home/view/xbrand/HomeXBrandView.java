@@ -128,8 +128,9 @@ public class HomeXBrandView extends BaseXViewGroup {
             }
 
             if (CollectionUtils.isEmpty(data.brand)) {
-                // With no brands, only the grid is hidden. The outer visibility is then never set
-                // to VISIBLE in this branch, so the view stays in its previous state.
+                // With no brands, only the grid is hidden. The outer view is still shown so the
+                // activity banner stays visible.
+                setVisibility(VISIBLE);
                 brandList.setVisibility(GONE);
             } else {
                 brands.clear();
@@ -137,7 +138,7 @@ public class HomeXBrandView extends BaseXViewGroup {
                 // brands is replaced, not filled, so the adapter is handed the new list explicitly
                 // through f0. The cap keeps the 4-column grid at most two rows; for example, 11
                 // brands show 8.
-                brands = data.brand;
+                brands = new ArrayList<>(data.brand);
                 if (brands.size() > 8) {
                     brands = brands.subList(0, 8);
                 }
