@@ -51,11 +51,15 @@ public class XBrandAdapter extends com.chad.library.adapter.base.BaseQuickAdapte
         // 左边商品的显示
         if (!CollectionUtils.isEmpty(actTitle.list)) {
             bindLeftGoods(holder, actTitle.list.get(0));
+        } else {
+            bindLeftGoods(holder, null);
         }
 
         // 绑定右边商品的显示
         if (!CollectionUtils.isEmpty(actTitle.list) && actTitle.list.size() > 1) {
             bindRightGoods(holder, actTitle.list.get(1));
+        } else {
+            bindRightGoods(holder, null);
         }
     }
 
