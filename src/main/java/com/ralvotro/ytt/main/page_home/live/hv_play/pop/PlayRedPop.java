@@ -52,6 +52,7 @@ public class PlayRedPop extends BaseXPopup {
      */
     @Override
     public void dismissPopup() {
+        dismissed = true;
         super.dismissPopup();
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -136,7 +137,7 @@ public class PlayRedPop extends BaseXPopup {
                 //暂停动画
                 countAnimator.pause();
                 //重新启动倒计时
-                if (countDownTimer == null) {
+                if (countDownTimer == null && !dismissed) {
                     countDownTimer = new RedCountDownTimer(11 * 1000, 1 * 1000);
                     countDownTimer.start();
                 }
@@ -157,7 +158,7 @@ public class PlayRedPop extends BaseXPopup {
             @Override
             public void onFailure(ERR err) {
                 //重新启动倒计时
-                if (countDownTimer == null) {
+                if (countDownTimer == null && !dismissed) {
                     countDownTimer = new RedCountDownTimer(11 * 1000, 1 * 1000);
                     countDownTimer.start();
                 }
@@ -212,6 +213,7 @@ public class PlayRedPop extends BaseXPopup {
     }
 
     private RedCountDownTimer countDownTimer;
+    private boolean dismissed;
 
     class RedCountDownTimer extends CountDownTimer {
         /**
