@@ -94,10 +94,11 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
     public void initPlayer() {
         if (LivePlayManager.getInstance().getVideoDel() != null) {
             // A container id of 0 means this screen has no player; it tears down and leaves.
-            // Execution still goes on below, so findViewById(0) would run.
+            // Setup stops there, so findViewById(0) does not run.
             if (getPlayerContainerId() == 0) {
                 destroyPlayer();
                 onBackPressed();
+                return;
             }
             //获取播放容器
             if (playerContainer == null)
@@ -133,7 +134,8 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
         Logger.log("销毁数据");
         LivePlayManager.getInstance().closeFloat();
         LivePlayManager.getInstance().release();
-        redView.getRedView().quit2();
+        if (redView != null)
+            redView.getRedView().quit2();
     }
 
     /**
