@@ -70,8 +70,10 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
     private HoriShopFragment chatFragment;
     private HoriMsgFragment shopFragment;
     private HoriTjShopFragment anchorFragment;
+    private boolean chatMuted;
 
     private void setChatMuted(boolean muted) {
+        chatMuted = muted;
         if (muted) {
             chatInput.setClickable(false);
             chatInput.setHint("很抱歉,您当前已被禁言");
@@ -145,9 +147,10 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // finish() does not return here, so the code below still runs.
+        // The activity finishes and nothing below runs when the video is missing.
         if (LivePlayManager.getInstance().getVideoDel() == null || LivePlayManager.getInstance().getVideoDel().id == null) {
             finish();
+            return;
         }
 
         // 101: returning from the vertical player
@@ -252,9 +255,12 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
                     coverImage.setVisibility(View.GONE);
                     LivePlayManager.getInstance().setFloating(false);
                 }
+                if (TextUtils.equals(chatInput.getHint(), "直播已结束")) {
+                    setChatMuted(chatMuted);
+                }
                 break;
             // The stream ended: show the cover again, turn on floating mode and lock the chat
-            // input. No later callback re-enables the input.
+            // input. A later start (101) puts the input back as it was before the end.
             case 102:
                 if (coverImage != null) {
                     coverImage.setVisibility(View.VISIBLE);
