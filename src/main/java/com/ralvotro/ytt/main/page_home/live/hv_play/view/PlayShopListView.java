@@ -71,10 +71,12 @@ public class PlayShopListView extends BaseLitsViewGroup {
             refreshTask = new Runnable() {
                 @Override
                 public void run() {
-                    // With no items loaded the task returns without rescheduling, so polling stops
-                    // until startPolling() is called again on a fresh handler.
-                    if (CollectionUtils.isListEmpty(getAdapter().getData()))
+                    // With no items loaded the task only schedules the next run.
+                    if (CollectionUtils.isListEmpty(getAdapter().getData())) {
+                        if (handler != null)
+                            handler.postDelayed(refreshTask, 10 * 1000);
                         return;
+                    }
 
                     // The poll works on a copy of the items and then hands the whole copy back
                     // through setData2, rather than mutating the adapter's items in place.
@@ -83,6 +85,7 @@ public class PlayShopListView extends BaseLitsViewGroup {
                     for (int i = 0; i < items.size(); i++) {
                         goodsIds.add(items.get(i).goodsId);
                     }
+                    final String requestIds = ids;
 
                     ApiRequests.getLiveGoodsQuantity(ids, goodsIds)
                             .submit(new ResponseCallback<ResponseData<List<VGoodsQuant>>>() {
@@ -119,7 +122,8 @@ public class PlayShopListView extends BaseLitsViewGroup {
                                         }
 
                                     }
-                                    setData2(items, 0, 0);
+                                    if (TextUtils.equals(requestIds, ids))
+                                        setData2(items, 0, 0);
 
                                     // polling may have been stopped while the request was running
                                     if (handler != null)
@@ -262,7 +266,7 @@ public class PlayShopListView extends BaseLitsViewGroup {
                         list = data.getContent();
                         // The number of goods drives the player's view mode, and event 112 passes
                         // the same list to the listener after the adapter is filled.
-                        LivePlayManager.getInstance().setViewMode(data.getContent().size());
+                        LivePlayManager.getInstance().setViewMode(list == null ? 0 : list.size());
                         setData2(data.getContent(), 0, 0);
                         getListener().onEvent(112, data.getContent());
                     }
