@@ -136,20 +136,23 @@ public class PlayShopFramView extends BaseXViewGroup {
             // The exit animation runs only for a view that is not already leaving. cancel() runs
             // either way, so a manual onFinish() also stops any pending countdown.
             if (currentView.getTag() == null) {
+                final View leavingView = currentView;
                 AnimatorSet animatorSet = AnimUtils.scaleOutAndRemove(views,currentView, 450);
                 animatorSet.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation, boolean isReverse) {
-                        currentView.setVisibility(INVISIBLE);
-                        AnimUtils.removeFromParent(currentView);
-                        if (currentView != null) {
-                            currentView.destroyDrawingCache();
+                        leavingView.setVisibility(INVISIBLE);
+                        AnimUtils.removeFromParent(leavingView);
+                        if (leavingView != null) {
+                            leavingView.destroyDrawingCache();
                         }
-                        views.remove(currentView);
+                        views.remove(leavingView);
                         // shopShowing is reset and event 115 is sent only after the scale-out
                         // completes.
-                        shopShowing = false;
-                        getListener().onEvent(115);
+                        if (currentView == leavingView) {
+                            shopShowing = false;
+                            getListener().onEvent(115);
+                        }
                     }
                 });
                 animatorSet.start();
