@@ -434,10 +434,9 @@ public class InvoiceEditActivity  extends BaseXActivity {
                     }
                     case 20: { // 上传成功
                         uploadedImageUrl = (String)params[0];
-                        // The local path is shown in the grid, while the server URL is only kept
-                        // in uploadedImageUrl; the path also lands in img_url when the form is
-                        // saved.
-                        images.get(0).imgPath = imagePath;
+                        // The server URL is shown in the grid and kept in uploadedImageUrl; the
+                        // same URL also lands in img_url when the form is saved.
+                        images.get(0).imgPath = uploadedImageUrl;
                         images.get(0).type = false;
                         imageAdapter.notifyDataSetChanged();
                         break;
@@ -504,8 +503,8 @@ public class InvoiceEditActivity  extends BaseXActivity {
             @Override
             public void onFailure(Response<ApiResponse<Object>> response) {
                 super.onFailure(response);
-                // Assumes the failure response has a parsed body; its message is shown directly.
-                ErrorToast.showErrorText(response.body().message);
+                // Shows the parsed body's message when there is one, else a generic message.
+                ErrorToast.showErrorText(response.body() != null ? response.body().message : "保存失败");
             }
         });
     }
@@ -601,11 +600,11 @@ public class InvoiceEditActivity  extends BaseXActivity {
             images.get(0).type = false;
             imageAdapter.notifyDataSetChanged();
         }
-        // The type shown always comes from clientId (the "client_id" extra, default 1), not from
-        // the loaded record's type, so a saved special invoice reopens as type 1 unless the caller
-        // passes 2.
-        invoice.type = clientId;
-        stateView.setState(clientId);
+        // The type shown comes from clientId when the "client_id" extra is passed or the record has
+        // no type; otherwise the loaded record's type is kept.
+        int shownType = getIntent().hasExtra("client_id") || invoice.type == 0 ? clientId : invoice.type;
+        invoice.type = shownType;
+        stateView.setState(shownType);
     }
 
 }
