@@ -42,8 +42,12 @@ public class KefuPop extends BaseXPopup {
             @Override
             protected void onDebouncedClick(View v) {
 
-                // Unlike onInitFinished, this lookup is not wrapped in try, so a missing user or
-                // manager_user throws here.
+                // Unlike onInitFinished, this lookup is not wrapped in try; a missing user or
+                // manager_user shows the no-service message instead.
+                if (UserCache.getUser() == null || UserCache.getUser().manager_user == null) {
+                    ErrorToast.showErrorText("暂无专属客服");
+                    return;
+                }
                 if (!TextUtils.isEmpty(UserCache.getUser().manager_user.mobile)) {
                     Uri mUri = Uri.parse("tel:" + UserCache.getUser().manager_user.mobile);
                     Intent mIntent = new Intent(Intent.ACTION_DIAL);
