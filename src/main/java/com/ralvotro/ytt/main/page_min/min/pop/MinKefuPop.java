@@ -65,6 +65,10 @@ public class MinKefuPop extends BaseXPopup {
         kefuOkBtn.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
+                if (UserCache.getUser().manager_user == null) {
+                    ErrorToast.showErrorText("暂无专属客服");
+                    return;
+                }
                 if (!TextUtils.isEmpty(UserCache.getUser().manager_user.mobile)) {
                     callPhone(UserCache.getUser().manager_user.mobile);
 
@@ -141,14 +145,12 @@ public class MinKefuPop extends BaseXPopup {
             public void onSuccess(Response<ApiResponse<YwyBean>> response) {
 
 
-                // A salesman without a mobile is ignored entirely, even if a telephone exists, so
-                // ywy keeps its previous value.
-                if (TextUtils.isEmpty(response.body().content.mobile))
+                // Without content, ywy keeps its previous value.
+                if (response.body().content == null)
                     return;
                 ywy = response.body().content;
 
-                // Runs only after content.mobile was already read above, so content is non-null
-                // whenever control reaches here.
+                // Content was checked above, so it is non-null whenever control reaches here.
                 if (response.body().content != null) {
                     ywyNameText.setText(TextUtils.isEmpty(ywy.username) ? "暂无" : ywy.username);
 
