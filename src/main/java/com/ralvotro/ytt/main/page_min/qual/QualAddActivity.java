@@ -315,9 +315,8 @@ public class QualAddActivity extends BaseXActivity {
         // A stored userType of 0 falls back to 8, the same default the field starts with, so
         // submitting later never posts 0.
         this.userType = qualBean.authentication.userType == 0 ? 8 : qualBean.authentication.userType;
-        // The item list is built from the raw userType, not from the fallback field set on the
-        // line above.
-        userItems = QualManager.getInstance().getTypeList(qualBean.authentication.userType);
+        // The item list is built from the fallback field set on the line above.
+        userItems = QualManager.getInstance().getTypeList(this.userType);
         authItems = QualManager.getInstance().getGroupItems(qualBean.authentication.authType);
         currentAuthState = qualBean.authentication.authState;
         showQualMessages(qualBean);
@@ -429,9 +428,11 @@ public class QualAddActivity extends BaseXActivity {
         tabs.setTabData(tabData);
 
         userRecycler = (RecyclerView) findViewById(R.id.qual_user_re);
+        userRecycler.setAdapter(authAdapter);
+        userRecycler.setLayoutManager(new LinearLayoutManager(this));
 
         itemRecycler = (RecyclerView) findViewById(R.id.qual_item_re);
-        // Only itemRecycler gets an adapter and a layout manager here.
+        // itemRecycler shows the user items.
         itemRecycler.setAdapter(userAdapter);
         itemRecycler.setLayoutManager(new LinearLayoutManager(this));
         // Nested scrolling is turned off so the list scrolls together with its parent layout.

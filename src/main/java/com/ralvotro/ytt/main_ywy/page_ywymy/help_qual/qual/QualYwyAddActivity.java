@@ -512,6 +512,8 @@ public class QualYwyAddActivity extends BaseXActivity {
         // tabEntities must already be filled by onInitBundle at this point.
         tabLayout.setTabData(tabEntities);
         userRecycler = (RecyclerView) findViewById(R.id.qual_user_re);
+        userRecycler.setAdapter(applyAdapter);
+        userRecycler.setLayoutManager(new LinearLayoutManager(this));
         itemRecycler = (RecyclerView) findViewById(R.id.qual_item_re);
         itemRecycler.setAdapter(qualAdapter);
         itemRecycler.setLayoutManager(new LinearLayoutManager(this));
