@@ -301,7 +301,7 @@ public class QualYwyAddActivity extends BaseXActivity {
             if (userType == 0) {
                 userType = 1;
             }
-            qualItems = QualifyManager.getInstance().getQualifyList(bean.authentication.userType);
+            qualItems = QualifyManager.getInstance().getQualifyList(userType);
             applyItems = QualifyManager.getInstance().getItems(bean.authentication.authType);
             authState = bean.authentication.authState;
 
