@@ -103,17 +103,21 @@ public class MinyTopView extends BaseXViewGroup {
     }
 
     /**
-     * Reloads the home data, then reads the user from the cache; unlike loadUserInfo this has no
-     * try/catch around the null-prone fields.
+     * Reloads the home data, then reads the user from the cache; like loadUserInfo, any failure is
+     * logged and the name and shop fields keep their current text.
      */
     public void refreshUserInfo() {
         HomeDataLoader.getInstance().getHomePage(new EventListener() {
             @Override
             public void onEvent(int eventCode, Object... params) {
+                try {
                 XUserBean xuser = UserCache.getUser();
                 Logger.log(xuser.user_info);
                 nameText.setText(xuser.user_info.username);
                 shopText.setText(xuser.user_info.business_name);
+                }catch (Exception e){
+                    Logger.log(e);
+                }
             }
         });
     }
