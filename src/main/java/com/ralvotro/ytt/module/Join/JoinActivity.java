@@ -80,21 +80,21 @@ public class JoinActivity extends BaseActivity implements EventListener {
         // rather than appending to them.
         joinList = new ArrayList<>();
         //加盟专区-------------------------------------------------------------
-        if ((!CollectionUtils.isEmpty(list2) && !CollectionUtils.isEmpty(getBannerItems(list2))) || !CollectionUtils.isEmpty(getListItems(list2))) {
+        if (!CollectionUtils.isEmpty(list2) && (!CollectionUtils.isEmpty(getBannerItems(list2)) || !CollectionUtils.isEmpty(getListItems(list2)))) {
             JoinLiatAll joinLiatAll = new JoinLiatAll(list2);
             joinLiatAll.img = R.drawable.icon_add_join;
             joinLiatAll.name = "加盟专区";
             joinList.add(joinLiatAll);
         }
         //加盟专属-------------------------------------------------------------
-        if ((!CollectionUtils.isEmpty(list) && !CollectionUtils.isEmpty(getBannerItems(list))) || !CollectionUtils.isEmpty(getListItems(list))) {
+        if (!CollectionUtils.isEmpty(list) && (!CollectionUtils.isEmpty(getBannerItems(list)) || !CollectionUtils.isEmpty(getListItems(list)))) {
             JoinLiatAll joinLiatAll = new JoinLiatAll(list);
             joinLiatAll.img = R.drawable.icon_add_join2;
             joinLiatAll.name = "加盟专属";
             joinList.add(joinLiatAll);
         }
         //店铺热销-------------------------------------------------------------
-        if ((!CollectionUtils.isEmpty(list3) && !CollectionUtils.isEmpty(getBannerItems(list3))) || !CollectionUtils.isEmpty(getListItems(list3))) {
+        if (!CollectionUtils.isEmpty(list3) && (!CollectionUtils.isEmpty(getBannerItems(list3)) || !CollectionUtils.isEmpty(getListItems(list3)))) {
             JoinLiatAll joinLiatAll = new JoinLiatAll(list3);
             joinLiatAll.img = R.drawable.icon_add_join3;
             joinLiatAll.name = "店铺热销";
@@ -432,7 +432,7 @@ public class JoinActivity extends BaseActivity implements EventListener {
                     List<HomeUnit> list1 = response.getContent().get("franchiseBrand").getSubTopic();
                     List<HomeUnit> list2 = response.getContent().get("franchiseSelection").getSubTopic();
                     List<HomeUnit> list3 = response.getContent().get("franchiseRecommend").getSubTopic();
-                    joinTopView.setData(buildJoinList(list1, list2, list3));
+                    joinTopView.setData(buildJoinList(list2, list1, list3));
                 } else {
                     ToastUtil.showToast(JoinActivity.this, response.getMessage());
                 }
