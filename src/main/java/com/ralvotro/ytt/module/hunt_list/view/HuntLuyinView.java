@@ -165,11 +165,13 @@ public class HuntLuyinView extends BaseXViewGroup implements RecognizerListener 
     @Override
     public void onResult(RecognizerResult recognizerResult, boolean b) {
         handleResult(recognizerResult);
+        // Listening is restarted after the last result of a phrase so speech keeps being captured until stop.
+        if (b) {
+            recognizer.startListening(this);
+        }
     }
 
     private void handleResult(RecognizerResult recognizerResult) {
-        // Listening is restarted after each result so speech keeps being captured until stop.
-        recognizer.startListening(this);
         String curIat = recognizerResult.getResultString();
         curIat = TextCleaner.clean(curIat);
         // Empty results after cleaning are dropped, so no stray separator is added.
