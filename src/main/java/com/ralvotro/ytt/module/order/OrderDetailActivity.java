@@ -248,7 +248,9 @@ public class OrderDetailActivity extends BaseActivity {
                         // Every goods row copies the order status. The request is asynchronous, so
                         // showOrder has already set order by the time this runs after a load
                         // started from loadOrder.
-                        responseData.getContent().get(i).setOrderType(order.getStatus());
+                        if (order != null) {
+                            responseData.getContent().get(i).setOrderType(order.getStatus());
+                        }
                     }
                     goodsFragment.setGoods(responseData.getContent());
                     goodsLoaded = true;
