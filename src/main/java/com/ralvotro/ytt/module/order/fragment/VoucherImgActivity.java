@@ -115,7 +115,7 @@ public class VoucherImgActivity extends BaseXActivity {
 
     /**
      * Two steps: upload the file with type 5, then submit the first returned URL for this order.
-     * The loading view shown here is hidden by uploadVoucher, or by this onError.
+     * The loading view shown here is hidden by uploadVoucher, or here on an error or a non-200 code.
      */
     private void uploadImage(String imgPath){
         showLoading();
@@ -131,13 +131,16 @@ public class VoucherImgActivity extends BaseXActivity {
                     @Override
                     public void onSuccess(ResponseData<List<String>> data) {
                         // A 200 response with no URLs still submits an empty URL. A non-200 code
-                        // never reaches uploadVoucher, so the loading view stays visible.
+                        // never reaches uploadVoucher, so the loading view is hidden here.
                         if (data.getCode() == 200){
                             if (!CollectionUtils.isEmpty(data.getContent())){
                                 uploadVoucher(data.getContent().get(0), orderId);
                             }else {
                                 uploadVoucher("", orderId);
                             }
+                        } else {
+                            hideLoading();
+                            ErrorToast.showErrorText( "上传失败");
                         }
                     }
                 });
