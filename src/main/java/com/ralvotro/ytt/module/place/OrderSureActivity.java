@@ -245,7 +245,7 @@ public class OrderSureActivity extends BaseActivity {
             tvPrice.setTextColor(getResources().getColor(item.getType() != 0 ? R.color.C1 : R.color.C1));
             //显示已用优惠券
             tvTipLyout.setVisibility(item.getName().equals("优惠券") && !CollectionUtils.isEmpty(amount.getCouponList()) ? View.VISIBLE : View.GONE);
-            tvTipTxt.setText("已用" + amount.getCouponList().size() + "张");
+            tvTipTxt.setText("已用" + (amount.getCouponList() == null ? 0 : amount.getCouponList().size()) + "张");
             tvTipLyout.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 protected void onDebouncedClick(View v) {
