@@ -33,6 +33,7 @@ public class SureGiftPop extends BaseXPopup {
     private PlaceGift placeGift;
     private List<GiftList> gifts;
     private GiftListAdapter adapter;
+    private boolean[] openedSelect;
     public SureGiftPop(Context context,  Object... params) {
         super(context, 2,params);
     }
@@ -66,6 +67,10 @@ public class SureGiftPop extends BaseXPopup {
     @Override
     protected void initData() {
         super.initData();
+        openedSelect=new boolean[gifts.size()];
+        for (int i=0;i<gifts.size();i++){
+            openedSelect[i]=gifts.get(i).select==1;
+        }
 
         // Single choice: selecting one gift clears all others
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -98,6 +103,9 @@ public class SureGiftPop extends BaseXPopup {
         clearButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onDebouncedClick(View v) {
+                for (int i=0;i<gifts.size();i++){
+                    gifts.get(i).select=openedSelect[i]?1:0;
+                }
                 dismissPopup();
             }
         });
