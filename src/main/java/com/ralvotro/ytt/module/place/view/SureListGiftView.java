@@ -146,11 +146,14 @@ public class SureListGiftView extends BaseXViewGroup {
     }
 
     /**
-     * An empty list only hides the view; the old gifts stay and still feed the getState methods.
+     * An empty list hides the view and clears the old gifts so the getState methods see none.
      */
     public void setData(List<PlaceGift> gifts){
        if (CollectionUtils.isEmpty(gifts)){
            setVisibility(View.GONE);
+           this.gifts=new ArrayList<>();
+           adapter.setNewData(this.gifts);
+           getListener().onEvent(100);
            return;
        }
        setVisibility(View.VISIBLE);
