@@ -151,14 +151,16 @@ public class SurePayTypeView extends BaseXViewGroup {
 
                 TextView txtTextView=(TextView)holder.getView(R.id.pop_pck_txt);
 
-                // Codes 0, 1, 3 and 4 have labels; any other code, 2 among them, keeps the
-                // recycled view's old text.
+                // Codes 0 to 4 have labels; any other code keeps the recycled view's old text.
                 switch (item.paymentMethodList){
                     case 0:
                         txtTextView.setText("对公转账");
                         break;
                     case 1:
                         txtTextView.setText("在线支付");
+                        break;
+                    case 2:
+                        txtTextView.setText("余额支付");
                         break;
                     case 3:
                         txtTextView.setText("货到付款");
