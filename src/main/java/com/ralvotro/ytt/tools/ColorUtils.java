@@ -20,7 +20,7 @@ public class ColorUtils {
     // 辅助方法，用于设置 GradientDrawable 的颜色
     private static Drawable tintDrawable(Context context, int drawableIdRes, int colorInt) {
         // The drawable resource must be a GradientDrawable, or the cast throws.
-        GradientDrawable drawable = (GradientDrawable) context.getDrawable(drawableIdRes);
+        GradientDrawable drawable = (GradientDrawable) context.getDrawable(drawableIdRes).mutate();
         drawable.setColor(colorInt);
         return drawable;
     }
@@ -59,8 +59,8 @@ public class ColorUtils {
     }
 
     /**
-     * Empty or unparsable colors fall back to white; the drawable comes from context.getDrawable,
-     * so whether it is shared with other users is up to the platform.
+     * Empty or unparsable colors fall back to white; the drawable comes from context.getDrawable
+     * and is mutated, so its state is not shared with other users.
      */
     public static Drawable tintDrawableOrDefault(Context context, int res, String color) {
         Drawable drawable;
