@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -279,7 +278,7 @@ public class CommonUtils {
 
     // 内部方法：判断权限是否被拒绝
     private static boolean isPermissionDenied(Context context, String permission) {
-        return PermissionChecker.checkSelfPermission(context, permission) == PackageManager.PERMISSION_DENIED;
+        return PermissionChecker.checkSelfPermission(context, permission) != PermissionChecker.PERMISSION_GRANTED;
     }
 
     public static void setIconText(TextView textView, String text, int icon, int width, int height) {
