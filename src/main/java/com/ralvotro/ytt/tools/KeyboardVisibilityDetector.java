@@ -66,12 +66,13 @@ public class KeyboardVisibilityDetector implements ViewTreeObserver.OnGlobalLayo
         // The part of the root view not covered by the visible frame is taken as the keyboard
         // height. This difference also includes any system bars outside the frame.
         final int heightDiff = screenHeight - (r.bottom - r.top);
-        // 100 px is the threshold, counted in raw pixels rather than dp. A difference of exactly
-        // 100 changes neither state. Each state change notifies only once.
-        if (!keyboardShown && heightDiff > 100) {
+        // 100 dp is the threshold, converted to pixels for the screen density. A difference of
+        // exactly the threshold changes neither state. Each state change notifies only once.
+        final int threshold = (int) (100 * view.getResources().getDisplayMetrics().density);
+        if (!keyboardShown && heightDiff > threshold) {
             keyboardShown = true;
             notifyShown(heightDiff);
-        } else if (keyboardShown && heightDiff < 100) {
+        } else if (keyboardShown && heightDiff < threshold) {
             keyboardShown = false;
             notifyHidden();
         }
