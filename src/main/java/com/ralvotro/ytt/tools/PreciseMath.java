@@ -5,13 +5,12 @@ import java.math.BigDecimal;
 public class PreciseMath {
     // 保留两位小数
     public static double add(double num1, double num2) {
-        // new BigDecimal(double) keeps the binary error of the input; only the final two-place
-        // rounding hides it.
-        BigDecimal b1 = new BigDecimal(Double.valueOf(num1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(num2));
-        // The sum is turned back into a double before rounding, so HALF_UP works on the binary
-        // value; e.g. 1.005 may round to 1.0.
-        BigDecimal b3 = new BigDecimal(b1.add(b2).doubleValue());
+        // Uses the string form of each double, so 1.1 is exactly 1.1.
+        BigDecimal b1 = new BigDecimal(Double.toString(num1));
+        BigDecimal b2 = new BigDecimal(Double.toString(num2));
+        // The sum stays an exact decimal before rounding, so HALF_UP works on the decimal
+        // value; e.g. 1.005 rounds to 1.01.
+        BigDecimal b3 = b1.add(b2);
         return b3.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
@@ -30,9 +29,9 @@ public class PreciseMath {
     }
 
     public static double multiply(double num1, double num2) {
-        BigDecimal b1 = new BigDecimal(Double.valueOf(num1));
-        BigDecimal b2 = new BigDecimal(Double.valueOf(num2));
-        BigDecimal b3 = new BigDecimal(b1.multiply(b2).doubleValue());
+        BigDecimal b1 = new BigDecimal(Double.toString(num1));
+        BigDecimal b2 = new BigDecimal(Double.toString(num2));
+        BigDecimal b3 = b1.multiply(b2);
         return b3.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
