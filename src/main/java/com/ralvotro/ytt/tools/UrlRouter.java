@@ -205,16 +205,20 @@ public class UrlRouter {
             res = 1;
         } else if (url.contains("/nativeApp/assets?type=")) { //资产
             // 23 is the length of "/nativeApp/assets?type=". The value ends at the next "&" or at
-            // the end of the url. A value that is not a number throws NumberFormatException out of
-            // routeUrl, since nothing catches it here.
+            // the end of the url. A value that is not a number makes routeUrl return 0 without
+            // opening a screen.
             int pos = url.indexOf("/nativeApp/assets?type=");
             if (pos < 0)
                 MeansActivity.start(act, 0);
             else {
                 int pos2 = url.indexOf("&", pos);
                 int a;
-                if (pos2 > 0) a = Integer.parseInt(url.substring(pos + 23, pos2).trim());
-                else a = Integer.parseInt(url.substring(pos + 23).trim());
+                try {
+                    if (pos2 > 0) a = Integer.parseInt(url.substring(pos + 23, pos2).trim());
+                    else a = Integer.parseInt(url.substring(pos + 23).trim());
+                } catch (NumberFormatException e) {
+                    return res;
+                }
                 MeansActivity.start(act, a);
             }
             res = 1;
@@ -249,13 +253,17 @@ public class UrlRouter {
             res = 1;
         } else if (url.contains("/nativeApp/goodsDetails?id=")) { //商品详情
             // 27 is the length of "/nativeApp/goodsDetails?id=". As with assets, a value that is
-            // not a number is not caught.
+            // not a number returns 0 without opening a screen.
             int pos = url.indexOf("/nativeApp/goodsDetails?id=");
             if (pos < 0) return res;
             int pos2 = url.indexOf("&", pos);
             int a;
-            if (pos2 > 0) a = Integer.parseInt(url.substring(pos + 27, pos2).trim());
-            else a = Integer.parseInt(url.substring(pos + 27).trim());
+            try {
+                if (pos2 > 0) a = Integer.parseInt(url.substring(pos + 27, pos2).trim());
+                else a = Integer.parseInt(url.substring(pos + 27).trim());
+            } catch (NumberFormatException e) {
+                return res;
+            }
             GoodsDetailActivity.start(act, a);
             res = 1;
         } else if (url.contains("/nativeApp/web?url=")) {  //H5网页
@@ -429,8 +437,12 @@ public class UrlRouter {
             if (pos < 0) return res;
             int pos2 = url.indexOf("&", pos);
             int a;
-            if (pos2 > 0) a = Integer.parseInt(url.substring(pos + 12, pos2).trim());
-            else a = Integer.parseInt(url.substring(pos + 12).trim());
+            try {
+                if (pos2 > 0) a = Integer.parseInt(url.substring(pos + 12, pos2).trim());
+                else a = Integer.parseInt(url.substring(pos + 12).trim());
+            } catch (NumberFormatException e) {
+                return res;
+            }
             WheelActivity.start(act,a);
             res = 1;
         } else if (url.contains("/turntable")) {  // 转盘
