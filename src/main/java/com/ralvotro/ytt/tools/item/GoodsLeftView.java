@@ -54,13 +54,14 @@ public class GoodsLeftView extends BaseXViewGroup {
 
     /**
      * A discount above 0 is shown multiplied by 100, e.g. 0.85 shows as "85"; the label images are
-     * then left untouched. Exceptions are swallowed, so the views may keep their earlier state.
+     * then hidden. Exceptions are swallowed, so the views may keep their earlier state.
      */
     public void setData(Goods goods){
         try{
             //1.折扣
             GoodsZkBean goodsZkBean = goods.getLadanInfo();
             if(goodsZkBean!=null && goodsZkBean.discount>0){
+                showLabels(new ArrayList<String>());
                 zkText.setText(CommonUtils.formatDecimal(goodsZkBean.discount*100));
                 zkLayout.setVisibility(VISIBLE);
                 return;
@@ -87,6 +88,7 @@ public class GoodsLeftView extends BaseXViewGroup {
             //1.折扣
             GoodsZkBean goodsZkBean = goods.getLadanInfo();
             if(goodsZkBean!=null && goodsZkBean.discount>0){
+                showLabels(new ArrayList<String>());
                 zkText.setText(CommonUtils.formatDecimal(goodsZkBean.discount*100));
                 zkLayout.setVisibility(VISIBLE);
                 return;
@@ -98,15 +100,19 @@ public class GoodsLeftView extends BaseXViewGroup {
     }
 
     /**
-     * Only the first matching label is shown, checked in the order 34, 39, 35, 100. When none
-     * match, every badge is hidden, including the discount layout.
+     * Every badge, including the discount layout, is hidden first; then only the first matching
+     * label is shown, checked in the order 34, 39, 35, 100.
      */
     private void showLabels(List<String> labelTypes){
+        zkLayout.setVisibility(GONE);
+        baopinImg.setVisibility(GONE);
+        jiangliImg.setVisibility(GONE);
+        jingpinImg.setVisibility(GONE);
+        labelImg.setVisibility(GONE);
         if(labelTypes.contains("34")){
             //34-爆品
             baopinImg.setVisibility(VISIBLE);
-            // The early returns never hide badges set by an earlier bind, so a reused view can
-            // keep showing an old badge.
+            // Badges from an earlier bind are hidden above, so a reused view shows only this one.
             return;
         }
         if(labelTypes.contains("39")){
@@ -125,11 +131,6 @@ public class GoodsLeftView extends BaseXViewGroup {
             ImageUtils.loadImageNoDiskCache(labelImg,"https://image.shop.example/lable.png");
             return;
         }
-        zkLayout.setVisibility(GONE);
-        baopinImg.setVisibility(GONE);
-        jiangliImg.setVisibility(GONE);
-        jingpinImg.setVisibility(GONE);
-        labelImg.setVisibility(GONE);
     }
 
 }
