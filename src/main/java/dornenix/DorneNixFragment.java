@@ -196,7 +196,11 @@ public class DorneNixFragment extends BaseFragment {
 
             @Override
             public void onSuccess(Response<ApiResponse<DorneNixRoot>> response) {
-                bannerView.setBannerData(response.body().content.banner.item, 0.34);
+                DorneNixRoot content = response.body().content;
+                if (content == null || content.banner == null) {
+                    return;
+                }
+                bannerView.setBannerData(content.banner.item, 0.34);
             }
 
             @Override
