@@ -195,6 +195,9 @@ public class HomeFragment2 extends BaseFragment {
 
                                 @Override
                                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    if (getContext() == null) {
+                                        return false;
+                                    }
                                     HomeAdvertisementPop pop = new HomeAdvertisementPop(getContext(), homeItem);
                                     pop.showPopup();
                                     return false;
