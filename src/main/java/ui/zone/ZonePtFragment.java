@@ -64,6 +64,9 @@ public class ZonePtFragment extends BaseZoneFragment {
             public void onSuccess(ResponseData<List<ZPtTopListBean>> listResponseData) {
                 if (listResponseData.getCode() == 200) {
                     tabs = listResponseData.getContent();
+                    if (tabs == null) {
+                        tabs = new ArrayList<>();
+                    }
                     // The first tab starts highlighted to match the pager, which opens on page 0.
                     if (!CollectionUtils.isEmpty(tabs)) {
                         tabs.get(0).isClick = true;
@@ -72,8 +75,8 @@ public class ZonePtFragment extends BaseZoneFragment {
                     // old pages.
                     fragments.clear();
                     pageTitles.clear();
-                    // A null content list with code 200 would throw here, because only the
-                    // highlight step is guarded.
+                    // A null content list with code 200 was replaced by an empty list above, so
+                    // no pages are built for it.
                     for (int i = 0; i < tabs.size(); i++) {
                         pageTitles.add(tabs.get(i).title);
 
