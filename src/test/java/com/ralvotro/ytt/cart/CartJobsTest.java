@@ -193,4 +193,19 @@ public class CartJobsTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.cart_emp_view).getVisibility());
         assertEquals("0", total(cart));
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp")
+    public void quickChangesToTwoGoodsAreBothKept() throws Exception {
+        Activity cart = cart(1, 13);
+        ArrayList<View> adds = new ArrayList<>();
+        collect(cart.getWindow().getDecorView(), R.id.iv_btn_add, adds);
+        adds.get(0).performClick();
+        adds.get(1).performClick();
+        AppDriver.settle(cart, 2000);
+        assertEquals("3 x 12.50 + 3 x 168.00, after one more of each", "541.5", total(cart));
+        Activity again = Robolectric.buildActivity(CartActivity.class).setup().get();
+        AppDriver.settle(again, 1500);
+        assertEquals("the shop kept both quantities", "541.5", total(again));
+    }
 }
