@@ -15,6 +15,7 @@ import com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup;
 import com.ralvotro.ytt.bean.goods.Goods;
 import com.ralvotro.ytt.main.page_home.zone_all.ZoneAllActivity;
 import com.ralvotro.ytt.main.page_home.zone_all.ZoneApartActivity;
+import com.ralvotro.ytt.module.goods.GoodsDetailActivity;
 import com.ralvotro.ytt.module.order.OrderMangerActivity;
 import com.ralvotro.ytt.tools.UrlRouter;
 
@@ -123,6 +124,25 @@ public class ZoneJobsTest {
         Screens.settle(1500);
         TextView badge = main.findViewById(R.id.bott_cart_num);
         assertEquals("the pack is one cart line", "1", badge.getText().toString());
+    }
+
+    @Test
+    public void aCombinationDealsGoodsOpensItsDetail() throws Exception {
+        Screens.home();
+        Screens.started();
+        Screens.tapRow("促销活动");
+        Robolectric.buildActivity(ZoneAllActivity.class, Screens.started()).setup();
+        Screens.settle(2500);
+        Screens.tapRow("组合购");
+        Screens.settle(2000);
+        View goods = Screens.text(Screens.row("感冒组合装"), "感冒灵颗粒");
+        assertNotNull(Screens.everything(), goods);
+        while (!(goods.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) goods = (View) goods.getParent();
+        goods.performClick();
+        Intent detail = Screens.started();
+        assertNotNull("a goods of the pack opens its detail", detail);
+        assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("goodsId", 0));
     }
 
     @Test
