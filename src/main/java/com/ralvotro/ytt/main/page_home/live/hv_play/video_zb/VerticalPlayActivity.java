@@ -59,8 +59,10 @@ public class VerticalPlayActivity extends BaseLiveActivity {
      * order, first in, first out.
      */
     private List<GoodsData> goodsData;
+    private boolean chatMuted;
 
     private void setChatMuted(boolean muted) {
+        chatMuted = muted;
         if (muted) {
             chatInput.setClickable(false);
             chatInput.setHint("很抱歉,您当前已被禁言");
@@ -210,8 +212,12 @@ public class VerticalPlayActivity extends BaseLiveActivity {
                     coverImage.setVisibility(View.GONE);
                     LivePlayManager.getInstance().setFloating(false);
                 }
+                if (TextUtils.equals(chatInput.getHint(), "直播已结束")) {
+                    setChatMuted(chatMuted);
+                }
                 break;
-            // The stream ended: show the cover again and lock the chat input.
+            // The stream ended: show the cover again and lock the chat input. A later start (101)
+            // puts the input back as it was before the end.
             case 102:
                 if (coverImage != null) {
                     coverImage.setVisibility(View.VISIBLE);
