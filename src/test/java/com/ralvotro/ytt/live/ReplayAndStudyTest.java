@@ -78,6 +78,25 @@ public class ReplayAndStudyTest {
     }
 
     @Test
+    public void replayHiddenAndShownAgainPlaysOn() throws Exception {
+        LiveJobsTest.signIn();
+        Activity list = Robolectric.buildActivity(VideoListActivity.class).setup().get();
+        AppDriver.settle(list, 1500);
+        ((ViewPager) list.findViewById(R.id.pager)).setCurrentItem(1);
+        LiveJobsTest.click(list.findViewById(R.id.view_vdl_but_re), 1);
+        AppDriver.follow(10_000);
+        LiveJobsTest.run(1500);
+        NewVideoView player = LiveRoomManager.getInstance().getPlayerView();
+        assertTrue("the replay plays", player.isPlay());
+        player.setVisibility(View.GONE);
+        LiveJobsTest.run(300);
+        assertFalse("hidden, it pauses", player.isPlay());
+        player.setVisibility(View.VISIBLE);
+        LiveJobsTest.run(300);
+        assertTrue("shown again, it plays on", player.isPlay());
+    }
+
+    @Test
     public void courseScreensOpenThoughTheirRequestsHaveNoAddress() throws Exception {
         LiveJobsTest.signIn();
         Activity courses = Robolectric.buildActivity(StudyActivity.class).setup().get();
