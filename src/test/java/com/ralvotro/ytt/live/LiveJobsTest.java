@@ -297,6 +297,16 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void backFromPortraitAfterTheRoomWasClearedClosesTheRoom() throws Exception {
+        HorizontalPlayActivity room = openRoom();
+        room.findViewById(R.id.zbh_live_qh).performClick();
+        Intent next = shadowOf(room).getNextStartedActivityForResult().intent;
+        LivePlayManager.getInstance().setVideoDel(null);
+        shadowOf(room).receiveResult(next, Activity.RESULT_OK, new Intent());
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
     public void startTwoOpensTheHeldRoomFromTheFloatingWindowsContext() throws Exception {
         openRoom();
         HorizontalPlayActivity.start2(RuntimeEnvironment.getApplication());
