@@ -307,6 +307,17 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void chatOpensAgainWhenTheStreamComesBack() throws Exception {
+        HorizontalPlayActivity room = openRoom();
+        TextView input = room.findViewById(R.id.zbh_live_edt);
+        room.onLiveCallback(102, "播放错误");
+        assertEquals("直播已结束", input.getHint().toString());
+        room.onLiveCallback(101, "后续开始播放");
+        assertEquals("说点什么...", input.getHint().toString());
+        assertTrue(input.isClickable());
+    }
+
+    @Test
     public void startTwoOpensTheHeldRoomFromTheFloatingWindowsContext() throws Exception {
         openRoom();
         HorizontalPlayActivity.start2(RuntimeEnvironment.getApplication());
