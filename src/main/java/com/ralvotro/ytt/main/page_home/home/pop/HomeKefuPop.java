@@ -104,6 +104,10 @@ public class HomeKefuPop extends BaseXPopup {
                 // Mobile takes priority and telephone is the fallback, the same order used for the
                 // displayed number. ACTION_DIAL only opens the dialer with the number filled in
                 // and does not place the call.
+                if (UserCache.getUser().manager_user == null) {
+                    ErrorToast.showErrorText("暂无专属客服");
+                    return;
+                }
                 if (!TextUtils.isEmpty(UserCache.getUser().manager_user.mobile)) {
                     Uri uri = Uri.parse("tel:" + UserCache.getUser().manager_user.mobile);
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -156,8 +160,11 @@ public class HomeKefuPop extends BaseXPopup {
         phoneCallButton = findViewById(R.id.view_kf_phone_ok);
 
 
-        // Assumes the cached user and its manager_user are present. Each field is shown only when
-        // it is non-empty; otherwise the layout default stays.
+        // Each field is shown only when it is non-empty; otherwise the layout default stays, as it
+        // does for all of them when there is no manager_user.
+        if (UserCache.getUser().manager_user == null) {
+            return;
+        }
         if (!TextUtils.isEmpty(UserCache.getUser().manager_user.username)) {
 
             nameText.setText(UserCache.getUser().manager_user.username);
