@@ -42,7 +42,7 @@ public class MinKfuView extends BaseXViewGroup {
 
                 // Only the mobile number is checked here; the telephone fallback used in the
                 // popups is not applied.
-                if (TextUtils.isEmpty(UserCache.getUser().manager_user.mobile)){
+                if (UserCache.getUser().manager_user == null || TextUtils.isEmpty(UserCache.getUser().manager_user.mobile)){
                     ErrorToast.showErrorText("暂无专属客服");
 
                     return;
