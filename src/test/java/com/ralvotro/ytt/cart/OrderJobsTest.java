@@ -140,6 +140,31 @@ public class OrderJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
+    public void aGiftTappedInThePopupThenClosedIsNotTheOneOrdered() throws Exception {
+        Activity cart = CartJobsTest.cart("kangning", "kn123456", 4, 1, 3, 5, 23); // 202.80 yuan
+        cart.findViewById(R.id.tv_btn_submit).performClick();
+        AppDriver.settle(cart, 500);
+        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直接结算"));
+        Activity sure = AppDriver.follow(5000);
+        AppDriver.settle(sure, 1000);
+        sure.findViewById(R.id.re_gift_ok).performClick();
+        AppDriver.settle(sure, 500);
+        row(popup(), "医用脱脂棉签").performClick();
+        popup().findViewById(R.id.pop_gift_clear).performClick();
+        AppDriver.settle(sure, 500);
+        sure.findViewById(R.id.tv_sure_submit).performClick();
+        Activity placed = AppDriver.follow(5000);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        row(orders(placed, 1), number).findViewById(R.id.v_btn_scan).performClick();
+        Activity detail = AppDriver.follow(5000);
+        detail.findViewById(R.id.tv_btn_open).performClick();
+        AppDriver.settle(detail, 800);
+        String screen = AppDriver.describe(detail.getWindow().getDecorView());
+        assertTrue(screen, screen.contains("tv_name \"医用外科口罩\"") && !screen.contains("医用脱脂棉签"));
+    }
+
+    @Test
     public void payingByAlipayIsNotTakenAndTheOrderStaysUnpaid() throws Exception {
         Activity placed = placeOrder(13);
         placed.findViewById(R.id.tv_pay_1).performClick();
