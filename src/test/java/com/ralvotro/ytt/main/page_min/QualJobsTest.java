@@ -144,4 +144,24 @@ public class QualJobsTest {
         assertTrue(s, s.contains("#invo_edit_tt \"康宁大药房\""));
         assertTrue(s, s.contains("6217000000000001"));
     }
+
+    @Test
+    public void aSpecialInvoiceReopensAsSpecial() throws Exception {
+        android.app.Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        MineJobsTest.tapText(main, "发票信息");
+        Activity invoice = AppDriver.follow(5000);
+        AccountJobsTest.click(invoice, R.id.invo_state_one);
+        AccountJobsTest.type(invoice, R.id.invo_edit_tt, "康宁大药房");
+        AccountJobsTest.type(invoice, R.id.invo_edit_sbh, "91440101MA5K000001");
+        AccountJobsTest.type(invoice, R.id.invo_edit_khh, "中国银行");
+        AccountJobsTest.type(invoice, R.id.invo_edit_khhzh, "6217000000000001");
+        AccountJobsTest.type(invoice, R.id.invo_edit_dz, "广州市天河区健康路 18 号");
+        AccountJobsTest.type(invoice, R.id.invo_edit_dh, "020-80000001");
+        AccountJobsTest.click(invoice, R.id.invo_edit_ok);
+        assertTrue(popup() + ShadowToast.getTextOfLatestToast(), popup().contains("开票信息更新成功"));
+
+        MineJobsTest.tapText(main, "发票信息");
+        Activity again = AppDriver.follow(5000);
+        assertEquals("the special invoice shows all its fields", View.GONE, again.findViewById(R.id.invo_edit_check).getVisibility());
+    }
 }
