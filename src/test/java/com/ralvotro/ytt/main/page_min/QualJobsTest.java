@@ -122,6 +122,17 @@ public class QualJobsTest {
     }
 
     @Test
+    public void theUploadScreenShowsTheApplicantsIdCard() throws Exception {
+        android.app.Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        MineJobsTest.tapText(main, "我的资质");
+        Activity qual = AppDriver.follow(5000);
+        AccountJobsTest.click(qual, R.id.qual_next);
+        Activity add = AppDriver.follow(5000);
+        String s = MineJobsTest.screen(add);
+        assertTrue(s, s.contains("法人身份证(正反面、必填)"));
+    }
+
+    @Test
     public void invoiceDetailsAreSavedAndShownNextTime() throws Exception {
         android.app.Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
         MineJobsTest.tapText(main, "发票信息");
