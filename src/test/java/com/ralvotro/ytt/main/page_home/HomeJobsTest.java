@@ -202,6 +202,16 @@ public class HomeJobsTest {
         assertEquals(null, Screens.started());
     }
 
+    @Test
+    public void linksWithAnEmptyNumberOpenNothing() throws Exception {
+        Activity main = Screens.home();
+        Screens.started();
+        assertEquals(0, UrlRouter.routeUrl(main, "/nativeApp/goodsDetails?id=", null));
+        assertEquals(0, UrlRouter.routeUrl(main, "/nativeApp/assets?type=", null));
+        assertEquals(0, UrlRouter.routeUrl(main, "/wheel?type=", null));
+        assertEquals(null, Screens.started());
+    }
+
     private static void popupPicture(String img) throws java.io.IOException {
         new java.net.URL("https://www.shop.example/stand-in/adImage?id=26&img=" + img).openStream().close();
     }
