@@ -88,6 +88,12 @@ public class ToolsRulesTest {
     }
 
     @Test
+    public void preciseMathRoundsHalfCentsUp() {
+        assertEquals(1.01, PreciseMath.add(1, 0.005), 0);
+        assertEquals(6.18, PreciseMath.multiply(12.35, 0.5), 0);
+    }
+
+    @Test
     public void dateRangesAndExpiry() {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar c = Calendar.getInstance();
