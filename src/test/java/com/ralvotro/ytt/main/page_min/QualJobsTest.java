@@ -56,8 +56,13 @@ public class QualJobsTest {
 
     /** The visible views of that id, in screen order. */
     static List<View> all(Activity a, int id) {
+        return all(a.getWindow().getDecorView(), id);
+    }
+
+    /** The visible views of that id inside v, in screen order. */
+    static List<View> all(View v, int id) {
         List<View> out = new ArrayList<>();
-        collect(a.getWindow().getDecorView(), id, out);
+        collect(v, id, out);
         return out;
     }
 
@@ -110,9 +115,10 @@ public class QualJobsTest {
         confirmPopup(add);
         assertEquals("请完善营业执照信息", ShadowToast.getTextOfLatestToast());
 
-        assertTrue(MineJobsTest.screen(add), all(add, R.id.qul_img_img).size() > 1);
-        pickPhoto(add, all(add, R.id.qul_img_img).get(0), "licence.jpg");
-        pickPhoto(add, all(add, R.id.qul_img_img).get(1), "permit.jpg");
+        // the documents of the user type; the applicant's ID card is above them
+        assertTrue(MineJobsTest.screen(add), all(add.findViewById(R.id.qual_item_re), R.id.qul_img_img).size() > 1);
+        pickPhoto(add, all(add.findViewById(R.id.qual_item_re), R.id.qul_img_img).get(0), "licence.jpg");
+        pickPhoto(add, all(add.findViewById(R.id.qual_item_re), R.id.qul_img_img).get(1), "permit.jpg");
         AccountJobsTest.click(add, R.id.qual_btn_submit);
         confirmPopup(add);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
