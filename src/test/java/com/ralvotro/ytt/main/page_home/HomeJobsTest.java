@@ -191,6 +191,16 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void tappingTheAnnouncementLineOpensItsPage() throws Exception {
+        Screens.home();
+        Screens.started();
+        ((android.widget.ViewFlipper) Screens.find(R.id.simpleMarqueeView)).getCurrentView().performClick();
+        Intent notice = Screens.started();
+        assertNotNull("the announcement's page is opened", notice);
+        assertEquals(HomeQueeActivity.class.getName(), notice.getComponent().getClassName());
+    }
+
+    @Test
     public void personalLinkOpensTheMineTabAndUnknownLinksNothing() throws Exception {
         Activity main = Screens.home();
         Screens.started();
