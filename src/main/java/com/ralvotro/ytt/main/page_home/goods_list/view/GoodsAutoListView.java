@@ -186,6 +186,10 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
     }
     @Override
     protected void loadPage(int pageNum) {
+        if (goodsWords == null) {
+            stopRefreshing();
+            return;
+        }
         HttpRequests.postJsonBody(
                 GoodsQueryBuilder.buildPageQuery(pageNum,goodsWords),
                 "https://www.shop.example/api/goods/search/onCondition",
