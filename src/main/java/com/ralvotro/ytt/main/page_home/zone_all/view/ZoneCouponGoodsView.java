@@ -96,7 +96,8 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
 
         if (current <= 1) {
             goodsAdapter.getData().clear();
-            goodsAdapter.addData(data);
+            goodsAdapter.getData().addAll(data);
+            goodsAdapter.notifyDataSetChanged();
         } else {
             // 第二页起
             goodsAdapter.addData(data);
