@@ -72,7 +72,7 @@ public class HuntHintFragment extends BaseFragment {
         hintAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HuntHintData hintData = (HuntHintData) hintAdapter.getData().get(position);
+                HuntHintData hintData = hintAdapter.getData().get(position);
                 if (hintData.getItemType() == 2) {
                     getHintContainer().setVisibility(View.GONE);
                     FragmentActivity activity = getActivity();

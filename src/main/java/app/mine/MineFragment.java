@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragment {
         topView.getOrderAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MinTopBean minTopBean = (MinTopBean) topView.getOrderAdapter().getData().get(position);
+                MinTopBean minTopBean = topView.getOrderAdapter().getData().get(position);
                 // Only the after-sales entry opens a web page. Any other entry opens the order
                 // manager with its position plus one, because tab 0 is reserved for the "all
                 // orders" button below.
@@ -130,7 +130,7 @@ public class MineFragment extends BaseFragment {
         zichanView.getZcAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                AssetsItem assetsItem = (AssetsItem) zichanView.getZcAdapter().getData().get(position);
+                AssetsItem assetsItem = zichanView.getZcAdapter().getData().get(position);
                 // Each asset name maps to a fixed MeansActivity tab index. Names not listed here
                 // do nothing.
                 switch (assetsItem.menuName) {
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment {
         centerView.getMyAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MenuItem menuItem = (MenuItem) centerView.getMyAdapter().getData().get(position);
+                MenuItem menuItem = centerView.getMyAdapter().getData().get(position);
                 switch (menuItem.menuName) {
                     case "我的资产":
                         MeansActivity.start(getContext(), 0);
@@ -199,7 +199,7 @@ public class MineFragment extends BaseFragment {
         butView.getQtAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MenuItem menuItem = (MenuItem) butView.getQtAdapter().getData().get(position);
+                MenuItem menuItem = butView.getQtAdapter().getData().get(position);
                 switch (menuItem.menuName) {
                     case "联系客服":
                         // The customer-service popup opens only when a username is cached;

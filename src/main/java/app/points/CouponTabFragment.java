@@ -91,7 +91,7 @@ public class CouponTabFragment extends Fragment {
         for (int i=0;i<list.size();i++){
             TabLayout.Tab tabView = tabLayout.getTabAt(i);
             tabView.setCustomView(R.layout.tab_item_text);
-            View customView = (View) Objects.requireNonNull(tabView.getCustomView());
+            View customView = Objects.requireNonNull(tabView.getCustomView());
             TabViewHolder tvh = new TabViewHolder(customView);
 
             tvh.setTitle(list.get(i));

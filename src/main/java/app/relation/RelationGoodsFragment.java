@@ -159,7 +159,7 @@ public class RelationGoodsFragment extends YygListBase {
         // Only the first image of the item's list is shown. If the list is empty, the previous
         // image is left in place.
         if (item.getList() != null && item.getList().size() > 0) {
-            ImageUtils.loadImageNoPlaceholder((ImageView) binder.getView(R.id.iv_icon), ((RelationDetail.GoodsListBean.ListBean) item.getList().get(0)).getThumbnail());
+            ImageUtils.loadImageNoPlaceholder((ImageView) binder.getView(R.id.iv_icon), item.getList().get(0).getThumbnail());
         }
 
         // Out-of-stock rows show a tag and a greyed add icon. The click handler also ignores taps

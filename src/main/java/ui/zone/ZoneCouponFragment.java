@@ -72,7 +72,7 @@ public class ZoneCouponFragment extends BaseZoneFragment {
         goodsView.getAdapter().setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                Goods goods = (Goods) goodsView.getAdapter().getData().get(position);
+                Goods goods = goodsView.getAdapter().getData().get(position);
                 GoodsActions.onGoodsClick(getContext(), view, goods);
             }
         });

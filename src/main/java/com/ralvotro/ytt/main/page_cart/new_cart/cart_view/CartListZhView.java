@@ -108,12 +108,12 @@ public class CartListZhView extends BaseXViewGroup {
                     case R.id.check_0:
                         // Looks the goods up again from the display items by group position and
                         // child index. This works only if both still match what was bound.
-                        CartGoods goods=((CartItem)((BaseCartBean)CartGiftPoolRefresher.getCartBeans().get(position)).baseBean).getList().get(po);
+                        CartGoods goods=((CartItem)CartGiftPoolRefresher.getCartBeans().get(position).baseBean).getList().get(po);
                         goods.setSelection(goods.getSelection()==1?0:1);
                         CartGiftPoolRefresher.refresh(CartGiftPoolRefresher.getCartItems());
                         break;
                     case R.id.et_num_in:
-                        CartGoods goods3 =((CartItem)((BaseCartBean)CartGiftPoolRefresher.getCartBeans().get(position)).baseBean).getList().get(po);
+                        CartGoods goods3 =((CartItem)CartGiftPoolRefresher.getCartBeans().get(position).baseBean).getList().get(po);
                         // Goods not flagged 1 for isUpdateNumber cannot have their quantity
                         // edited.
                         if (goods3.getIsUpdateNumber()!=1) {
@@ -145,7 +145,7 @@ public class CartListZhView extends BaseXViewGroup {
                         }).showPopup();
                         break;
                     case R.id.iv_btn_cut:
-                        CartGoods goods1 =((CartItem)((BaseCartBean)CartGiftPoolRefresher.getCartBeans().get(position)).baseBean).getList().get(po);
+                        CartGoods goods1 =((CartItem)CartGiftPoolRefresher.getCartBeans().get(position).baseBean).getList().get(po);
                         if (goods1.getIsUpdateNumber()!=1) {
                             return;
                         }
@@ -159,7 +159,7 @@ public class CartListZhView extends BaseXViewGroup {
                         CartGiftPoolRefresher.updateGoodsNumber(goods1);
                         break;
                     case R.id.iv_btn_add:
-                        CartGoods goods2 =((CartItem)((BaseCartBean)CartGiftPoolRefresher.getCartBeans().get(position)).baseBean).getList().get(po);
+                        CartGoods goods2 =((CartItem)CartGiftPoolRefresher.getCartBeans().get(position).baseBean).getList().get(po);
                         if (goods2.getIsUpdateNumber()!=1) {
                             return;
                         }
