@@ -3,7 +3,7 @@ package com.ralvotro.ytt.bean.ywy;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The c_2 annotation maps key "long" onto longX, because long is a Java keyword.
+ * The @SerializedName annotation maps key "long" onto longX, because long is a Java keyword.
  */
 public class DakaHisBean {
 

@@ -3,7 +3,7 @@ package com.ralvotro.ytt.bean.ywy;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Check-in payload; c_2 writes lon under the key "long".
+ * Check-in payload; @SerializedName writes lon under the key "long".
  */
 public class PostDaka {
 
