@@ -29,10 +29,10 @@ import logging.Logger;
 public class SslContexts {
 
     /**
-     * Despite its name, every check here delegates to the platform's default trust manager, so no
+     * Every check here delegates to the platform's default trust manager, so no
      * certificate is accepted that the system would reject.
      */
-    public static X509TrustManager trustAllManager = new X509TrustManager() {
+    public static X509TrustManager platformDelegatingManager = new X509TrustManager() {
         public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
             platformTrustManager().checkClientTrusted(chain, authType);
         }
