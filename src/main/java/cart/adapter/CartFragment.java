@@ -179,7 +179,7 @@ public class CartFragment extends BaseFragment {
                         // Each handler casts the row at position to a CartGoods-backed
                         // BaseCartBean. The position must index
                         // CartGiftPoolRefresher.getCartBeans(), which backs the adapter.
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartGiftPoolRefresher.getCartBeans().get(position).baseBean;
                         // Toggles the selection between 1 and 0. The full list is redrawn because
                         // the change can affect the select-all state. The new selection is then
                         // sent to the server.
@@ -196,14 +196,14 @@ public class CartFragment extends BaseFragment {
                         SwipeLinearLayout swipe = (SwipeLinearLayout) adapter.getViewByPosition(position, R.id.ll_swipe);
                         if (swipe != null) swipe.setState(1);
 
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartGiftPoolRefresher.getCartBeans().get(position).baseBean;
                         List<ChoiceGoods> cgs = new ArrayList<>();
                         cgs.add(new ChoiceGoods(cartGoods));
                         CartGiftPoolRefresher.deleteGoods(cgs);
                         break;
                     }
                     case R.id.ll_item: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartGiftPoolRefresher.getCartBeans().get(position).baseBean;
                         GoodsDetailActivity.start(getContext(), cartGoods.getCartGoodsId());
                         break;
                     }
@@ -226,7 +226,7 @@ public class CartFragment extends BaseFragment {
                         break;
                     }
                     case R.id.iv_btn_cut: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartGiftPoolRefresher.getCartBeans().get(position).baseBean;
                         // Quantity can be changed only when getIsUpdateNumber() is 1. This holds
                         // for the minus, plus and direct-input paths alike.
                         if (cartGoods.getIsUpdateNumber() != 1) {
@@ -267,7 +267,7 @@ public class CartFragment extends BaseFragment {
                         break;
                     }
                     case R.id.iv_btn_add: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartGiftPoolRefresher.getCartBeans().get(position).baseBean;
                         if (cartGoods.getIsUpdateNumber() != 1) {
                             return;
                         }
@@ -296,7 +296,7 @@ public class CartFragment extends BaseFragment {
                         break;
                     }
                     case R.id.et_num_in: {
-                        CartGoods cartGoods = (CartGoods) ((BaseCartBean) CartGiftPoolRefresher.getCartBeans().get(position)).baseBean;
+                        CartGoods cartGoods = (CartGoods) CartGiftPoolRefresher.getCartBeans().get(position).baseBean;
                         if (cartGoods.getIsUpdateNumber() != 1) {
                             return;
                         }
