@@ -169,7 +169,7 @@ public class DorneNixFragment extends BaseFragment {
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
 
             }
 
@@ -188,9 +188,8 @@ public class DorneNixFragment extends BaseFragment {
         HttpRequests.getJson("https://shop.example/api/salesman/ad", new ContextResultCallback<ApiResponse<DorneNixRoot>>(MyApp.getInstance()) {
 
             @Override
-            public void handleStart() {
-                // The loading state is cleared as soon as the request starts, not when the
-                // response arrives.
+            public void handleFinish() {
+                // The loading state is cleared when the request finishes.
                 finishLoading();
             }
 

@@ -111,7 +111,7 @@ public class HomeFragment2 extends BaseFragment {
         params.put("client_type", "1");
         HttpRequests.getWithParams(params, "https://www.shop-server.example/api/promotion/ad/intact/brand_floor", new ContextResultCallback<ApiResponse<HomeXBrandList>>(getContext()) {
             @Override
-            public void handleStart() {}
+            public void handleFinish() {}
 
             @Override
             public void handleSuccess(Response<ApiResponse<HomeXBrandList>> response) {
@@ -128,7 +128,7 @@ public class HomeFragment2 extends BaseFragment {
         params.put("client_type", "1");
         HttpRequests.getWithParams(params, "https://www.shop-server.example/api/promotion/ad/intact/diy_floor", new ContextResultCallback<ApiResponse<List<HomeDiyTitle>>>(getContext()) {
             @Override
-            public void handleStart() {}
+            public void handleFinish() {}
 
             @Override
             public void handleSuccess(Response<ApiResponse<List<HomeDiyTitle>>> response) {
@@ -144,7 +144,7 @@ public class HomeFragment2 extends BaseFragment {
         params.put("client_type", "1");
         HttpRequests.getWithParams(params, "https://www.shop-server.example/api/promotion/ad/intact/activity_floor", new ContextResultCallback<ApiResponse<HomeXItem>>(getContext()) {
             @Override
-            public void handleStart() {}
+            public void handleFinish() {}
 
             @Override
             public void handleSuccess(Response<ApiResponse<HomeXItem>> response) {

@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Response;
 public abstract class DefaultRequestCallback<T> implements RequestCallback<T> {
 
     @Override
-    public void handleStart() {
+    public void handleFinish() {
         onFinish();
     }
 
@@ -25,13 +25,13 @@ public abstract class DefaultRequestCallback<T> implements RequestCallback<T> {
     }
 
     @Override
-    public void handleFinish(Response<T> response) {
+    public void handleCacheSuccess(Response<T> response) {
 
     }
 
     @Override
-    public void handleDownloadProgress(com.lzy.okgo.request.base.Request<T, ? extends com.lzy.okgo.request.base.Request> progress) {
-        onBeforeRequest(progress);
+    public void handleStart(com.lzy.okgo.request.base.Request<T, ? extends com.lzy.okgo.request.base.Request> request) {
+        onBeforeRequest(request);
     }
 
     public void onBeforeRequest(com.lzy.okgo.request.base.Request<T, ? extends com.lzy.okgo.request.base.Request> request) {

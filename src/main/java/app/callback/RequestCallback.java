@@ -9,15 +9,15 @@ import com.lzy.okgo.model.Response;
  */
 public interface RequestCallback<T> extends net.valnelor.ResponseParser<T> {
 
-    void handleStart();
+    void handleFinish();
 
     void handleSuccess(Response<T> response);
 
-    void handleDownloadProgress(com.lzy.okgo.request.base.Request<T, ? extends com.lzy.okgo.request.base.Request> progress);
+    void handleStart(com.lzy.okgo.request.base.Request<T, ? extends com.lzy.okgo.request.base.Request> request);
 
     void handleUploadProgress(Progress progress);
 
     void handleError(Response<T> response);
 
-    void handleFinish(Response<T> response);
+    void handleCacheSuccess(Response<T> response);
 }

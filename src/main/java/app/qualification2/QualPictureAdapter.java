@@ -47,7 +47,7 @@ public class QualPictureAdapter extends com.chad.library.adapter.base.BaseQuickA
 
     /**
      * Uploads the local file in bd_url. On success, the first returned address becomes item.url.
-     * The cell is not rebound on success, so the new url shows on the next bind.
+     * handleFinish rebinds the cell, so the new url shows at once.
      */
     private void uploadPicture(com.chad.library.adapter.base.BaseViewHolder holder, PictureItem item) {
 
@@ -67,7 +67,7 @@ public class QualPictureAdapter extends com.chad.library.adapter.base.BaseQuickA
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 // Clearing bd_url before rebinding matters. The bind method starts an upload
                 // whenever bd_url is non-empty, so leaving it set would upload the same file again
                 // on every rebind.
@@ -170,7 +170,7 @@ public class QualPictureAdapter extends com.chad.library.adapter.base.BaseQuickA
 
         //图片请求
         ImageUtils.loadQualification((ImageView) helper.getView(R.id.qul_img_img), item.url);
-        // This check is the only trigger for uploads, which is why handleStart must clear bd_url.
+        // This check is the only trigger for uploads, which is why handleFinish must clear bd_url.
         if (!TextUtils.isEmpty(item.bd_url)) {
             helper.setGone(R.id.qul_img_loading, true);
             uploadPicture(helper, item);

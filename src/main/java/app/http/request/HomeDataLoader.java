@@ -62,7 +62,7 @@ public class HomeDataLoader {
     public void loadConfig() {
         HttpRequests.getJson("https://www.shop-api.example/api/common/getConfig", new ContextResultCallback<ApiResponse<ConfigBean>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
 
             }
 
@@ -94,7 +94,7 @@ public class HomeDataLoader {
 
         HttpRequests.getWithParams(map, "https://www.shop-api.example/api/salesman/customer_buy_list", new ContextResultCallback<ApiResponse<YwyBangRoot>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 if (callback != null) {
                     callback.onEvent(25);
                 }
@@ -118,7 +118,7 @@ public class HomeDataLoader {
     public void uploadPicture(HttpParams params, EventListener callback) {
         HttpRequests.postWithHttpParams(params, "https://www.shop-api.example/api/common/uploadPicture", new ContextResultCallback<ApiResponse<List<String>>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 EventPoster.postCode(19);
                 if (callback != null) {
                     callback.onEvent(19);
@@ -142,7 +142,7 @@ public class HomeDataLoader {
         homeLoading = false;
         HttpRequests.getJson("https://www.shop-api.example/api/user/info/myHomePage", new ContextResultCallback<ApiResponse<XUserBean>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 homeLoading = true;
                 EventPoster.postCode(17);
                 if (viewChangeListener != null) {
@@ -168,7 +168,7 @@ public class HomeDataLoader {
     public void getHomeZichan(EventListener callback) {
         HttpRequests.getJson("https://www.shop-api.example/api/user/assets/allAmount", new ContextResultCallback<ApiResponse<AssetsBean>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 if (callback != null) {
                     callback.onEvent(17);
                 }
@@ -186,7 +186,7 @@ public class HomeDataLoader {
     public void getInvoHttp(EventListener callback) {
         HttpRequests.getJson("https://www.shop-api.example/api/user/invoicing", new ContextResultCallback<ApiResponse<InvoBean>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 if (callback != null) {
                     callback.onEvent(19);
                 }
@@ -211,7 +211,7 @@ public class HomeDataLoader {
     public void getVipConfig(EventListener callback) {
         HttpRequests.getJson("https://www.shop-api.example/api/user/info/userRank", new ContextResultCallback<ApiResponse<VipBean>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 if (callback != null) {
                     callback.onEvent(17);
                 }
@@ -232,7 +232,7 @@ public class HomeDataLoader {
         ywyLoading = false;
         HttpRequests.getJson("https://www.shop-api.example/api/salesman/salesman_msg", new ContextResultCallback<ApiResponse<YwyUserInfoBean>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 ywyLoading = true;
                 EventPoster.postCode(17);
                 if (viewChangeListener != null) {
@@ -260,7 +260,7 @@ public class HomeDataLoader {
     public void showInvoicePopup(Context context, EventListener listener) {
         HttpRequests.getJson("https://www.shop-api.example/api/user/invoicing", new ContextResultCallback<ApiResponse<InvoBean>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
 
             }
 
@@ -292,7 +292,7 @@ public class HomeDataLoader {
 
         HttpRequests.getWithParams(map, "https://www.shop-api.example/api/salesman/lang_ya_list", new ContextResultCallback<ApiResponse<YwyBangRoot>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 if (callback != null) {
                     callback.onEvent(25);
                 }
@@ -315,7 +315,7 @@ public class HomeDataLoader {
         unreadLoading = false;
         HttpRequests.getJson("https://www.shop-api.example/api/user/message/getUnreadMessageNumber", new ContextResultCallback<ApiResponse<MessageCounts>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 unreadLoading = true;
                 EventPoster.postCode(19);
             }
@@ -382,7 +382,7 @@ public class HomeDataLoader {
 
         HttpRequests.getWithParams(map, "https://www.shop-api.example/api/salesman/goods_sale_list", new ContextResultCallback<ApiResponse<List<BangItemBean>>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 if (callback != null) {
                     callback.onEvent(25);
                 }

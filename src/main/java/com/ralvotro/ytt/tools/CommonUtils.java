@@ -225,7 +225,7 @@ public class CommonUtils {
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
 
             }
         });
@@ -331,10 +331,9 @@ public class CommonUtils {
             "https://www.app-host.example/api/pay/list",
             new ContextResultCallback<ApiResponse<List<PayStateBean>>>(activity) {
 
-                // The loading popup is dismissed as soon as the request starts, not when it
-                // finishes.
+                // The loading popup is dismissed when the request finishes.
                 @Override
-                public void handleStart() {
+                public void handleFinish() {
                     loadingView.dismissPopup();
                 }
 

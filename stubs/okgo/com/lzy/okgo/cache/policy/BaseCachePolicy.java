@@ -21,8 +21,8 @@ import okhttp3.Callback;
  * The network part shared by the policies: build the call, enqueue it, retry a failed call up to the
  * request's retry count, treat HTTP 404 and 5xx as errors, convert the body on OkHttp's thread, and keep the
  * result in the (in-memory) cache when the mode uses one.
- * The callback is the app's copy of OkGo's Callback: handleDownloadProgress = onStart, handleSuccess =
- * onSuccess, handleFinish = onCacheSuccess, handleError = onError, handleStart = onFinish.
+ * The callback is the app's copy of OkGo's Callback: handleStart = onStart, handleSuccess =
+ * onSuccess, handleCacheSuccess = onCacheSuccess, handleError = onError, handleFinish = onFinish.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public abstract class BaseCachePolicy<T> implements CachePolicy<T> {
@@ -68,7 +68,7 @@ public abstract class BaseCachePolicy<T> implements CachePolicy<T> {
 
     /** onStart on the main thread, then the call on the network; false when the call could not be built. */
     protected boolean startRequest() {
-        mCallback.handleDownloadProgress(request);
+        mCallback.handleStart(request);
         try {
             prepareRawCall();
         } catch (Throwable throwable) {
@@ -137,7 +137,7 @@ public abstract class BaseCachePolicy<T> implements CachePolicy<T> {
             @Override
             public void run() {
                 mCallback.handleSuccess(success);
-                mCallback.handleStart();
+                mCallback.handleFinish();
             }
         });
     }
@@ -147,7 +147,7 @@ public abstract class BaseCachePolicy<T> implements CachePolicy<T> {
             @Override
             public void run() {
                 mCallback.handleError(error);
-                mCallback.handleStart();
+                mCallback.handleFinish();
             }
         });
     }
@@ -156,8 +156,8 @@ public abstract class BaseCachePolicy<T> implements CachePolicy<T> {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mCallback.handleFinish(cached);
-                if (finish) mCallback.handleStart();
+                mCallback.handleCacheSuccess(cached);
+                if (finish) mCallback.handleFinish();
             }
         });
     }

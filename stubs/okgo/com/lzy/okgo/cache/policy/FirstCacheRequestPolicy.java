@@ -32,8 +32,8 @@ public class FirstCacheRequestPolicy<T> extends BaseCachePolicy<T> {
             @Override
             public void run() {
                 if (FirstCacheRequestPolicy.this.cacheEntity != null) {
-                    mCallback.handleDownloadProgress(request);
-                    mCallback.handleFinish(cacheResponse());
+                    mCallback.handleStart(request);
+                    mCallback.handleCacheSuccess(cacheResponse());
                     try {
                         prepareRawCall();
                     } catch (Throwable throwable) {

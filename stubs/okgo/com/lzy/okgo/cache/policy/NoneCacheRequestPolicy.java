@@ -32,9 +32,9 @@ public class NoneCacheRequestPolicy<T> extends BaseCachePolicy<T> {
             @Override
             public void run() {
                 if (NoneCacheRequestPolicy.this.cacheEntity != null) {
-                    mCallback.handleDownloadProgress(request);
-                    mCallback.handleFinish(cacheResponse());
-                    mCallback.handleStart();
+                    mCallback.handleStart(request);
+                    mCallback.handleCacheSuccess(cacheResponse());
+                    mCallback.handleFinish();
                     return;
                 }
                 startRequest();

@@ -113,7 +113,7 @@ public class LoginActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 hideLoading();
             }
 
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseXActivity {
                 }
 
                 @Override
-                public void handleStart() {
+                public void handleFinish() {
                     hideLoading();
                 }
 
@@ -235,7 +235,7 @@ public class LoginActivity extends BaseXActivity {
                 }
 
                 @Override
-                public void handleStart() {
+                public void handleFinish() {
                     hideLoading();
                 }
 

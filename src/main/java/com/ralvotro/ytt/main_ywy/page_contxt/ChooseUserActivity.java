@@ -49,7 +49,7 @@ public class ChooseUserActivity extends BaseXActivity {
     private ChooseListView listView;
 
     private void chooseUser(YwyUserBean data) {
-        // Despite its name, handleStart hides the loading indicator here.
+        // handleFinish hides the loading indicator.
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("user_id", data.id);
@@ -91,7 +91,7 @@ public class ChooseUserActivity extends BaseXActivity {
                     }
 
                     @Override
-                    public void handleStart() {
+                    public void handleFinish() {
                         hideLoading();
                     }
 

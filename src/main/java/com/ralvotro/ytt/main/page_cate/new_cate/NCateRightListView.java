@@ -88,7 +88,7 @@ public class NCateRightListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 stopRefreshing();
             }
 
@@ -116,7 +116,7 @@ public class NCateRightListView extends BaseLitsViewGroup {
         String js = GoodsQueryBuilder.buildPageQuery(pageIndex, goodsWords);
         HttpRequests.postJsonBody(js, "", new ContextResultCallback<ApiResponse<ListGoodsKey>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
             }
 
             @Override

@@ -56,7 +56,7 @@ public class ShowListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 stopRefreshing();
 
             }

@@ -113,7 +113,7 @@ public class StudyActivity extends BaseXActivity {
         params.put("page_size", 200);
         HttpRequests.getWithParams(params, "", new ContextResultCallback<ApiResponse<PageResult2<StudyTabBean>>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
 
             }
 

@@ -87,9 +87,8 @@ public class InfoListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleStart() {
-                // The pull-to-refresh spinner is stopped as soon as the request starts, so only
-                // the loading view shows progress.
+            public void handleFinish() {
+                // The pull-to-refresh spinner is stopped when the request finishes.
                 stopRefreshing();
             }
         });

@@ -67,8 +67,8 @@ public class InformationActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleStart() {
-                // The loading view is hidden when the request starts, not when it finishes.
+            public void handleFinish() {
+                // The loading view is hidden when the request finishes.
                 hideLoading();
             }
         });

@@ -85,9 +85,8 @@ public class QualActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleStart() {
-                // Loading is hidden when the request starts rather than when it finishes, so no
-                // spinner shows while waiting for the response.
+            public void handleFinish() {
+                // Loading is hidden when the request finishes.
                 hideLoading();
             }
 

@@ -160,7 +160,7 @@ public class QualAddActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 QualAddActivity.this.hideLoading();
             }
 
@@ -238,7 +238,7 @@ public class QualAddActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 QualAddActivity.this.hideLoading();
             }
 

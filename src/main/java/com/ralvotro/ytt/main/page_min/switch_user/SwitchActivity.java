@@ -55,8 +55,7 @@ public class SwitchActivity extends BaseXActivity {
      * 访问接口，获取会员列表
      */
     private void loadAccounts() {
-        // The loading indicator is dismissed in handleStart, when the response starts being
-        // handled, not when the request finishes.
+        // The loading indicator is dismissed in handleFinish, when the request finishes.
         showLoading();
 
         HttpRequests.getJson("https://www.mall.example/api/user/common/multipleList", new ContextResultCallback<ApiResponse<AccountData>>(this) {
@@ -88,7 +87,7 @@ public class SwitchActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 hideLoading();
             }
 
@@ -146,7 +145,7 @@ public class SwitchActivity extends BaseXActivity {
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 hideLoading();
             }
 

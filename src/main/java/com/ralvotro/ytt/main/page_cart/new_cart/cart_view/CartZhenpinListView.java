@@ -70,8 +70,8 @@ public class CartZhenpinListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleStart() {
-                // Stops the refresh indicator as soon as the request starts, not when it finishes.
+            public void handleFinish() {
+                // Stops the refresh indicator when the request finishes.
                 stopRefreshing();
             }
 

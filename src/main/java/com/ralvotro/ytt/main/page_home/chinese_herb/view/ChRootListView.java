@@ -148,7 +148,7 @@ public class ChRootListView extends BaseLitsViewGroup {
 
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 stopRefreshing();
             }
 

@@ -133,7 +133,7 @@ public class GoodsAutoListView extends BaseLitsViewGroup {
 
 
                     @Override
-                    public void handleStart() {
+                    public void handleFinish() {
                         stopRefreshing();
                     }
 

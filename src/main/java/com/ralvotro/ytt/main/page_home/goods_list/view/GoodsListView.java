@@ -106,10 +106,9 @@ public class GoodsListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleStart() {
-                // Runs when the detail request starts: the pull-to-refresh spinner and the outer
-                // refresh layout are stopped before the data arrives, and the outer empty layout
-                // is shown.
+            public void handleFinish() {
+                // Runs when the detail request finishes: the pull-to-refresh spinner and the outer
+                // refresh layout are stopped, and the outer empty layout is shown.
                 stopRefreshing();
                 // The outer refresh and empty views are optional; they stay null until
                 // setRefreshViews is called.
@@ -170,7 +169,7 @@ public class GoodsListView extends BaseLitsViewGroup {
             @Override
             public void handleError(Response<ApiResponse<ListGoodsKey>> response) {
                 // On a failed search the detail step never runs, so refreshing is stopped here and
-                // the outer views are reset the same way handleStart does.
+                // the outer views are reset the same way handleFinish does.
                 setIsEmpty(true);
                 stopRefreshing();
                 if (refreshLayout2!=null){

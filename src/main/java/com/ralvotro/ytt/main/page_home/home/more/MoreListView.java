@@ -110,8 +110,8 @@ public class MoreListView extends BaseLitsViewGroup {
             }
 
             @Override
-            public void handleStart() {
-                // Only the pull-to-refresh spinner stops when the detail request starts; there are
+            public void handleFinish() {
+                // Only the pull-to-refresh spinner stops when the detail request finishes; there are
                 // no outer views here.
                 stopRefreshing();
             }

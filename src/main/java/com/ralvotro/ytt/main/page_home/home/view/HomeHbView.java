@@ -61,7 +61,7 @@ public class HomeHbView extends BaseXViewGroup {
             }
 
             @Override
-            public void handleStart() {
+            public void handleFinish() {
             }
         });
     }

@@ -83,7 +83,7 @@ public class PayInfoFragment extends BaseFragment {
         params.put("",fenjiBean.id);
         HttpRequests.getWithParams(params,"", new ContextResultCallback<ApiResponse<StudyPayBean>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
             }
 
             @Override

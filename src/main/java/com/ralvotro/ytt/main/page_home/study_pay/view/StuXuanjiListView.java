@@ -58,7 +58,7 @@ public class StuXuanjiListView extends BaseLitsViewGroup {
         params.put("course_id", studyBean.id);
         HttpRequests.getWithParams(params, "", new ContextResultCallback<ApiResponse<PageResult2<StudyFenjiBean>>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
             }
 
             @Override

@@ -60,7 +60,7 @@ public class StudyListView extends BaseLitsViewGroup {
         params.put("type", type);
         HttpRequests.getWithParams(params,"", new ContextResultCallback<ApiResponse<PageResult2<StudyBean>>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
             }
 
             @Override

@@ -60,7 +60,7 @@ public class DakaHisListView extends BaseLitsViewGroup {
 
         ContextResultCallback<ApiResponse<PageResult2<DakaHisBean>>> callback = new ContextResultCallback<ApiResponse<PageResult2<DakaHisBean>>>(MyApp.getInstance()) {
             @Override
-            public void handleStart() {
+            public void handleFinish() {
                 stopRefreshing();
             }
 

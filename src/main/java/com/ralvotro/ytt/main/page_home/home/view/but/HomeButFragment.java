@@ -301,8 +301,8 @@ public class HomeButFragment extends BaseFragment {
             }
 
             @Override
-            public void handleStart() {
-                // Ends the footer's load-more state when the request starts.
+            public void handleFinish() {
+                // Ends the footer's load-more state when the request finishes.
                 refreshLayout.finishLoadMore();
             }
 
