@@ -162,7 +162,7 @@ public class LoginActivity extends BaseXActivity {
                         // 存入tokens
                         UserCache.saveToken(response.body().content);
                         SpUtil.put(LoginActivity.this, "Account", finalAccount);
-                        SpUtil.put(LoginActivity.this, "Pass", finalPassword);
+                        SpUtil.put(LoginActivity.this, "Pass", rememberCheckBox.isChecked() ? finalPassword : null);
                         // the salesman flag comes with the salesman profile, loaded once the token is kept
                         HomeDataLoader.getInstance().getDorneNixPage((code, args) -> {
                             if (UserCache.isSalesman()) {

@@ -112,7 +112,16 @@ public class AccountJobsTest {
         AppDriver.follow(15_000);
         Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("kangning", ((EditText) again.findViewById(R.id.login_phone)).getText().toString());
+        assertEquals("kn123456", ((EditText) again.findViewById(R.id.login_pass)).getText().toString());
         assertEquals(1, SpUtil.get(again, "remember", 0));
+    }
+
+    @Test
+    public void withoutRememberThePasswordIsNotKept() throws Exception {
+        Activity login = AppDriver.launch();
+        AppDriver.typeLogin(login, "kangning", "kn123456");
+        AppDriver.follow(15_000);
+        assertEquals("", SpUtil.get(login, "Pass", ""));
     }
 
     @Test
