@@ -127,6 +127,8 @@ public abstract class BaseWebFragment extends BaseFragment implements WebPageLis
                     i.setType("image/*");
                     startActivityForResult(Intent.createChooser(i, "Image Chooser"), 20);
                 } else {
+                    // answered with nothing, so the page can ask for a file again
+                    uriCallback.onReceiveValue(null);
                     ToastUtil.showLongToast(getContext(), "");
                 }
             }

@@ -121,7 +121,7 @@ public class CommonWebActivity extends BaseWebActivity {
                 return;
             }
             try {
-                loadPage(new URL(startUrl).getHost());
+                if (isShopHost(startUrl)) loadPage(new URL(startUrl).getHost());
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -133,7 +133,7 @@ public class CommonWebActivity extends BaseWebActivity {
             }
             webview.getSettings().setCacheMode(-1);
             Map<String, String> extraHeaders = new HashMap<>();
-            String token = MyApp.getInstance().getSessionToken();
+            String token = isShopHost(startUrl) ? MyApp.getInstance().getSessionToken() : "";
             extraHeaders.put("Cache-Control", "max-age=0");
             extraHeaders.put("Content-Type", "application/json;charset=UTF-8");
             extraHeaders.put("hesytoken", token);

@@ -74,7 +74,13 @@ public abstract class BaseWebActivity extends BaseActivity implements WebPageLis
         }
         String baseHost = Uri.parse(base).getHost();
         String host = Uri.parse(url).getHost();
-        return baseHost != null && baseHost.equalsIgnoreCase(host);
+        return baseHost != null && baseHost.equalsIgnoreCase(host) && isShopHost(url);
+    }
+
+    /** The session token goes only to the shop's own pages (its *.example hosts), never to an outside host. */
+    protected static boolean isShopHost(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && host.endsWith(".example");
     }
 
     private void openInBrowser(String url) {
@@ -193,8 +199,8 @@ public abstract class BaseWebActivity extends BaseActivity implements WebPageLis
                 header.put("Cache-Control", "max-age=0");
                 header.put("Content-Type", "application/json;charset=UTF-8");
                 if (sendToken) {
-                    // The session token is added only for same-host URLs, so it is never sent to a
-                    // third-party host that a link points to.
+                    // The session token is added only for same-host URLs of the shop, so it is never
+                    // sent to a third-party host that a link or the start page points to.
                     header.put("token", MyApp.getInstance().getSessionToken());
                 }
                 // Returning true after this loadUrl means the WebView does not also load the URL

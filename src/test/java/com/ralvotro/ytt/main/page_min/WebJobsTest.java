@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -97,6 +99,30 @@ public class WebJobsTest {
         Intent detail = next();
         assertEquals(GoodsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(14, detail.getIntExtra("goodsId", 0));
+    }
+
+    @Test
+    public void aFileRequestWithStorageRefusedIsAnsweredSoThePageCanAskAgain() throws Exception {
+        AppDriver.typeLogin(AppDriver.launch(), "kangning", "kn123456");
+        Activity main = AppDriver.follow(15_000);
+        AccountJobsTest.click(main, R.id.view_bottombar_icon_img);
+        WebView discover = main.findViewById(R.id.prom_web);
+        boolean[] answered = {false};
+        shadowOf(discover).getWebChromeClient().onShowFileChooser(discover, uris -> answered[0] = uris == null, null);
+        ShadowLooper.idleMainLooper();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertTrue(answered[0]);
+    }
+
+    @Test
+    public void anOutsidePageOpensWithoutTheSessionToken() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        CommonWebActivity.start(main, "https://outside.test/page?id=1");
+        WebView web = AppDriver.follow(5000).findViewById(R.id.webview);
+        assertEquals("https://outside.test/page?id=1", shadowOf(web).getLastLoadedUrl());
+        assertEquals("", shadowOf(web).getLastAdditionalHttpHeaders().get("token"));
     }
 
     @Test
