@@ -2395,7 +2395,7 @@ public class ApiRequests {
     public static RequestModel getLiveRoomList() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://live.stream.example/api/addons/live/live/list");
+        model.setUrl("https://live.stream.example/api/addons/live/live/list");
         model.put("page", 1);
         model.put("rows", 1000);
         return model;
@@ -2407,7 +2407,7 @@ public class ApiRequests {
     public static RequestModel getLiveGoodsList(String roomId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://live.stream.example/api/addons/live/goods/list");
+        model.setUrl("https://live.stream.example/api/addons/live/goods/list");
         model.put("liveRoomId", roomId);
         return model;
     }
@@ -2418,7 +2418,7 @@ public class ApiRequests {
     public static RequestModel getLiveRecommendGoods(String roomId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://live.stream.example/api/addons/live/goods/recommend");
+        model.setUrl("https://live.stream.example/api/addons/live/goods/recommend");
         model.put("liveRoomId", roomId);
         return model;
     }
@@ -2429,7 +2429,7 @@ public class ApiRequests {
     public static RequestModel getLiveGoodsQuantity(String roomId, List<String> data) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://live.stream.example/api/addons/live/goods/quantity");
+        model.setUrl("https://live.stream.example/api/addons/live/goods/quantity");
         model.put("liveRoomId", roomId);
         model.put("goodsId", data);
         return model;
@@ -2441,7 +2441,7 @@ public class ApiRequests {
     public static RequestModel addLiveGoodsToCart(String id, String roomId, String num, String goodsId, String number) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://live.stream.example/api/addons/live/goods/addCart");
+        model.setUrl("https://live.stream.example/api/addons/live/goods/addCart");
         model.put("id", id);
         model.put("liveRoomId", roomId);
         model.put("quantity", num);
@@ -2456,7 +2456,7 @@ public class ApiRequests {
     public static RequestModel getReplayList() {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://live.stream.example/api/addons/live/replay/list");
+        model.setUrl("https://live.stream.example/api/addons/live/replay/list");
         model.put("page", 1);
         model.put("rows", 1000);
         return model;
@@ -2468,7 +2468,7 @@ public class ApiRequests {
     public static RequestModel grabLiveRedPacket(String code, String id) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://live.stream.example/api/addons/live/redPacket/grab");
+        model.setUrl("https://live.stream.example/api/addons/live/redPacket/grab");
         model.put("live_packet_id", code);
         model.put("live_id", id);
         return model;
@@ -2480,7 +2480,7 @@ public class ApiRequests {
     public static RequestModel grabRedRain(RedYuData data, String liveId) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.POST);
-        model.setUrl("http://live.stream.example/api/addons/live/redRain/grab");
+        model.setUrl("https://live.stream.example/api/addons/live/redRain/grab");
         model.put("live_packet_id", data.redRain.live_packet_id);
         model.put("live_id", liveId);
         model.put("type", data.redRain.type);
@@ -2491,7 +2491,7 @@ public class ApiRequests {
     public static RequestModel getLiveRoomInfo(String code) {
         CommonModel model = new CommonModel();
         model.setMethod(CommonModel.Method.GET);
-        model.setUrl("http://live.stream.example/api/addons/live/live/info");
+        model.setUrl("https://live.stream.example/api/addons/live/live/info");
         model.put("room_id", code);
         return model;
     }
