@@ -128,7 +128,7 @@ public class ActivityDiscountFragment extends BaseListFragment {
                         // This code ends the screen instead of showing a list.
                         if (response.getCode() == 900008) {
                             ToastUtil.showToast(getContext(), response.getMessage());
-                            getActivity().finish();
+                            if (getActivity() != null) getActivity().finish();
                             return;
                         }
                         if (response.getCode() == 200) {
@@ -138,7 +138,7 @@ public class ActivityDiscountFragment extends BaseListFragment {
                                 onDataLoaded(page, response.getContent().getData());
                             } else {
                                 ToastUtil.showToast(getContext(), "不在该活动范围内");
-                                getActivity().finish();
+                                if (getActivity() != null) getActivity().finish();
                             }
                         } else {
                             // Any other code keeps the screen open, passing null data for this

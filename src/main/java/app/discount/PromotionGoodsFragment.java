@@ -166,9 +166,8 @@ public class PromotionGoodsFragment extends BaseListFragment {
                 // is never told the load ended.
                 if (data.getCode() == 900008) {
                     ToastUtil.show(getContext(),data.getMessage());
-                    // getActivity() can be null if the fragment was detached before the reply
-                    // arrived.
-                    getActivity().finish();
+                    // getActivity() is null if the fragment was detached before the reply arrived.
+                    if (getActivity() != null) getActivity().finish();
                 }else if (data.getCode() == 200) {
                     // A 200 reply with no content is treated as the user being outside the
                     // activity, and the screen is closed instead of showing an empty list.
@@ -176,7 +175,7 @@ public class PromotionGoodsFragment extends BaseListFragment {
                         onDataLoaded(page, data.getContent().getList());
                     }else {
                         ToastUtil.show(getContext(),"不在该活动范围内");
-                        getActivity().finish();
+                        if (getActivity() != null) getActivity().finish();
                     }
                 } else {
 
