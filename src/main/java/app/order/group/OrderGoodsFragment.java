@@ -118,7 +118,7 @@ public class OrderGoodsFragment extends PlaceGoodsFragment {
             }
 
             if(item.getOrderType() >= 4) {
-                holder.ckText.setVisibility(View.GONE);
+                holder.ckText.setVisibility(View.VISIBLE);
                 if (item.getQuantity() != item.getDeliveryQuantity()) {
                     String cktext = "实际出库<font color='red'>" + item.getDeliveryQuantity() + "</font>件";
                     holder.ckText.setText(Html.fromHtml(cktext));
