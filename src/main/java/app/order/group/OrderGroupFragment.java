@@ -134,9 +134,12 @@ public class OrderGroupFragment extends BaseFragment {
             @Override
             public void onError(ERR e) {
                 page = page - 1;
-                orderItems.clear();
-                adapter.notifyDataSetChanged();
-                adapter.setEmptyView(R.layout.layout_base_empty);
+                // only a failed first page empties the list; a failed later page keeps what is shown
+                if (page < 0) {
+                    orderItems.clear();
+                    adapter.notifyDataSetChanged();
+                    adapter.setEmptyView(R.layout.layout_base_empty);
+                }
                 hideLoading();
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();

@@ -72,6 +72,18 @@ public final class AppDriver {
         }
     }
 
+    /** Until the handle is closed, what the app sends through its request layer fails as on a dropped network. */
+    public static AutoCloseable offline() throws Exception {
+        java.lang.reflect.Field client = request.RequestManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        request.RequestManager manager = request.RequestManager.getInstance();
+        okhttp3.OkHttpClient online = manager.getClient();
+        client.set(manager, online.newBuilder().addInterceptor(chain -> {
+            throw new java.io.IOException("offline");
+        }).build());
+        return () -> client.set(manager, online);
+    }
+
     /** Types account and password on the login page, ticks the agreement and presses login. */
     public static void typeLogin(Activity login, String account, String password) {
         ((EditText) login.findViewById(R.id.login_phone)).setText(account);

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ralvotro.ytt.AppDriver;
@@ -36,6 +37,7 @@ import com.ralvotro.ytt.ui.activits.TransferActivity;
 import com.ralvotro.ytt.module.place.OrderSureActivity;
 import com.ralvotro.ytt.tools.UrlRouter;
 import com.ralvotro.ytt.web.CommonWebActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -319,6 +322,21 @@ public class OrderJobsTest {
         AppDriver.settle(detail, 800);
         screen = AppDriver.describe(detail.getWindow().getDecorView());
         assertTrue(screen, screen.contains("板蓝根颗粒"));
+    }
+
+    @Test
+    public void aNextPageThatFailsLeavesTheOrdersShown() throws Exception {
+        Activity orders = myOrders(2);
+        View row = row(orders, "SO202506101010");
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter()).getData();
+        int count = shown.size();
+        View refresh = row;
+        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        try (AutoCloseable offline = AppDriver.offline()) {
+            ((SmartRefreshLayout) refresh).autoLoadMore();
+            AppDriver.settle(orders, 1500);
+        }
+        assertEquals(count, shown.size());
     }
 
     @Test
