@@ -160,6 +160,7 @@ public class AssetLeftFragment extends BaseFragment {
                 totalCommissionView.setText(UserCache.getYwyUserInfo().total_commission);
             }
         });
+        currentPage = 0;
         loadRecords();
     }
 

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -33,6 +34,7 @@ import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleXLDelActivity;
 import com.ralvotro.ytt.main_ywy.page_console.console_del.ConsoleXlListView;
 import com.ralvotro.ytt.main_ywy.page_contxt.ChooseUserActivity;
 import com.ralvotro.ytt.main_ywy.page_ywhome.view.YwyHBangListView;
+import com.ralvotro.ytt.main_ywy.page_ywymy.assets_ywy.AssetsYwyActivity;
 import com.ralvotro.ytt.main_ywy.page_ywymy.daka_ywy.daka.DakaActivity;
 import com.ralvotro.ytt.main_ywy.page_ywymy.daka_ywy.daka_client.DakaUserActivity;
 import com.ralvotro.ytt.main_ywy.page_ywymy.daka_ywy.daka_history.DakaHisActivity;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -427,6 +430,21 @@ public class SalesmanJobsTest {
         tap(cash, "提现历史");
         Activity records = AppDriver.follow(3000);
         assertTrue(screen(records), screen(records).contains("张明6222020000001234"));
+    }
+
+    @Test
+    public void theCommissionRecordsStayWhenTheAssetsScreenIsShownAgain() throws Exception {
+        FragmentActivity ywy = salesmanShell();
+        ywy.findViewById(R.id.view_butywy_mine).performClick();
+        AppDriver.settle(ywy, 1000);
+        ywy.findViewById(R.id.zichan_lyout).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<AssetsYwyActivity> assets = Robolectric.buildActivity(AssetsYwyActivity.class, open).setup();
+        AppDriver.settle(assets.get(), 1500);
+        assertTrue(screen(assets.get()), screen(assets.get()).contains("订单：SO202505060005"));
+        assets.pause().resume(); // back from another screen
+        AppDriver.settle(assets.get(), 1500);
+        assertTrue(screen(assets.get()), screen(assets.get()).contains("订单：SO202505060005"));
     }
 
     @Test
