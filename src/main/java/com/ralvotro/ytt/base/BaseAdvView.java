@@ -110,6 +110,15 @@ public class BaseAdvView extends RelativeLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (autoScroller != null) {
+            // Auto-scroll runs while the view is in a window, again after each re-attach.
+            autoScroller.resume();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (autoScroller != null) {
