@@ -202,8 +202,6 @@ public class CouponReceiveDialog extends BaseDialog implements View.OnClickListe
                     tvBtnReceive.setVisibility(View.VISIBLE);
                     ivStatus.setVisibility(View.GONE);
                 }
-                tvBtnReceive.setVisibility(View.GONE);
-                ivLeft.setBackgroundResource(R.drawable.icon_menu_coupon_bg_left);
                 tvMoney.setText("" + item.getDenomination());
                 if (item.getUseCondition() < 0.01) {
                     tvCill.setText("");

@@ -129,7 +129,7 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
                     } catch (Exception e) {
                         tempNum = 1;
                     }
-                    if (tempNum < 2) {
+                    if (tempNum < 2 * step) {
                         numInput.setText(CommonUtils.formatDecimal(step));
                     } else {
                         numInput.setText(CommonUtils.formatDecimal(tempNum - step));

@@ -13,6 +13,7 @@ import com.ralvotro.ytt.AppDriver;
 import com.ralvotro.ytt.R;
 import com.ralvotro.ytt.bean.base.ResponseData;
 import com.ralvotro.ytt.bean.cart_bean.ChoiceGoods;
+import com.ralvotro.ytt.dialog.NumInputPop;
 import com.ralvotro.ytt.ui.activits.CartActivity;
 
 import org.junit.Before;
@@ -184,6 +185,29 @@ public class CartJobsTest {
         dialog.findViewById(R.id.iv_btn_close).performClick();
         AppDriver.settle(cart, 1000);
         assertEquals(View.GONE, cart.findViewById(R.id.ll_coupon).getVisibility());
+    }
+
+    @Test
+    public void aCouponOnOfferIsClaimedFromItsOwnRow() throws Exception {
+        Activity cart = cart(2);
+        click(cart, R.id.tv_btn_get, 1500);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View coupon = OrderJobsTest.row(dialog.getWindow().getDecorView(), "满100减10");
+        assertEquals("its own button to claim it", View.VISIBLE, coupon.findViewById(R.id.tv_btn_receive).getVisibility());
+        coupon.findViewById(R.id.tv_btn_receive).performClick();
+        AppDriver.settle(cart, 1000);
+        assertEquals("claimed", View.VISIBLE, coupon.findViewById(R.id.iv_status).getVisibility());
+        assertEquals("one left to claim", "1", ((TextView) dialog.findViewById(R.id.tv_btn_receive)).getText().toString());
+    }
+
+    @Test
+    public void minusInTheQuantityPopStopsAtOneStep() throws Exception {
+        Activity cart = cart(2);
+        NumInputPop pop = NumInputPop.newInstance(cart, 10, 10, null);
+        pop.showPopup();
+        AppDriver.settle(cart, 300);
+        pop.findViewById(R.id.iv_btn_mius).performClick();
+        assertEquals("10", ((TextView) pop.findViewById(R.id.in_num)).getText().toString());
     }
 
     @Test
