@@ -83,9 +83,8 @@ public class HomeTJView extends BaseXViewGroup {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
-                // Indexes the field goods, which setData replaces with the list last passed, so
-                // the position matches the adapter's data.
-                GoodsDetailActivity.start(getContext(), goods.get(i).getId());
+                // Indexes the rows the adapter shows, which an empty setData leaves in place.
+                GoodsDetailActivity.start(getContext(), goodsAdapter.getData().get(i).getId());
             }
         });
 
