@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -280,6 +281,17 @@ public class LiveJobsTest {
         run(1500);
         assertEquals(View.VISIBLE, pop(R.id.pop_play_redok).getVisibility());
         assertEquals("10.00", ((TextView) pop(R.id.pop_play_redok_price)).getText().toString());
+    }
+
+    @Test
+    public void aRoomOpenedWithoutItsVideoClosesAtOnce() {
+        // an activity finished in onCreate goes on to onDestroy, as on a device
+        ActivityController<HorizontalPlayActivity> landscape = Robolectric.buildActivity(HorizontalPlayActivity.class).create();
+        assertTrue(landscape.get().isFinishing());
+        landscape.destroy();
+        ActivityController<VerticalPlayActivity> portrait = Robolectric.buildActivity(VerticalPlayActivity.class).create();
+        assertTrue(portrait.get().isFinishing());
+        portrait.destroy();
     }
 
     @Test

@@ -101,8 +101,8 @@ public abstract class BaseXActivity extends BaseRootActivity implements View.OnC
 
     /**
      * The order matters: the base layout is set, then the title bar and content are built, then
-     * bundle, listeners, data, and afterViewCreated run. Later hooks can rely on the views
-     * existing.
+     * bundle, listeners, data, and afterViewCreated run (the last three not once onInitBundle has
+     * called finish()). Later hooks can rely on the views existing.
      */
     @Override
     protected void initLayout(Bundle savedInstanceState) {
@@ -123,6 +123,8 @@ public abstract class BaseXActivity extends BaseRootActivity implements View.OnC
             new XXPopup(BaseXActivity.this, "\u5f53\u524d\u65e0\u7f51\u7edc,\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\u72b6\u51b5\u548c\u7f51\u7edc\u8fde\u63a5\u6743\u9650").showPopup();
         }
         onInitBundle(savedInstanceState);
+        // An activity that finished in onInitBundle (what it shows is missing) builds nothing more.
+        if (isFinishing()) return;
         initListeners();
         initData();
         afterViewCreated();

@@ -277,9 +277,10 @@ public class HorizontalPlayActivity extends BaseLiveActivity {
         super.onInitBundle(savedInstanceState);
 
 
-        // finish() does not return, so the tabs are still built below.
+        // Without a video the room closes, and none of it is built.
         if (LivePlayManager.getInstance().getVideoDel() == null || LivePlayManager.getInstance().getVideoDel().id == null) {
             finish();
+            return;
         }
 
         // The title order must match the fragment order in initFragments.

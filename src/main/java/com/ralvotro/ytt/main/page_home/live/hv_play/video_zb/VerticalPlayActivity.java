@@ -123,10 +123,10 @@ public class VerticalPlayActivity extends BaseLiveActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() may finish the activity first. finishWithResult still sets the
-        // result; an extra finish() call only has an effect the first time.
-        super.onBackPressed();
+        // The result is set and sent by finishWithResult's finish(); a result set after finishing
+        // would not reach the caller. The later finish() in super.onBackPressed() changes nothing.
         finishWithResult(false);
+        super.onBackPressed();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class VerticalPlayActivity extends BaseLiveActivity {
     protected void onInitBundle(Bundle savedInstanceState) {
         super.onInitBundle(savedInstanceState);
 
-        // finish() does not return, so setup goes on.
+        // Without a video the room closes, and the base activity builds none of it.
         if (LivePlayManager.getInstance().getVideoDel() == null
                 || LivePlayManager.getInstance().getVideoDel().id == null) {
             finish();
