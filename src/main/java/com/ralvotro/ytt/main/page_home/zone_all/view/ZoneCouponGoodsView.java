@@ -70,6 +70,8 @@ public class ZoneCouponGoodsView extends BaseXViewGroup {
 
                     @Override
                     public void onError(ERR e) {
+                        // the failed page is asked for again by the next load-more
+                        ZoneCouponGoodsView.this.page = page - 1;
                         finishLoading();
                     }
                 });
