@@ -146,7 +146,7 @@ public class DemandMsgFragment extends BaseListFragment {
             public void onSuccess(ResponseData<PageList<DemandData>> responseDataPageResult) {
                 if (responseDataPageResult.getCode() == 200) {
                     onDataLoaded(page, responseDataPageResult.getContent().getData());
-                } else if("".equals(responseDataPageResult.getCode())) {
+                } else if(responseDataPageResult.getCode() == 200928) {
                     onDataLoaded(page, new ArrayList<>());
                 } else {
                     onDataLoaded(page,null);

@@ -165,7 +165,7 @@ public class NoticeFragment extends BaseListFragment {
             public void onSuccess(ResponseData<PageList<NoticeData>> responseDataPageResult) {
                 if(responseDataPageResult.getCode() == 200){
                     onDataLoaded(page, responseDataPageResult.getContent().getData());
-                }else if("".equals(responseDataPageResult.getCode())) {
+                }else if(responseDataPageResult.getCode() == 200928) {
                     onDataLoaded(page, new ArrayList<>());
                 }else{
                     onDataLoaded(page,null);
