@@ -166,12 +166,12 @@ public class DaikeActivity extends BaseXActivity {
                         } else {
                             provinceView.setText("");
                         }
-                        if (did > 0) {
+                        if (cid > 0) {
                             cityView.setText("" + objs[1]);
                         } else {
                             cityView.setText("");
                         }
-                        if (cid > 0) {
+                        if (did > 0) {
                             districtView.setText("" + objs[2]);
                         } else {
                             districtView.setText("");
