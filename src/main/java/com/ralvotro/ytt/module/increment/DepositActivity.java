@@ -56,7 +56,7 @@ public class DepositActivity extends BaseActivity {
         if (task != null) task.unregister();
     }
 
-    @OnClick
+    @OnClick({R.id.iv_btn_back, R.id.tv_title_right})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_btn_back:
