@@ -538,7 +538,7 @@ public class PayActivity extends Activity {
     private void openPayUrl(Context context, String url) {
         if (context != null && !TextUtils.isEmpty(url)) {
             if (isAlipayInstalled(this)) {
-                Intent alipayIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + url));
+                Intent alipayIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startapp?saId=10000007&qrcode=" + Uri.encode(url)));
                 context.startActivity(alipayIntent);
                 onRestart();
             } else {
