@@ -128,7 +128,7 @@ public class FileDownloader {
             }
             InputStream in = null;
             FileOutputStream fos = null;
-            if (response != null) {
+            if (response.isSuccessful()) {
                 long total = response.body().contentLength();
                 in = response.body().byteStream();
                 fos = new FileOutputStream(file);
@@ -148,6 +148,8 @@ public class FileDownloader {
                 onSuccess();
                 return;
             }
+            // an error status (404, 500...) writes nothing and is reported as a failure
+            onFailure2();
         }
         
     }

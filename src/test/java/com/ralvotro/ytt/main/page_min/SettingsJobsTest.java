@@ -227,6 +227,26 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void anUpdateWhosePackageIsNotFoundFailsToDownload() throws Exception {
+        Activity set = settings();
+        try {
+            new URL("https://www.mall.example/stand-in/release?latestVersion=120&minimumVersion=0&description="
+                    + URLEncoder.encode("修复已知问题", "UTF-8") + "&url=https://appweb.shop.example/ytt-missing.apk").openStream().close();
+            AccountJobsTest.click(set, R.id.set_bbh_lyout);
+            Activity dialog = AppDriver.follow(5000);
+            AccountJobsTest.click(dialog, R.id.btn_update);
+            for (long end = System.currentTimeMillis() + 10_000; !"安装包下载失败,请检查网络是否通畅".equals(ShadowToast.getTextOfLatestToast())
+                    && System.currentTimeMillis() < end; ) {
+                AppDriver.settle(dialog, 50);
+            }
+            assertEquals("安装包下载失败,请检查网络是否通畅", ShadowToast.getTextOfLatestToast());
+            assertEquals("立即更新", ((TextView) dialog.findViewById(R.id.btn_update)).getText().toString());
+        } finally {
+            new URL("https://www.mall.example/stand-in/release?latestVersion=0").openStream().close();
+        }
+    }
+
+    @Test
     public void anOfferedUpdateIsDownloadedFromTheStandInAndInstalled() throws Exception {
         Activity set = settings();
         try {
