@@ -189,7 +189,7 @@ public class CartJobsTest {
 
     @Test
     public void aCouponOnOfferIsClaimedFromItsOwnRow() throws Exception {
-        Activity cart = cart(2);
+        Activity cart = cart("kangning_east", "kn123456", 2, 2); // an account that has claimed none
         click(cart, R.id.tv_btn_get, 1500);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View coupon = OrderJobsTest.row(dialog.getWindow().getDecorView(), "满100减10");

@@ -326,14 +326,12 @@ public class OrderJobsTest {
 
     @Test
     public void aNextPageThatFailsLeavesTheOrdersShown() throws Exception {
-        Activity orders = myOrders(2);
-        View row = row(orders, "SO202506101010");
-        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) row.getParent()).getAdapter()).getData();
+        Activity orders = myOrders(0);
+        List<?> shown = ((BaseQuickAdapter<?, ?>) ((RecyclerView) orders.findViewById(R.id.group_re)).getAdapter()).getData();
         int count = shown.size();
-        View refresh = row;
-        while (!(refresh instanceof SmartRefreshLayout)) refresh = (View) refresh.getParent();
+        assertTrue(count > 0);
         try (AutoCloseable offline = AppDriver.offline()) {
-            ((SmartRefreshLayout) refresh).autoLoadMore();
+            ((SmartRefreshLayout) orders.findViewById(R.id.group_fresh)).autoLoadMore();
             AppDriver.settle(orders, 1500);
         }
         assertEquals(count, shown.size());
