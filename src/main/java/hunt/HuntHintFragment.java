@@ -100,11 +100,14 @@ public class HuntHintFragment extends BaseFragment {
 
                     @Override
                     public void onError(ERR err) {
+                        if (!keyword.equals(HuntHintFragment.this.keyword)) return;// an earlier keyword's answer
                         finishedRequests++;
+                        mergeHints();
                     }
 
                     @Override
                     public void onSuccess(ResponseData<List<HuntItemName>> data) {
+                        if (!keyword.equals(HuntHintFragment.this.keyword)) return;// an earlier keyword's answer
                         finishedRequests++;
                         if (data.getCode() == 200) {
                             if (!CollectionUtils.isEmpty(data.getContent())) {
@@ -137,11 +140,14 @@ public class HuntHintFragment extends BaseFragment {
                 .submit(new ResponseCallback<ResponseData<List<HuntItemName>>>() {
                     @Override
                     public void onError(ERR err) {
+                        if (!keyword.equals(HuntHintFragment.this.keyword)) return;// an earlier keyword's answer
                         finishedRequests++;
+                        mergeHints();
                     }
 
                     @Override
                     public void onSuccess(ResponseData<List<HuntItemName>> data) {
+                        if (!keyword.equals(HuntHintFragment.this.keyword)) return;// an earlier keyword's answer
                         finishedRequests++;
                         if (data.getCode() == 200) {
                             if (!CollectionUtils.isEmpty(data.getContent())) {
@@ -175,11 +181,14 @@ public class HuntHintFragment extends BaseFragment {
                 .submit(new ResponseCallback<ResponseData<List<HuntItemName>>>() {
                     @Override
                     public void onError(ERR err) {
+                        if (!keyword.equals(HuntHintFragment.this.keyword)) return;// an earlier keyword's answer
                         finishedRequests++;
+                        mergeHints();
                     }
 
                     @Override
                     public void onSuccess(ResponseData<List<HuntItemName>> data) {
+                        if (!keyword.equals(HuntHintFragment.this.keyword)) return;// an earlier keyword's answer
                         finishedRequests++;
                         if (data.getCode() == 200) {
                             if (!CollectionUtils.isEmpty(data.getContent())) {
@@ -216,6 +225,8 @@ public class HuntHintFragment extends BaseFragment {
             hintAdapter.setNewData(mergedHints);
             getHintContainer().setVisibility(View.GONE);
         } else {
+            // a new round of three answers
+            finishedRequests = 0;
             loadHintsType0(content);
             loadHintsType1(content);
             loadHintsType2(content);

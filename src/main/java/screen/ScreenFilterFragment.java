@@ -113,10 +113,10 @@ public class ScreenFilterFragment extends ScreenBaseFragment {
             Drawable iv3 = getContext().getResources().getDrawable(R.drawable.icon_down_2);
             expandButton.setCompoundDrawablesWithIntrinsicBounds(null, null, iv3, null);
         }
-        //剂型=dosageForm
+        //规格=specification
         GoodsWords param = getGoodsWords();
         if (param != null) {
-            showSelection(param.getDosageFormString());
+            showSelection(param.getSpecificationString());
         }
         //规格 加载specifications
         loadSpecifications();

@@ -217,6 +217,26 @@ public class GoodsJobsTest {
     }
 
     @Test
+    public void searchHintsFollowTheLastWordTyped() throws Exception {
+        signIn();
+        HuntNewActivity hunt = open(HuntNewActivity.class, new Intent(), 1500);
+        EditText in = hunt.findViewById(R.id.et_hunt_in);
+        View hints = hunt.findViewById(R.id.hunt_hint_lyout);
+        // a second word typed before the first word's hints are back: only the second word's show
+        in.setText("感冒");
+        in.setText("血压");
+        AppDriver.settle(hunt, 1500);
+        String s = AppDriver.describe(hints);
+        assertTrue(s, s.contains("电子血压计") && !s.contains("感冒灵颗粒"));
+        // a word whose hint requests all fail shows no hints, not the last word's
+        try (AutoCloseable offline = AppDriver.offline()) {
+            in.setText("感冒灵");
+            AppDriver.settle(hunt, 1500);
+        }
+        assertFalse(AppDriver.describe(hints), AppDriver.describe(hints).contains("电子血压计"));
+    }
+
+    @Test
     public void goodsDetailShowsTheGoodsAddsToCartAndTogglesTheFavourite() throws Exception {
         signIn();
         GoodsDetailActivity detail = open(GoodsDetailActivity.class, new Intent().putExtra("goodsId", 13), 2000);
@@ -282,6 +302,25 @@ public class GoodsJobsTest {
         list.findViewById(R.id.tv_sure).performClick();
         animate(list, 1500);
         assertEquals("复方盐酸伪麻黄碱缓释胶囊 布洛芬缓释胶囊 ", goodsNames(listView));
+    }
+
+    @Test
+    public void theChosenSpecificationIsShownWhenTheFilterOpensAgain() throws Exception {
+        signIn();
+        GoodsWords words = new GoodsWords();
+        words.pharmaCategoryId = 11;
+        Intent intent = new Intent().putExtra("title", "感冒用药").putExtra("words", JSON.toJSON(words).toString());
+        GoodsListActivity list = open(GoodsListActivity.class, intent, 1500);
+        list.findViewById(R.id.view_gtop_five).performClick();
+        animate(list, 1000);
+        TextView spec = ((RecyclerView) list.findViewById(R.id.rv_content)).getChildAt(0).findViewById(R.id.tv_content);
+        String chosen = spec.getText().toString();
+        spec.performClick();
+        list.findViewById(R.id.tv_sure).performClick();
+        animate(list, 1500);
+        list.findViewById(R.id.view_gtop_five).performClick();
+        animate(list, 1000);
+        assertEquals(chosen, ((TextView) list.findViewById(R.id.tv_selected)).getText().toString());
     }
 
     @Test
