@@ -96,7 +96,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             WXLaunchMiniProgram.Resp listPresonal = (WXLaunchMiniProgram.Resp) resp;
             String extra = listPresonal.extMsg;
             JSONObject json = JSON.parseObject(extra);
-            if ( "".equals(json.getString("status")) ) {
+            if (json != null && "".equals(json.getString("status"))) {
                 EventBus.getDefault().post(new StatusMessage(1, ""));
             } else {
                 EventBus.getDefault().post(new StatusMessage(0, ""));

@@ -47,7 +47,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
             WXLaunchMiniProgram.Resp listPresonal = (WXLaunchMiniProgram.Resp) baseResp;
             String extra = listPresonal.extMsg;
             JSONObject json = JSON.parseObject(extra);
-            if ( "20".equals(json.getString("status")) ) {
+            if (json != null && "20".equals(json.getString("status"))) {
                 EventBus.getDefault().post(new StatusMessage(1, ""));
             } else {
                 EventBus.getDefault().post(new StatusMessage(0, ""));

@@ -37,6 +37,9 @@ import com.ralvotro.ytt.ui.activits.TransferActivity;
 import com.ralvotro.ytt.module.place.OrderSureActivity;
 import com.ralvotro.ytt.tools.UrlRouter;
 import com.ralvotro.ytt.web.CommonWebActivity;
+import com.ralvotro.ytt.wxapi.WXEntryActivity;
+import com.ralvotro.ytt.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -215,10 +218,8 @@ public class OrderJobsTest {
         row(orders(placed, 1), number);
     }
 
-    @Test
-    public void payingByFuiouIsNotTakenAndThePayScreenClosesOnTheWayBack() throws Exception {
-        Activity placed = placeOrder(3);
-        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+    /** pays the placed order through Fuiou: the pay screen, waiting while Fuiou's screen is open */
+    private static ActivityController<PayActivity> payByFuiou(Activity placed) throws InterruptedException {
         placed.findViewById(R.id.tv_pay_1).performClick();
         AppDriver.settle(placed, 1000);
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信支付（富友）"));
@@ -227,6 +228,14 @@ public class OrderJobsTest {
         ActivityController<PayActivity> pay = Robolectric.buildActivity(PayActivity.class, next).setup();
         AppDriver.settle(pay.get(), 1000);
         assertFalse("Fuiou's screen is open", pay.get().isFinishing());
+        return pay;
+    }
+
+    @Test
+    public void payingByFuiouIsNotTakenAndThePayScreenClosesOnTheWayBack() throws Exception {
+        Activity placed = placeOrder(3);
+        String number = ((TextView) placed.findViewById(R.id.tv_order_code_1)).getText().toString();
+        ActivityController<PayActivity> pay = payByFuiou(placed);
         pay.pause().resume(); // back from Fuiou's screen, which answered unpaid: the pay screen asks the shop
         // it polls for 20 s of the looper's time and gives up once 5 s have passed on the wall clock
         for (int i = 0; i < 400 && !pay.get().isFinishing(); i++) {
@@ -235,6 +244,30 @@ public class OrderJobsTest {
         }
         assertTrue("still unpaid after 5 s back", pay.get().isFinishing());
         row(orders(placed, 1), number);
+    }
+
+    @Test
+    public void aPaymentCheckThatFailsClosesThePayScreen() throws Exception {
+        ActivityController<PayActivity> pay = payByFuiou(placeOrder(3));
+        try (AutoCloseable offline = AppDriver.offline()) {
+            pay.pause().resume(); // back from Fuiou's screen with the shop out of reach
+            for (int i = 0; i < 100 && !pay.get().isFinishing(); i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+        }
+        assertTrue(pay.get().isFinishing());
+    }
+
+    @Test
+    public void aMiniProgramLeftWithoutAMessageLeavesThePaymentUnpaid() throws Exception {
+        ActivityController<PayActivity> pay = payByFuiou(placeOrder(3));
+        // what WeChat hands back when the user backs out of the mini program: no extMsg
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(new WXLaunchMiniProgram.Resp());
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(new WXLaunchMiniProgram.Resp());
+        AppDriver.settle(pay.get(), 500);
+        assertTrue(pay.get().isFinishing());
+        assertEquals(null, AppDriver.follow(300));
     }
 
     @Test
@@ -483,6 +516,11 @@ public class OrderJobsTest {
         row(exchange, "4000").findViewById(R.id.ll_right).performClick();
         AppDriver.settle(exchange, 1000);
         assertEquals("3680 points", "积分不足，兑换10金币需要4000积分", ShadowToast.getTextOfLatestToast());
+        try (AutoCloseable offline = AppDriver.offline()) {
+            row(exchange, "4000").findViewById(R.id.ll_right).performClick();
+            AppDriver.settle(exchange, 1000);
+        }
+        assertEquals(com.lornelio.xbase.qk.bean.ERR.ERR_NET.msg, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -108,6 +108,7 @@ public class PayActivity extends Activity {
                 .submit(new ResponseCallback<ResponseData<Boolean>>() {
                     @Override
                     public void onError(ERR e) {
+                        finishPay();
                         ToastUtil.show(PayActivity.this, "");
                     }
 

@@ -103,7 +103,7 @@ public class GoldCoinChangeFragment extends BaseListFragment {
             ApiRequests.exchangeGoldCoins(goldCoinBg.getGoldCoin()).submit(new ResponseCallback<ResponseData<String>>() {
                 @Override
                 public void onError(ERR err) {
-                    ToastUtil.showToast(getContext(),"");
+                    ToastUtil.showToast(getContext(), err.msg);
                 }
 
                 @Override
