@@ -72,16 +72,23 @@ public final class AppDriver {
         }
     }
 
-    /** Until the handle is closed, what the app sends through its request layer fails as on a dropped network. */
+    /** Until the handle is closed, what the app sends through its request layers fails as on a dropped network. */
     public static AutoCloseable offline() throws Exception {
         java.lang.reflect.Field client = request.RequestManager.class.getDeclaredField("client");
         client.setAccessible(true);
         request.RequestManager manager = request.RequestManager.getInstance();
         okhttp3.OkHttpClient online = manager.getClient();
-        client.set(manager, online.newBuilder().addInterceptor(chain -> {
+        okhttp3.Interceptor dropped = chain -> {
             throw new java.io.IOException("offline");
-        }).build());
-        return () -> client.set(manager, online);
+        };
+        client.set(manager, online.newBuilder().addInterceptor(dropped).build());
+        com.lzy.okgo.OkGo okGo = com.lzy.okgo.OkGo.getInstance();
+        okhttp3.OkHttpClient okGoOnline = okGo.getOkHttpClient();
+        okGo.setOkHttpClient(okGoOnline.newBuilder().addInterceptor(dropped).build());
+        return () -> {
+            client.set(manager, online);
+            okGo.setOkHttpClient(okGoOnline);
+        };
     }
 
     /** Types account and password on the login page, ticks the agreement and presses login. */

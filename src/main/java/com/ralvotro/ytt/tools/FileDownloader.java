@@ -129,22 +129,30 @@ public class FileDownloader {
             InputStream in = null;
             FileOutputStream fos = null;
             if (response.isSuccessful()) {
-                long total = response.body().contentLength();
-                in = response.body().byteStream();
-                fos = new FileOutputStream(file);
-                long sum = 0;
-                byte[] buff = new byte[2048];
-                int len = 0;
-                while ((len = in.read(buff)) != -1) {
-                    fos.write(buff, 0, len);
-                    fos.flush();
-                    if (total > 0) {
-                        sum += len;
-                        onProgress((int) (sum * 100 / total), (int) total / 1024);  //当前进度数=(当前读取进度/总进度)*100,kb为单位
+                try {
+                    long total = response.body().contentLength();
+                    in = response.body().byteStream();
+                    fos = new FileOutputStream(file);
+                    long sum = 0;
+                    byte[] buff = new byte[2048];
+                    int len = 0;
+                    while ((len = in.read(buff)) != -1) {
+                        fos.write(buff, 0, len);
+                        fos.flush();
+                        if (total > 0) {
+                            sum += len;
+                            onProgress((int) (sum * 100 / total), (int) total / 1024);  //当前进度数=(当前读取进度/总进度)*100,kb为单位
+                        }
                     }
+                    fos.close();
+                    in.close();
+                } catch (IOException e) {
+                    // a read or write that breaks off partway: close both and report the failure
+                    if (fos != null) fos.close();
+                    response.close();
+                    onFailure2();
+                    return;
                 }
-                fos.close();
-                in.close();
                 onSuccess();
                 return;
             }

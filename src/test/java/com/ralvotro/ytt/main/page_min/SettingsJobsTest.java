@@ -86,6 +86,26 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aContactEditThatFailedToUploadIsSentWhenTheScreenStopsAgain() throws Exception {
+        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
+        AccountJobsTest.click(main, R.id.min_top_set);
+        ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AccountJobsTest.type(set.get(), R.id.set_qq, "900019");
+        try (AutoCloseable offline = AppDriver.offline()) {
+            set.pause().stop();
+            AppDriver.settle(set.get(), 1000);
+        }
+        set.restart().resume();
+        set.pause().stop();
+        AppDriver.settle(set.get(), 1500);
+
+        UserCache.clearUser();
+        String s = MineJobsTest.screen(settings());
+        assertTrue(s, s.contains("#set_qq \"900019\""));
+    }
+
+    @Test
     public void phoneIsChangedBySmsCodeAndTheNewNumberLogsIn() throws Exception {
         Activity set = settings();
         AccountJobsTest.click(set, R.id.set_phone_lyout);
@@ -254,6 +274,16 @@ public class SettingsJobsTest {
                     + URLEncoder.encode("修复已知问题", "UTF-8") + "&url=https://appweb.shop.example/ytt.apk").openStream().close();
             AccountJobsTest.click(set, R.id.set_bbh_lyout);
             Activity dialog = AppDriver.follow(5000);
+            // the package cannot be written (its file's place is taken): the download fails, and goes through once it can
+            File blocked = new File(dialog.getExternalFilesDir("down"), "ytt_120.apk.tmp/in-the-way");
+            assertTrue(blocked.mkdirs());
+            AccountJobsTest.click(dialog, R.id.btn_update);
+            for (long end = System.currentTimeMillis() + 10_000; !"安装包下载失败,请检查网络是否通畅".equals(ShadowToast.getTextOfLatestToast())
+                    && System.currentTimeMillis() < end; ) {
+                AppDriver.settle(dialog, 50);
+            }
+            assertEquals("安装包下载失败,请检查网络是否通畅", ShadowToast.getTextOfLatestToast());
+            assertTrue(blocked.delete() && blocked.getParentFile().delete());
             AccountJobsTest.click(dialog, R.id.btn_update);
             TextView button = dialog.findViewById(R.id.btn_update);
             for (long end = System.currentTimeMillis() + 10_000; !"立即安装".contentEquals(button.getText())

@@ -77,17 +77,10 @@ public class SetActivity extends BaseXActivity {
         String email =(emailEdit.getText().toString().trim().equals("邮箱")) ? "":  emailEdit.getText().toString().trim();
         String qq = (qqEdit.getText().toString().trim().equals("QQ")) ? "":  qqEdit.getText().toString().trim();
         String contactNumber =(contactNumberEdit.getText().toString().trim().equals("联系方式")) ? "":  contactNumberEdit.getText().toString().trim();
-        // The cache is written and the request sent only when at least one of the three values
-        // differs from the cached user, so leaving the page unchanged makes no network call.
+        // The request is sent only when at least one of the three values differs from the cached
+        // user, so leaving the page unchanged makes no network call.
         if (!email.equals(userBean.contact_info.email) || !qq.equals(userBean.contact_info.qq) ||
                 !contactNumber.equals(userBean.contact_info.contact_number)) {
-            userBean.contact_info.contact_number = contactNumber;
-            userBean.contact_info.email = email;
-            userBean.contact_info.qq = qq;
-            // The cache is updated before the request and the empty success handler never rolls it
-            // back, so the local values stay changed even if the upload does not go through.
-            UserCache.saveUser(userBean);
-
             Map<String, String> map = new HashMap<>();
             map.put("contactNumber", contactNumber);
             map.put("email", email);
@@ -96,9 +89,14 @@ public class SetActivity extends BaseXActivity {
             //上传联系方式
             HttpRequests.postWithParams(map, url, new ContextResultCallback<ApiResponse<AssetsBean>>(
                     this) {
-                // The response body is ignored; success needs no further action here.
+                // The cache takes the new values once the server has them, so an upload that does
+                // not go through is sent again the next time the page stops.
                 @Override
-                public void handleSuccess(Response<ApiResponse<AssetsBean>> response) {
+                public void onSuccess(Response<ApiResponse<AssetsBean>> response) {
+                    userBean.contact_info.contact_number = contactNumber;
+                    userBean.contact_info.email = email;
+                    userBean.contact_info.qq = qq;
+                    UserCache.saveUser(userBean);
                 }
             });
         }
