@@ -3,20 +3,26 @@ package com.ralvotro.ytt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ralvotro.ytt.main.MainActivity;
 import com.ralvotro.ytt.main.page_afront.LoginActivity;
+import com.ralvotro.ytt.main.page_afront.start.StartActivity;
+import com.ralvotro.ytt.main.page_min.set.SetActivity;
 import com.ralvotro.ytt.main_ywy.YwyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.update2.UserCache;
@@ -54,6 +60,15 @@ public class StartLoginTest {
         login("ywy_zhang", "ywy123456");
         assertEquals(YwyActivity.class, AppDriver.follow(15_000).getClass());
         assertEquals(YwyActivity.class, AppDriver.launch().getClass());
+    }
+
+    @Test
+    public void aScreenRecreatedBeforeTheLauncherRanGoesToTheStartPage() {
+        // a new process (after the old one died): the launcher has not set the app's status
+        Activity set = Robolectric.buildActivity(SetActivity.class).setup().get();
+        assertTrue(set.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

@@ -169,9 +169,8 @@ public abstract class BaseRootActivity extends AppCompatActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         super.onCreate(savedInstanceState);
-        // Status is set to 2 just before it is read, so only the status-2 path can run here. The
-        // -1 branch depends on that assignment changing.
-        MyApp.getInstance().setStatus(2);
+        // The launcher sets status 2; a screen recreated after the process died finds -1 and
+        // sends the user to the start page.
         int status = MyApp.getInstance().getStatus();
         if (status != -1) {
             if (status == 2) {
