@@ -3,6 +3,8 @@ package com.ralvotro.ytt.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gardevan.live.IMXClass;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gardevan.live.tools.JSONTools;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -306,6 +309,20 @@ public class LiveJobsTest {
         portrait.findViewById(R.id.zbv_live_glyout).performClick();
         assertTrue(portrait.isFinishing());
         assertTrue(shadowOf(portrait).getResultIntent().getBooleanExtra("isShop", false));
+    }
+
+    @Test
+    public void aPortraitRoomLeftIsNoLongerTheImsOrThePlayersListener() throws Exception {
+        HorizontalPlayActivity room = openRoom();
+        room.findViewById(R.id.zbh_live_qh).performClick();
+        Intent next = shadowOf(room).getNextStartedActivityForResult().intent;
+        ActivityController<VerticalPlayActivity> portrait = Robolectric.buildActivity(VerticalPlayActivity.class, next).setup();
+        AppDriver.settle(portrait.get(), 500);
+        assertSame(portrait.get(), IMXClass.getInstance().l);
+        portrait.get().onBackPressed();
+        portrait.pause().stop().destroy();
+        assertNotSame(portrait.get(), IMXClass.getInstance().l);
+        assertNotSame(portrait.get(), LivePlayManager.getInstance().getVideoView().l);
     }
 
     @Test

@@ -130,6 +130,15 @@ public abstract class BaseLiveActivity extends BaseXActivity implements OnLiveLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The IM client and the video view outlive this screen: they keep no listener that left.
+        if (IMXClass.getInstance().l == this) IMXClass.getInstance().OnIMStateListener(null);
+        if (LivePlayManager.getInstance().getVideoView().l == this)
+            LivePlayManager.getInstance().getVideoView().OnLiveViewChangeListener(null);
+        super.onDestroy();
+    }
+
     public void destroyPlayer() {
         Logger.log("销毁数据");
         LivePlayManager.getInstance().closeFloat();
