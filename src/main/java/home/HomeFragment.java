@@ -189,8 +189,8 @@ public class HomeFragment extends BaseFragment {
                 stateFragmentLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // If binding throws, the error is only logged. The loading and no-data
-                        // views keep their current state.
+                        // If binding throws (or the content is missing), the retry view replaces
+                        // the loader, as on a failed request.
                         try {
                             presenter.bindHomeData(homeItem);
                             //底部bar
@@ -202,6 +202,8 @@ public class HomeFragment extends BaseFragment {
                             loadingView.setVisibility(View.GONE);
                         }catch (Exception e){
                             Logger.logError(e);
+                            noDataView.setVisibility(View.VISIBLE);
+                            loadingView.setVisibility(View.GONE);
                         }
                     }
                 }, 0);
@@ -290,9 +292,13 @@ public class HomeFragment extends BaseFragment {
                 //以下字段会设置到UI上
                 if (null != homeColorBean) {
                     // parseColor accepts #RRGGBB, #AARRGGBB and a set of color names, and throws
-                    // IllegalArgumentException for anything else.
+                    // IllegalArgumentException for anything else: such a color leaves the background.
                     if (!TextUtils.isEmpty(homeColorBean.color)) {
-                        homeBgLayout.setBackgroundColor((Color.parseColor(homeColorBean.color)));
+                        try {
+                            homeBgLayout.setBackgroundColor((Color.parseColor(homeColorBean.color)));
+                        } catch (IllegalArgumentException e) {
+                            Logger.logError(e);
+                        }
                     }
                     // The top image is updated whenever the bean exists, even when its color is
                     // empty.

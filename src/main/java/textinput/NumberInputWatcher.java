@@ -60,7 +60,7 @@ public class NumberInputWatcher implements TextWatcher {
     public void setTextSilently(String text) {
         editText.removeTextChangedListener(this);
         editText.setText(CommonUtils.trimTrailingZeros(text));
-        editText.setSelection(text.length());
+        editText.setSelection(editText.getText().length());
         editText.addTextChangedListener(this);
     }
 

@@ -20,7 +20,7 @@ public class GridEdgeDecoration extends RecyclerView.ItemDecoration {
         int position = parent.getChildAdapterPosition(view);//获取Item的位置
         int column = position % spanCount;//获取Item所在列
 
-        if (position == 0) {
+        if (column == 0) {
             outRect.left = spacing - column * spacing / spanCount;
         } else {
             outRect.left = column * spacing / spanCount;

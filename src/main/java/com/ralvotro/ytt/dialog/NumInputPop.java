@@ -20,7 +20,7 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
         numInputFragment.listener = listener;
         numInputFragment.initialValue = initialValue;
         numInputFragment.step = step;
-        numInput.setText(CommonUtils.formatDecimal(initialValue));
+        numInputFragment.numInput.setText(CommonUtils.formatDecimal(initialValue));
         return numInputFragment;
     }
 
@@ -35,7 +35,7 @@ public class NumInputPop extends BaseXPopup implements View.OnClickListener {
         void onValueConfirmed(double value);
     }
 
-    private static EditText numInput;
+    private EditText numInput;
     private NumInputListener listener;
 
     private String formatValue(double value, double step) {

@@ -15,7 +15,7 @@ import toast.ToastUtil;
  * 数量输入弹窗
  */
 public class XNumInputPop extends BaseXPopup implements View.OnClickListener {
-    private static EditText inputView;
+    private EditText inputView;
     private OnNumInputListener listener;
     private double num;
 
@@ -23,7 +23,7 @@ public class XNumInputPop extends BaseXPopup implements View.OnClickListener {
         XNumInputPop pop = new XNumInputPop(activity);
         pop.listener = listener;
         pop.num = num;
-        inputView.setText((int) num + "");
+        pop.inputView.setText((int) num + "");
         return pop;
     }
 
