@@ -64,12 +64,17 @@ public class SettingsJobsTest {
         return set;
     }
 
-    @Test
-    public void contactDetailsAreSavedOnLeavingAndTheAddressShows() throws Exception {
+    /** the settings screen, opened from the mine tab, as a controller that can stop it */
+    static ActivityController<SetActivity> settingsShown() throws Exception {
         Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
         AccountJobsTest.click(main, R.id.min_top_set);
-        ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class,
+        return Robolectric.buildActivity(SetActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void contactDetailsAreSavedOnLeavingAndTheAddressShows() throws Exception {
+        ActivityController<SetActivity> set = settingsShown();
         AccountJobsTest.type(set.get(), R.id.set_qq, "900009");
         set.pause().stop();
         AppDriver.settle(set.get(), 1500);
@@ -87,10 +92,7 @@ public class SettingsJobsTest {
 
     @Test
     public void aContactEditThatFailedToUploadIsSentWhenTheScreenStopsAgain() throws Exception {
-        Activity main = AccountJobsTest.mineTab("kangning", "kn123456");
-        AccountJobsTest.click(main, R.id.min_top_set);
-        ActivityController<SetActivity> set = Robolectric.buildActivity(SetActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<SetActivity> set = settingsShown();
         AccountJobsTest.type(set.get(), R.id.set_qq, "900019");
         try (AutoCloseable offline = AppDriver.offline()) {
             set.pause().stop();

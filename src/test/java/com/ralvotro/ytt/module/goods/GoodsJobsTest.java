@@ -277,13 +277,18 @@ public class GoodsJobsTest {
         assertNotNull(reopened.getSupportFragmentManager().findFragmentById(R.id.fragment_content).getView().findViewById(R.id.del_web));
     }
 
-    @Test
-    public void goodsListSortsByPriceAndFiltersByManufacturer() throws Exception {
+    /** signs in and opens the goods list of the cold medicines' category */
+    static GoodsListActivity coldMedicines() throws InterruptedException {
         signIn();
         GoodsWords words = new GoodsWords();
         words.pharmaCategoryId = 11;
         Intent intent = new Intent().putExtra("title", "感冒用药").putExtra("words", JSON.toJSON(words).toString());
-        GoodsListActivity list = open(GoodsListActivity.class, intent, 1500);
+        return open(GoodsListActivity.class, intent, 1500);
+    }
+
+    @Test
+    public void goodsListSortsByPriceAndFiltersByManufacturer() throws Exception {
+        GoodsListActivity list = coldMedicines();
         View listView = list.findViewById(R.id.goods_list_view);
         assertEquals(6, ((com.ralvotro.ytt.base.xxbase.BaseLitsViewGroup) listView).getAdapter().getData().size());
         list.findViewById(R.id.view_gtop_two).performClick();
@@ -306,11 +311,7 @@ public class GoodsJobsTest {
 
     @Test
     public void theChosenSpecificationIsShownWhenTheFilterOpensAgain() throws Exception {
-        signIn();
-        GoodsWords words = new GoodsWords();
-        words.pharmaCategoryId = 11;
-        Intent intent = new Intent().putExtra("title", "感冒用药").putExtra("words", JSON.toJSON(words).toString());
-        GoodsListActivity list = open(GoodsListActivity.class, intent, 1500);
+        GoodsListActivity list = coldMedicines();
         list.findViewById(R.id.view_gtop_five).performClick();
         animate(list, 1000);
         TextView spec = ((RecyclerView) list.findViewById(R.id.rv_content)).getChildAt(0).findViewById(R.id.tv_content);
