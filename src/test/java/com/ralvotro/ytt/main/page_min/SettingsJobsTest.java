@@ -248,20 +248,30 @@ public class SettingsJobsTest {
         assertTrue(text, text.startsWith("%PDF") && text.contains("2020000013"));
     }
 
+    /** the stand-in offers version 120 as the package apk; the update dialog the settings' version row opens */
+    static Activity offeredUpdate(String apk) throws Exception {
+        Activity set = settings();
+        new URL("https://www.mall.example/stand-in/release?latestVersion=120&minimumVersion=0&description="
+                + URLEncoder.encode("修复已知问题", "UTF-8") + "&url=https://appweb.shop.example/" + apk).openStream().close();
+        AccountJobsTest.click(set, R.id.set_bbh_lyout);
+        return AppDriver.follow(5000);
+    }
+
+    /** presses update and waits for the notice that the download failed */
+    static void updateFailsToDownload(Activity dialog) throws InterruptedException {
+        AccountJobsTest.click(dialog, R.id.btn_update);
+        for (long end = System.currentTimeMillis() + 10_000; !"安装包下载失败,请检查网络是否通畅".equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < end; ) {
+            AppDriver.settle(dialog, 50);
+        }
+        assertEquals("安装包下载失败,请检查网络是否通畅", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void anUpdateWhosePackageIsNotFoundFailsToDownload() throws Exception {
-        Activity set = settings();
         try {
-            new URL("https://www.mall.example/stand-in/release?latestVersion=120&minimumVersion=0&description="
-                    + URLEncoder.encode("修复已知问题", "UTF-8") + "&url=https://appweb.shop.example/ytt-missing.apk").openStream().close();
-            AccountJobsTest.click(set, R.id.set_bbh_lyout);
-            Activity dialog = AppDriver.follow(5000);
-            AccountJobsTest.click(dialog, R.id.btn_update);
-            for (long end = System.currentTimeMillis() + 10_000; !"安装包下载失败,请检查网络是否通畅".equals(ShadowToast.getTextOfLatestToast())
-                    && System.currentTimeMillis() < end; ) {
-                AppDriver.settle(dialog, 50);
-            }
-            assertEquals("安装包下载失败,请检查网络是否通畅", ShadowToast.getTextOfLatestToast());
+            Activity dialog = offeredUpdate("ytt-missing.apk");
+            updateFailsToDownload(dialog);
             assertEquals("立即更新", ((TextView) dialog.findViewById(R.id.btn_update)).getText().toString());
         } finally {
             new URL("https://www.mall.example/stand-in/release?latestVersion=0").openStream().close();
@@ -270,21 +280,12 @@ public class SettingsJobsTest {
 
     @Test
     public void anOfferedUpdateIsDownloadedFromTheStandInAndInstalled() throws Exception {
-        Activity set = settings();
         try {
-            new URL("https://www.mall.example/stand-in/release?latestVersion=120&minimumVersion=0&description="
-                    + URLEncoder.encode("修复已知问题", "UTF-8") + "&url=https://appweb.shop.example/ytt.apk").openStream().close();
-            AccountJobsTest.click(set, R.id.set_bbh_lyout);
-            Activity dialog = AppDriver.follow(5000);
+            Activity dialog = offeredUpdate("ytt.apk");
             // the package cannot be written (its file's place is taken): the download fails, and goes through once it can
             File blocked = new File(dialog.getExternalFilesDir("down"), "ytt_120.apk.tmp/in-the-way");
             assertTrue(blocked.mkdirs());
-            AccountJobsTest.click(dialog, R.id.btn_update);
-            for (long end = System.currentTimeMillis() + 10_000; !"安装包下载失败,请检查网络是否通畅".equals(ShadowToast.getTextOfLatestToast())
-                    && System.currentTimeMillis() < end; ) {
-                AppDriver.settle(dialog, 50);
-            }
-            assertEquals("安装包下载失败,请检查网络是否通畅", ShadowToast.getTextOfLatestToast());
+            updateFailsToDownload(dialog);
             assertTrue(blocked.delete() && blocked.getParentFile().delete());
             AccountJobsTest.click(dialog, R.id.btn_update);
             TextView button = dialog.findViewById(R.id.btn_update);
